@@ -1,0 +1,51 @@
+package com.raldador.youzi.analysissdk;
+
+import android.view.View;
+
+import com.seldenix.ssp.ad.a.j.b;
+
+/**
+ * Maps Lemon native events onto AdCallback. Display events and the error method a are not
+ * forwarded, so the caller sees neither.
+ */
+class LemonNativeAdListener implements b {
+
+    final LemonNativeListener listener;
+
+    LemonNativeAdListener(LemonNativeListener lemonNativeListener) {
+        listener = lemonNativeListener;
+    }
+
+    @Override
+    public void b(View view) {
+        // Delivers the ad's view; the caller attaches it, since this adapter holds no container.
+        if (listener.callback != null) {
+            listener.callback.onLoadSuccess(view);
+        }
+    }
+
+    @Override
+    public void onAdClick() {
+        if (listener.callback != null) {
+            listener.callback.onAdClick();
+        }
+    }
+
+    @Override
+    public void onAdShow() {
+
+    }
+
+    @Override
+    public void onAdClose() {
+        if (listener.callback != null) {
+            listener.callback.onAdClose();
+        }
+    }
+
+    @Override
+    public void a(int i, String s) {
+
+    }
+
+}

@@ -1,0 +1,191 @@
+package com.seldenix.ssp.ad.gdt.interstitial;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.seldenix.ssp.ad.bean.SAAllianceAdData;
+import com.seldenix.ssp.ad.common.AdCacheManager;
+import com.seldenix.ssp.ad.common.AdSourceType;
+import com.seldenix.ssp.ad.config.AdRequestParams;
+import com.seldenix.ssp.ad.config.listener.AdAdapterListener;
+import com.seldenix.ssp.ad.strategy.AdCallback;
+import com.seldenix.ssp.ad.strategy.AdDispatcher;
+import com.seldenix.ssp.ad.strategy.AdReporter;
+import com.seldenix.ssp.ad.strategy.AdRequestInfo;
+import com.seldenix.ssp.ad.interstitial.FullScreenAdImpl;
+import com.beizi.fusion.InterstitialAd;
+import com.beizi.fusion.InterstitialAdListener;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Interstitial adapter for the Beizi source. It supports serial loading through loadStrategy and
+ * parallel loading, where the first source to load is shown and later ones are cached.
+ */
+public class BeiziInterstitialAdapter extends FullScreenAdImpl {
+    /**
+     * Static, so it is shared by all instances. The constructor fixes it and every report uses it.
+     */
+    public static String adPlatformId;
+    private InterstitialAd interstitialAd;
+    private BeiziAdCallback callback = null;
+    AdRequestParams adConfig4;
+    private final String placementId8;
+
+    public BeiziInterstitialAdapter(WeakReference<Activity> activityWeakReference, String placementId, AdRequestParams adConfig, SAAllianceAdData allianceAdData, AdRequestInfo allianceAdRequerstInfo, AdAdapterListener listenerAdapter, AdCallback adCallback) {
+        super(activityWeakReference, placementId,"","", AdSourceType.BEIZI_SOURCE, adConfig, allianceAdData, allianceAdRequerstInfo, listenerAdapter, adCallback);
+        adConfig4=adConfig;
+        adPlatformId="10009";
+        sessionId= AdCacheManager.createBeiziSessionId();
+        placementId8=placementId;
+        // Loading starts from the constructor, so adConfig4 and placementId8 must be assigned
+        // before this line.
+        loadInterstitial(activityRef.get());
+    }
+    public void loadInterstitial(Activity activity) {
+        // In parallel mode, reports carry AdDispatcher.splashExtraF instead of the request's
+        // extra. Each callback repeats this choice so it reads the shared value at callback time.
+        String extra=adConfig.extra;
+        if (adConfig4.parallel){
+            extra=AdDispatcher.splashExtraF;
+        }
+        loadStartTime = System.currentTimeMillis();
+        AdReporter.getInstance().reportRequest(0, placementId8, thirdPosId, sessionId, String.valueOf(loadStartTime),"","",adData,adConfig,0,extra,posId,adPlatformId,placementId);
+        interstitialAd = new InterstitialAd(activity, placementId8, new InterstitialAdListener() {
+            @Override
+            public void onAdLoaded() {
+                Log.i("ADallianceLog","倍孜广告加载成功");
+                // The holder exists only after a successful load. The show, close and click
+                // callbacks dereference it.
+                callback = new BeiziAdCallback();
+                setFullScreenAd(callback);
+                String extra=adConfig.extra;
+                if (adConfig4.parallel){
+                    extra=AdDispatcher.splashExtraF;
+                }
+                // The parallel path is also taken when no loadStrategy is set.
+                if (loadStrategy == null || adConfig4.parallel) { // 并行策略
+                    // The first source to load claims the shared flag and shows. Later ones only
+                    // overwrite the cached ad, so the last Beizi ad loaded is the one kept.
+                    if (!AdDispatcher.isRewardLoaded) {
+                        AdDispatcher.isRewardLoaded = true;
+                        AdDispatcher.beiziInterstitialAd = interstitialAd;
+                        AdDispatcher.splashExtraC= placementId8;
+                        showCachedAd(placementId8, thirdPosId, sessionId, adData, activityRef.get());
+                        Log.e("ADallianceLog", "并行策略：首先展示倍孜广告");
+                    } else {
+                        AdDispatcher.beiziInterstitialAd = interstitialAd;
+                        AdDispatcher.splashExtraC= placementId8;
+                        Log.e("ADallianceLog", "并行策略：倍孜广告加入缓存");
+                    }
+                } else { // 串行加载
+                    // The serial path shows directly and reports the show with second argument 0,
+                    // while onAdShown reports 1.
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.showAd(activity);
+                        AdReporter.getInstance().reportEvent(7, 0, 0, placementId8, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, posId,adPlatformId,placementId);
+                    }
+                }
+                long localTime = System.currentTimeMillis();
+                long duration = localTime - loadStartTime;
+                AdReporter.getInstance().reportRequest(1, placementId8, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), "",adData, adConfig,0,extra,posId,adPlatformId,placementId);
+            }
+
+            @Override
+            public void onAdFailed(int i) {
+                Log.i("ADallianceLog","倍孜广告加载失败" +i);
+                // Serial mode moves to the next source at once.
+                if (loadStrategy != null && !adConfig4.parallel)
+                    loadStrategy.loadNext();
+
+                if (adConfig4.parallel) {
+                    // Parallel mode moves on only after rewardShowCount reaches rewardLoadCount.
+                    // For example, with 3 parallel loads, the third finished failure calls
+                    // loadNext. This branch dereferences loadStrategy.
+                    AdDispatcher.rewardShowCount++;
+                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
+                        loadStrategy.loadNext();
+                    }
+                }
+                String extra=adConfig.extra;
+                if (adConfig4.parallel){
+                    extra=AdDispatcher.splashExtraF;
+                }
+                long localTime = System.currentTimeMillis();
+                long duration = localTime - loadStartTime;
+                AdReporter.getInstance().reportRequest(1, placementId8, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), String.valueOf(i),adData, adConfig,2,extra,posId,adPlatformId,placementId);
+
+            }
+
+            @Override
+            public void onAdShown() {
+                Log.i("ADallianceLog","倍孜广告展示");
+                reportShow(AdSourceType.BEIZI_REPORT, placementId8);
+                if (callback.getListener() != null)
+                    callback.getListener().onAdShow();
+
+                String extra=adConfig.extra;
+                if (adConfig4.parallel){
+                    extra=AdDispatcher.splashExtraF;
+                }
+                AdReporter.getInstance().reportEvent(7, 1, 0, placementId8, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, posId,adPlatformId,placementId);
+
+                String defaultExtra=adConfig.extra;
+                // The parallel extra is used for attribution only when this placement is the one
+                // stored in AdDispatcher.splashExtraC.
+                AdDispatcher.recordAdSource(placementId8.equals(AdDispatcher.splashExtraC) ? AdDispatcher.splashExtraF : defaultExtra, "倍孜", placementId8);
+            }
+
+            @Override
+            public void onAdClosed() {
+                Log.i("ADallianceLog","倍孜广告关闭");
+                if (callback.getListener() != null)
+                    callback.getListener().onAdDismiss();
+                String extra=adConfig.extra;
+                if (adConfig4.parallel){
+                    extra=AdDispatcher.splashExtraF;
+                }
+                AdReporter.getInstance().reportEvent(8, 1, 2, placementId8, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, posId,adPlatformId,placementId);
+
+            }
+
+            @Override
+            public void onAdClick() {
+                Log.i("ADallianceLog","倍孜广告点击");
+                reportClick(AdSourceType.TOPON_SOURCE, placementId8);
+                if (callback.getListener() != null)
+                    callback.getListener().onAdClick();
+                String extra=adConfig.extra;
+                if (adConfig4.parallel){
+                    extra=AdDispatcher.splashExtraF;
+                }
+                AdReporter.getInstance().reportEvent(8, 1, 0, placementId8, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, posId,adPlatformId,placementId);
+
+            }
+        },5000); // 请求超时时长，单位毫秒
+        interstitialAd.setAdVersion(1); // 广告拉取的版本
+        interstitialAd.loadAd();
+    }
+    /**
+     * 展示缓存的广告
+     */
+    public void showCachedAd(String placementId, String thirdPosId, String sessionId, SAAllianceAdData tempAdData, Activity activity) {
+        // Empty outside parallel mode, whereas the callbacks fall back to adConfig.extra.
+        String extra="";
+        if(adConfig4.parallel){
+            extra= AdDispatcher.splashExtraF;
+        }
+        System.currentTimeMillis();
+        // Shows whatever ad AdDispatcher currently caches, which is not necessarily this
+        // instance's ad.
+        AdDispatcher.beiziInterstitialAd.showAd(activity);
+        // Reports a cache hit, then a request start and a result, all timed from loadStartTime.
+        // The parameter placementId shadows the field, which is why the last argument uses
+        // this.placementId.
+        AdReporter.getInstance().reportCacheRequest(1,placementId,thirdPosId,sessionId,String.valueOf(loadStartTime),String.valueOf(loadStartTime),"",tempAdData,adConfig,0,extra,posId,adPlatformId,this.placementId);
+        AdReporter.getInstance().reportRequest(0,placementId,thirdPosId,sessionId,String.valueOf(loadStartTime),"","",tempAdData,adConfig,0,extra,posId,adPlatformId,this.placementId);
+        long localTime = System.currentTimeMillis();
+        long duration = localTime - loadStartTime;
+        AdReporter.getInstance().reportRequest(1,placementId,thirdPosId,sessionId,String.valueOf(localTime),String.valueOf(duration),"",tempAdData,adConfig,0,extra,posId,adPlatformId,this.placementId);
+    }
+}

@@ -1,0 +1,330 @@
+package com.seldenix.ssp.ad.gdt.interstitial;
+
+import android.app.Activity;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.InterstitialAdListener2;
+import com.seldenix.ssp.ad.bean.SAAllianceAdData;
+import com.seldenix.ssp.ad.common.AdCacheManager;
+import com.seldenix.ssp.ad.common.AdSourceType;
+import com.seldenix.ssp.ad.interstitial.FullScreenAdImpl;
+import com.seldenix.ssp.ad.strategy.AdCallback;
+import com.seldenix.ssp.ad.strategy.AdDispatcher;
+import com.seldenix.ssp.ad.strategy.AdReporter;
+import com.seldenix.ssp.ad.strategy.AdRequestInfo;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsInterstitialAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Interstitial adapter built on KsAdSDK. The constructor starts a load at once. A loaded ad is
+ * shown right away: directly under the serial strategy, or through the dispatcher's shared cache
+ * under the parallel strategy.
+ */
+public class KsInterstitialAdapter extends FullScreenAdImpl {
+
+
+    InterstitialCallbacks callbacks;
+    AdRequestParams params;
+    String posId3;
+    /**
+     * This field is static, so each new instance overwrites it, and every instance's reports carry
+     * the latest value.
+     */
+    public static String slotId;
+    public static String slotName;
+    private int orientation=1;
+    /**
+     * When true, a successful load takes the showAdWithSound path and returns before reaching
+     * showAd.
+     */
+    private boolean autoShow=true;
+    public static String sourceId;
+
+    public KsInterstitialAdapter(WeakReference<Activity> activity, String posId, String slotId, String slotName, AdRequestParams params, SAAllianceAdData sdkData, AdRequestInfo adRequestInfo, InterstitialAdListener2 listener, AdCallback adCallback) {
+        super(activity, posId, slotId, slotName, AdSourceType.KUAISHOU, params, sdkData, adRequestInfo, listener, adCallback);
+        sourceId = "10004";
+        this.params=params;
+        sessionId = AdCacheManager.getSessionId();
+        this.posId3=posId;
+        this.slotId = slotId;
+        this.slotName=slotName;
+
+        // loadAd reads params.isParallel and parses posId3, so both must be assigned before this
+        // call.
+        loadAd();
+    }
+
+    private KsInterstitialAd ksAd;
+
+    public void showAd(){
+        KsVideoPlayConfig ksVideoPlayConfig = new KsVideoPlayConfig.Builder()
+                .videoSoundEnable(true)
+                .showLandscape(false)
+                .build();
+        showAdWithConfig(ksVideoPlayConfig);
+    }
+
+
+    public void showAdWithSound(){
+        KsVideoPlayConfig ksVideoPlayConfig = new KsVideoPlayConfig.Builder()
+                .videoSoundEnable(true)
+                .showLandscape(false)
+                .build();
+        showAdWithConfig(ksVideoPlayConfig);
+    }
+    /**
+     * This does nothing while ksAd is null. The listener is attached before the ad is shown so the
+     * show events reach it.
+     */
+    private void showAdWithConfig(KsVideoPlayConfig ksVideoPlayConfig){
+        if(ksAd!=null){
+            ksAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
+                @Override
+                public void onAdClicked() {
+
+                    // In parallel mode the click is reported under the dispatcher's parallel unit
+                    // id, otherwise under the configured unit.
+                    String adSourCesId = adConfig.adUnitId;
+                    if (params.isParallel) {
+                        adSourCesId = AdDispatcher.parallelAdUnitId;
+                    }
+
+                    if (callbacks !=null&& callbacks.getInteractionListener()!=null) {
+                        callbacks.getInteractionListener().onAdClick();
+                    }
+                    Log.e("ADallianceLog","快手广告点击");
+                    AdReporter.getInstance().reportEvent(8, 1, 0, posId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSourCesId, slotId, sourceId,slotName);
+
+                }
+
+                @Override
+                public void onAdClosed() {
+
+                    Log.d("ADallianceLog", "onAdClose");
+                    if (callbacks.getInteractionListener() != null) {
+                        callbacks.getInteractionListener().onAdDismiss();
+                    }
+                    AdReporter.getInstance().reportEvent(8, 1, 2, posId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", slotId, sourceId,slotName);
+
+                }
+
+                @Override
+                public void onAdShow() {
+
+                    if (callbacks.getInteractionListener() != null) {
+                        callbacks.getInteractionListener().onAdShow();
+                    }
+                    // The dispatcher status becomes 8 once the ad is displayed; a successful load
+                    // sets it to 3.
+                    AdDispatcher.adStatus = 8;
+                    AdReporter.getInstance().reportFill(1, posId3, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, "", slotId, sourceId,slotName);
+                    AdDispatcher.recordAdShow(adConfig.adUnitId, "快手",  posId3);
+
+                    AdReporter.getInstance().reportEvent(7, 1, 0, posId3, thirdPosId, String.valueOf(System.currentTimeMillis()),sessionId, "", adData, adConfig, "", slotId, sourceId,slotName);
+
+                }
+
+                @Override
+                public void onVideoPlayStart() {
+
+                }
+
+                @Override
+                public void onVideoPlayError(int extra, int extra2) {
+                    // Clearing the shared ad together with isRewardLoaded lets the next parallel
+                    // result be shown first again instead of only being cached.
+                    if(AdDispatcher.ksInterstitialAd!=null){
+                        AdDispatcher.ksInterstitialAd=null;
+                        AdDispatcher.isRewardLoaded=false;
+                    }
+                }
+
+                @Override
+                public void onVideoPlayEnd() {
+                    if (callbacks !=null&&callbacks.getVideoListener() != null) {
+                        callbacks.getVideoListener().onVideoComplete();
+                    }
+                }
+
+                @Override
+                public void onPageDismiss() {
+                    if(AdDispatcher.ksInterstitialAd!=null){
+                        AdDispatcher.ksInterstitialAd=null;
+                        AdDispatcher.isRewardLoaded=false;
+                    }
+                    if(callbacks!=null&& callbacks.getInteractionListener()!=null){
+                        callbacks.getInteractionListener().onAdDismiss();
+                    }
+                }
+
+                @Override
+                public void onSkippedAd() {
+                    if(AdDispatcher.ksInterstitialAd!=null){
+                        AdDispatcher.ksInterstitialAd=null;
+                        AdDispatcher.isRewardLoaded=false;
+                    }
+                    if (callbacks!=null&&callbacks.getInteractionListener() != null) {
+                        callbacks.getInteractionListener().onSkippedVideo();
+                    }
+
+                }
+            });
+            // Serial mode shows this ad directly. In parallel mode, only the first adapter to
+            // arrive while isRewardLoaded is false shows its ad; later ones just replace the
+            // cached ad.
+            if(loadStrategy!=null&&!params.isParallel){//串行策略
+                String adSourceId = adConfig.adUnitId;
+                if (params.isParallel) {
+                    adSourceId = AdDispatcher.interstitialExtraJ;
+                }
+                ksAd.showInterstitialAd(activityRef.get(), ksVideoPlayConfig);
+                AdReporter.getInstance().reportEvent(7, 0, 0, posId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSourceId, slotId, sourceId,slotName);
+            }else {//并行策略
+                if(!AdDispatcher.isRewardLoaded){//并行策略：首先展示快手广告
+                    // The flag and the shared ad must be set before showCachedAd, which shows
+                    // AdDispatcher.ksInterstitialAd rather than ksAd.
+                    AdDispatcher.isRewardLoaded=true;
+                    AdDispatcher.ksInterstitialAd=ksAd;
+                    AdDispatcher.splashExtraB=posId3;
+                    showCachedAd(AdDispatcher.splashExtraB,thirdPosId,sessionId,adData,activityRef.get());
+                    Log.e("ADallianceLog","并行策略：首先展示快手广告");
+                }else{//已展示过快手广告缓存当前广告
+                    AdDispatcher.ksInterstitialAd=ksAd;
+                    AdDispatcher.splashExtraB=posId3;
+                    Log.e("ADallianceLog","并行策略：快手广告加入缓存");
+                }
+            }
+        }
+
+    }
+
+
+
+
+
+
+    public void loadAd() {
+        // Cleared so that a show request made before the new load completes does nothing.
+        ksAd=null;
+        String sourceId = adConfig.adUnitId;
+        String adSourCesId = sourceId;
+        if(params.isParallel){
+            adSourCesId = AdDispatcher.parallelAdUnitId;
+        }
+        loadStartTime = System.currentTimeMillis();
+        AdReporter.getInstance().reportRequest(0, posId3, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, adSourCesId, slotId, this.sourceId,slotName);
+
+        // posId3 must be a decimal long; otherwise NumberFormatException is thrown out of the
+        // constructor.
+        long l = Long.parseLong(posId3);
+        KsScene scene = new KsScene.Builder(l).screenOrientation(orientation).build();
+        // Without a load manager, serial mode reports failure to the strategy. Parallel mode
+        // returns without touching the failure count.
+        if(KsAdSDK.getLoadManager() == null){
+            if(loadStrategy!=null&&!params.isParallel){//串行策略
+                loadStrategy.onLoadFailed();
+            }
+            return;
+        }
+        KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                if(loadStrategy!=null&&!params.isParallel){//串行策略
+                    loadStrategy.onLoadFailed();
+                }
+                if(params.isParallel){
+                    // Each parallel failure increments the shared counter, and the strategy hears
+                    // of failure only once it reaches rewardLoadCount. For example, starting from
+                    // 0 with rewardLoadCount 3, only the third and any later failures call
+                    // onLoadFailed.
+                    AdDispatcher.rewardShowCount++;
+                    if(AdDispatcher.rewardShowCount>=AdDispatcher.rewardLoadCount){//并行策略：计数达到阈值时回调失败
+                        loadStrategy.onLoadFailed();
+                    }
+                }
+                String adSourCesId = adConfig.adUnitId;
+                if(params.isParallel){
+                    adSourCesId = AdDispatcher.parallelAdUnitId;
+                }
+
+                Log.e("ADallianceLog","快手广告 "+msg+code);
+                long loadEndTime = System.currentTimeMillis();
+                long costTime = loadEndTime - loadStartTime;
+                AdReporter.getInstance().reportRequest(1, posId3, thirdPosId, sessionId, String.valueOf(loadEndTime), String.valueOf(costTime), String.valueOf(code), adData, adConfig, 2, adSourCesId, slotId, sourceId ,slotName);
+            }
+
+            @Override
+            public void onRequestResult(int count) {
+
+            }
+
+            @Override
+            public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
+                // A null or empty list is ignored: nothing is reported and no callback runs.
+                if (list!=null&&list.size()>0) {
+                    long loadSuccessTime = System.currentTimeMillis();
+                    long costTime = loadSuccessTime - loadStartTime;
+                    // A fresh callbacks object is registered for each load before the ad is shown,
+                    // so the interaction events of this load go to it.
+                    callbacks = new InterstitialCallbacks();
+                    setFullScreenAd(callbacks);
+                    // Only the first ad in the list is used.
+                    ksAd=list.get(0);
+                    setLoadedSource(AdSourceType.KUAISHOU, posId3);
+                    AdDispatcher.adStatus = 3;
+
+                    String adSourCesId = adConfig.adUnitId;
+                    if(params.isParallel){
+                        adSourCesId = AdDispatcher.parallelAdUnitId;
+                    }
+                    AdReporter.getInstance().reportFill(1, posId3, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
+                    AdReporter.getInstance().reportRequest(1, posId3, thirdPosId, sessionId, String.valueOf(loadSuccessTime), String.valueOf(costTime), "", adData, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
+
+                  if(autoShow){
+                      showAdWithSound();
+                      return;
+                  }
+                  showAd();
+                }
+            }
+        });
+    }
+
+    /**
+     * 展示缓存的广告
+     */
+    public void showCachedAd(String splashId2, String thirdPosId3, String sessionId2, SAAllianceAdData adData2, Activity activity) {
+        // The caller must have set AdDispatcher.ksInterstitialAd first. The reports below use this
+        // instance's loadStartTime.
+        long loadStartTime2 = System.currentTimeMillis();
+        String adSourCesId = adConfig.adUnitId;
+        if (params.isParallel) {
+            adSourCesId = AdDispatcher.parallelAdUnitId;
+        }
+
+        AdDispatcher.recordAdShow(adSourCesId, "快手", splashId2);
+        KsVideoPlayConfig ksVideoPlayConfig = new KsVideoPlayConfig.Builder()
+                .videoSoundEnable(true)
+                .showLandscape(false)
+                .build();
+        AdDispatcher.ksInterstitialAd.showInterstitialAd(activity, ksVideoPlayConfig);
+        AdReporter.getInstance().reportEvent(7,  0, 0,splashId2, thirdPosId3, String.valueOf(System.currentTimeMillis()), sessionId2, "", adData2, adConfig, adSourCesId, slotId, sourceId,slotName);
+
+        // The fill, request-start and request-success reports for a cached ad are all sent at show
+        // time, one after another.
+        AdReporter.getInstance().reportFill(1,splashId2, thirdPosId3, sessionId2, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData2, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
+        AdReporter.getInstance().reportRequest(0,  splashId2, thirdPosId3, sessionId2, String.valueOf(loadStartTime), "", "", adData2, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
+        long loadSuccessTime = System.currentTimeMillis();
+        long costTime = loadSuccessTime - loadStartTime;
+        AdReporter.getInstance().reportRequest(1, splashId2, thirdPosId3, sessionId2, String.valueOf(loadSuccessTime), String.valueOf(costTime), "", adData2, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
+    }
+}

@@ -1,0 +1,274 @@
+package com.seldenix.ssp.ad.impl.expressfeed;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.seldenix.ssp.ad.bean.SAAllianceAdData;
+import com.seldenix.ssp.ad.common.AdCacheManager;
+import com.seldenix.ssp.ad.common.AdSourceType;
+import com.seldenix.ssp.ad.request.AdRequestParams;
+import com.seldenix.ssp.ad.request.listener.AdLoadCallback;
+import com.seldenix.ssp.ad.strategy.AdCallback;
+import com.seldenix.ssp.ad.strategy.AdDispatcher;
+import com.seldenix.ssp.ad.strategy.AdReporter;
+import com.seldenix.ssp.ad.strategy.AdRequestInfo;
+import com.seldenix.ssp.ad.utils.GamePrefs;
+import com.mbridge.msdk.out.MBMultiStateEnum;
+import com.mbridge.msdk.out.MBNativeAdvancedHandler;
+import com.mbridge.msdk.out.MBridgeIds;
+import com.mbridge.msdk.out.MBridgeSDKFactory;
+import com.mbridge.msdk.out.NativeAdvancedAdListener;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONObject;
+
+/**
+ * Loads one native advanced ad through MBNativeAdvancedHandler. placementId15, pageKey, adSlot and
+ * adTypeCode are static, so all listeners report with the values of the newest instance.
+ */
+public class MtgFeedLoader extends ExpressFeedBaseAd{
+
+    private static String placementId15;
+    public static String pageKey;
+    public static String adSlot;
+    public static String adTypeCode;
+
+    private MBNativeAdvancedHandler nativeHandler;
+    MtgFeedHolder feedHolder;
+
+    private ViewGroup adContainer;
+
+    public MtgFeedLoader(WeakReference<Activity> weakReference,
+                         String tradPosId,
+                         String adSlot,
+                         String pageKey,
+                         ViewGroup adContainer,
+                         AdRequestParams params,
+                         SAAllianceAdData data,
+                         AdRequestInfo request,
+                         AdLoadCallback loadCallback,
+                         AdCallback callback) {
+        super(weakReference, tradPosId, adSlot, pageKey, adContainer, AdSourceType.MINTEGRAL_FEED, params, data, request, loadCallback, callback);
+
+        // A channel id for each instance, carried by every load, fill and event report.
+        channelRequestId = AdCacheManager.createMtgRequestId();
+        placementId15 = tradPosId;
+        MtgFeedLoader.pageKey = pageKey;
+        MtgFeedLoader.adSlot = adSlot;
+        adTypeCode = "10006";
+
+        loadMtgAd(params);
+    }
+
+    public static int dpToPx(float dpValue, Activity activity) {
+        final float scale = activity.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
+     * Reports the start of the load, configures the handler, attaches the listener and then loads.
+     * Null params calls onFailed whether or not suppressCallback is set.
+     */
+    private void loadMtgAd(AdRequestParams params) {
+        if (params == null) {
+            if (adCallback != null) {
+                adCallback.onFailed();
+            }
+            Log.e("ADallianceLog", "穿山甲广告 参数都空的");
+            return;
+        }
+        startTime = System.currentTimeMillis();
+        AdReporter.getInstance().reportLoad(0, placementId15, sdkAdType, channelRequestId, String.valueOf(startTime), "", "", adData, requestInfo, 0, "", adSlot, adTypeCode, pageKey);
+
+        // Init MBNativeAdvancedHandler; the position id holds the placement id and the unit id joined by "_"
+        try {
+            // For example, "123_456" gives placement "123" and unit "456". A value without "_"
+            // throws ArrayIndexOutOfBoundsException, which is caught below and only printed.
+            String[] split = placementId15.split("_");
+            nativeHandler = new MBNativeAdvancedHandler(activityRef.get(), split[0], split[1]);
+
+            // Set the size of native
+            int margin = dpToPx(10, activityRef.get());
+            int height = dpToPx(260, activityRef.get());
+            int screenWidth = activityRef.get().getResources().getDisplayMetrics().widthPixels;
+            // At density 3 on a 1080 px wide screen, this gives 1080 - 60 = 1020 by 780 - 60 = 720
+            // px.
+            nativeHandler.setNativeViewSize(screenWidth - margin * 2, height - margin * 2);
+
+            // Set the close button state
+            nativeHandler.setCloseButtonState(MBMultiStateEnum.positive);
+
+            // Use setPlayMuteState to set the sound
+            // Muted all
+            nativeHandler.setPlayMuteState(1);
+
+            // Use AutoLoopPlay
+            nativeHandler.autoLoopPlay(3);
+
+            // Use setViewElementStyle to set the common css style
+            JSONObject endCardJson = new JSONObject("{\"list\": [{\n" +
+                    "\"target\": \"title\",\n" +
+                    "\"values\": {\n" +
+                    "\"paddingLeft\": 15,"+
+                    "\"backgroundColor\": \"yellow\",\n" +
+                    "                    \"fontSize\": 15,\n" +
+                    "                    \"color\": \"red\"\n" +
+                    "                  }\n" +
+                    "              },{\n" +
+                    "                  \"target\": \"mediaContent\",\n" +
+                    "\n" +
+                    "                  \"values\": {\n" +
+                    "                      \"paddingLeft\": 2\n" +
+                    "                  }\n" +
+                    "              }]\n" +
+                    "            }");
+
+            // A JSONException from parsing the style literal is caught below along with any other
+            // exception.
+            nativeHandler.setViewElementStyle(endCardJson);
+
+            adContainer = nativeHandler.getAdViewGroup();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The listener is attached before load() or loadByToken so that it receives the result.
+        nativeHandler.setAdListener(new NativeAdvancedAdListener() {
+            @Override
+            public void onLoadSuccessed(MBridgeIds mBridgeIds) {
+                Log.e("ADallianceLog", "onLoadSuccessed: " + mBridgeIds.toString());
+                // onAdShown runs before feedHolder is reassigned here. Within onAdShown, the field
+                // still holds the previous load's holder, or null on the first load.
+                onAdShown();
+                feedHolder = new MtgFeedHolder();
+                setFeedHolder(feedHolder);
+
+                AdDispatcher.onChannelFilled(requestInfo.sourceId, "mtg", placementId15);
+                long currentTimeMillis = System.currentTimeMillis();
+                long l = currentTimeMillis - startTime;
+                // The load is reported after the fill and show reports sent from onAdShown.
+                AdReporter.getInstance().reportLoad(1, placementId15, sdkAdType, channelRequestId, String.valueOf(currentTimeMillis), String.valueOf(l), "", adData, requestInfo, 0, "", adSlot, adTypeCode, pageKey);
+                System.currentTimeMillis();
+            }
+
+            @Override
+            public void onLoadFailed(MBridgeIds mBridgeIds, String s) {
+                Log.e("ADallianceLog", "onLoadFailed: " + s + " " + mBridgeIds.toString());
+                // This path honours suppressCallback, unlike the null-params path.
+                if (adCallback != null && !params.suppressCallback) {
+                    adCallback.onFailed();
+                }
+                long currentTimeMillis = System.currentTimeMillis();
+                long l = currentTimeMillis - startTime;
+                AdReporter.getInstance().reportLoad(1, placementId15, sdkAdType, channelRequestId, String.valueOf(currentTimeMillis), String.valueOf(l), mBridgeIds.toString(), adData, requestInfo, 1, "", adSlot, adTypeCode, pageKey);
+                if (feedHolder != null && feedHolder.getListener() != null) {
+                    feedHolder.getListener().onError(0, s);
+                }
+
+                // 2 is reported here on failure; onAdShown reports 1 on success.
+                reportResult(2, mBridgeIds.toString());
+            }
+
+            @Override
+            public void onLogImpression(MBridgeIds mBridgeIds) {
+                Log.e("ADallianceLog", "onLogImpression: " + mBridgeIds.toString());
+            }
+
+            @Override
+            public void onClick(MBridgeIds mBridgeIds) {
+                Log.e("ADallianceLog", "onClick: " + mBridgeIds.toString());
+                reportClick(AdSourceType.MINTEGRAL, placementId15);
+                if (feedHolder != null && feedHolder.getListener() != null) {
+                    feedHolder.getListener().onAdClick();
+                }
+                AdReporter.getInstance().reportEvent(8, 1, 0, placementId15, sdkAdType, String.valueOf(System.currentTimeMillis()), channelRequestId, "", adData, requestInfo, "",
+                        adSlot, adTypeCode, pageKey);
+            }
+
+            @Override
+            public void onLeaveApp(MBridgeIds mBridgeIds) {
+                Log.e("ADallianceLog", "onLeaveApp: " + mBridgeIds.toString());
+            }
+
+
+            @Override
+            public void showFullScreen(MBridgeIds mBridgeIds) {
+                Log.e("ADallianceLog", "showFullScreen: " + mBridgeIds.toString());
+            }
+
+            @Override
+            public void closeFullScreen(MBridgeIds mBridgeIds) {
+                Log.e("ADallianceLog", "closeFullScreen: " + mBridgeIds.toString());
+            }
+
+            @Override
+            public void onClose(MBridgeIds mBridgeIds) {
+                Log.e("ADallianceLog", "onDismiss: " + mBridgeIds.toString());
+                if (feedHolder != null && feedHolder.getListener() != null) {
+                    feedHolder.getListener().onAdClose();
+                }
+                // Same event call as a click except for the third argument, 2 here and 0 there.
+                AdReporter.getInstance().reportEvent(8, 1, 2, placementId15, sdkAdType, String.valueOf(System.currentTimeMillis()), channelRequestId, "", adData, requestInfo, "",
+                        adSlot, adTypeCode, pageKey);
+                Log.e("ADallianceLog", "mtg广告feed onSelected ");
+            }
+        });
+        // A stored "feedtoken" switches to loadByToken. A missing key defaults to "" and loads
+        // normally.
+        String tk = GamePrefs.getInstance().getString("feedtoken", "");
+        if (tk.isEmpty()) {
+            nativeHandler.load();
+        } else {
+            nativeHandler.loadByToken(tk);
+        }
+    }
+
+    /**
+     * Called on load success. It points the SDK's dialogs at the current activity, reports fill
+     * and show, saves crequestid, and then fires onSuccess at most once per requestInfo.
+     */
+    private void onAdShown() {
+        MBridgeSDKFactory.getMBridgeSDK().updateDialogWeakActivity(new WeakReference<Activity>(activityRef.get()));
+
+        // The ad view group is handed to the listener only when it is not already attached to a
+        // parent.
+        if ((adContainer != null) && (adContainer.getParent() == null)) {
+            // This local holder shadows the field, and it is the one whose listener receives
+            // onRenderSuccess.
+            MtgFeedHolder feedHolder = new MtgFeedHolder();
+            setFeedHolder(feedHolder);
+            if (feedHolder.getListener() != null) {
+                feedHolder.getListener().onRenderSuccess(adContainer);
+            }
+        }
+
+        reportShow(AdSourceType.MINTEGRAL, placementId15);
+
+       if (feedHolder != null && feedHolder.getListener() != null) {
+            feedHolder.getListener().onAdShow();
+        }
+        AdDispatcher.lastErrorCode = 1;
+        AdReporter.getInstance().reportFill(1, placementId15, sdkAdType, channelRequestId, String.valueOf(startTime), String.valueOf(startTime), "", adData, requestInfo, 0, "", adSlot, adTypeCode, pageKey);
+        AdReporter.getInstance().reportEvent(7, 1, 0, placementId15, sdkAdType, String.valueOf(System.currentTimeMillis()), channelRequestId, "", adData, requestInfo, "",
+                adSlot, adTypeCode, pageKey);
+        String crequestid = adData.getCrequestid();
+        long currentTimeMillis = System.currentTimeMillis();
+        // Saved before the handled check, so it is stored on every call.
+        AdCacheManager.saveRequestId(crequestid);
+
+        // only the first show triggers the success callback
+        if (requestInfo != null) {
+            // Later calls return here, before onSuccess and reportResult. With a null requestInfo,
+            // both run every time.
+            if (requestInfo.isHandled()) {
+                return;
+            }
+            requestInfo.setHandled(true);
+        }
+        if (adCallback != null) {
+            adCallback.onSuccess();
+        }
+        reportResult(1, "");
+    }
+}

@@ -1,0 +1,219 @@
+package com.seldenix.ssp.ad.interstitial;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.interstitial.InterstitialAdListener2;
+import com.seldenix.ssp.ad.bean.SAAllianceAdData;
+import com.seldenix.ssp.ad.common.AdCacheManager;
+import com.seldenix.ssp.ad.common.AdSourceType;
+import com.seldenix.ssp.ad.strategy.AdCallback;
+import com.seldenix.ssp.ad.strategy.AdDispatcher;
+import com.seldenix.ssp.ad.strategy.AdReporter;
+import com.seldenix.ssp.ad.strategy.AdRequestInfo;
+import com.seldenix.ssp.ad.utils.AdLogger;
+import com.beizi.fusion.FullScreenVideoAd;
+import com.beizi.fusion.FullScreenVideoAdListener;
+
+import java.lang.ref.WeakReference;
+
+public class BeiziFullScreenAd extends FullScreenAdImpl {
+    public static String adTypeCode;
+    private final String unitId;
+    private FullScreenVideoAd fullScreenAd;
+    private FullScreenAdHolder holder = null;
+    AdRequestParams adConfig2;
+
+    /**
+     * Starts loading at once. sessionId must be set first because the request report in requestAd
+     * uses it. adTypeCode is static, so every instance writes the same value into one shared
+     * field.
+     */
+    public BeiziFullScreenAd(WeakReference<Activity> activityWeakReference, String commonPosId, String placementId, AdRequestParams adConfig2, SAAllianceAdData adData, AdRequestInfo adConfig, InterstitialAdListener2 listener, AdCallback callback) {
+        super(activityWeakReference, commonPosId, placementId, "", AdSourceType.BEIZI, adConfig2, adData, adConfig, listener, callback);
+        this.adConfig2 = adConfig2;
+        this.unitId = commonPosId;
+        adTypeCode = "10009";
+        sessionId = AdCacheManager.newSessionId();
+        requestAd(activityReference.get());
+    }
+
+    /**
+     * Creates one SDK ad and starts its load. In preload mode every report from this ad uses
+     * interstitialExtraN as the method type instead of the configured one.
+     */
+    public void requestAd(Activity activity) {
+        String adMethodType = adConfig.adMethodType;
+        if (adConfig2.preload){
+            adMethodType = AdDispatcher.interstitialExtraN;
+        }
+        // Set before reporting so that the failure and success reports measure from here. For
+        // example, a start at 1000 and a load at 3500 give a duration of 2500.
+        loadStartTime = System.currentTimeMillis();
+        AdReporter.getInstance().reportRequest(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
+        fullScreenAd = new FullScreenVideoAd(activity, unitId, new FullScreenVideoAdListener() {
+            @Override
+            public void onAdShown() {
+                AdLogger.debug(BeiziFullScreenAd.this, "倍孜广告展示");
+                reportPaMonitorWithTimestamp(AdSourceType.BEIZI, sdkId);
+
+                // holder is only created in onAdLoaded, so the show, click and close callbacks
+                // rely on a successful load having come first.
+                if (holder.getListener() != null) {
+                    holder.getListener().onAdShow();
+                }
+
+                String adMethodType = adConfig.adMethodType;
+                if (adConfig2.preload){
+                    adMethodType = AdDispatcher.interstitialExtraN;
+                }
+                AdReporter.getInstance().reportEvent(7, 1, 0, sdkId, thirdPosId,
+                        String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adMethodType, posId, adTypeCode, placementId);
+
+                // Unlike the reports, this keys on whether this sdkId is the one last cached in
+                // AdDispatcher, not on the preload flag.
+                String adMethodType2 = adConfig.adMethodType;
+                if (sdkId.equals(AdDispatcher.interstitialExtraG)){
+                    adMethodType2 = AdDispatcher.interstitialExtraN;
+                }
+                AdDispatcher.recordShownAd(adMethodType2, "倍孜", sdkId);
+            }
+
+            @Override
+            public void onAdFailed(int code) {
+                AdLogger.error(BeiziFullScreenAd.this, "倍孜广告加载失败" + code);
+
+                // Without preload, every failure goes straight to the load strategy.
+                if (loadStrategy!=null && !adConfig2.preload){
+                    loadStrategy.onLoadFailed();
+                }
+
+                // With preload, failures go into the shared rewardShowCount. The strategy hears
+                // only once that count reaches rewardLoadCount; with rewardLoadCount 3, the third
+                // failure triggers it.
+                if (adConfig2.preload){
+                    AdDispatcher.rewardShowCount++;
+                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount){
+                        loadStrategy.onLoadFailed();
+                    }
+                }
+
+                String adMethodType = adConfig.adMethodType;
+                if (adConfig2.preload){
+                    adMethodType = AdDispatcher.interstitialExtraN;
+                }
+                long currentTimeMillis = System.currentTimeMillis();
+                long duration = currentTimeMillis - loadStartTime;
+                AdReporter.getInstance().reportRequest(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(duration), String.valueOf(code), adData, adConfig, 2, adMethodType, posId, adTypeCode, placementId);
+
+            }
+
+            @Override
+            public void onAdLoaded() {
+                AdLogger.debug(BeiziFullScreenAd.this, "倍孜广告加载成功");
+                // Created before onAdLoaded2 hands it out, so the app can attach a close listener
+                // before any show callback.
+                holder = new FullScreenAdHolder();
+                onAdLoaded2(holder);
+
+                String adMethodType = adConfig.adMethodType;
+                if (adConfig2.preload){
+                    adMethodType = AdDispatcher.interstitialExtraN;
+                }
+                long currentTimeMillis = System.currentTimeMillis();
+                long duration = currentTimeMillis - loadStartTime;
+
+                //并行策略：
+                if (loadStrategy!=null && !adConfig2.preload){
+                    //配置不用预加载
+                    if (null != fullScreenAd && fullScreenAd.isLoaded()) {
+                        fullScreenAd.showAd(activity);
+                        AdReporter.getInstance().reportEvent(7, 0, 0, sdkId, thirdPosId,
+                                String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adMethodType, posId, adTypeCode, placementId);
+                    }
+                } else{
+                    //配置：预加载
+                    if (!AdDispatcher.isRewardLoaded){
+                        AdDispatcher.isRewardLoaded = true;
+                        AdDispatcher.beiziFullScreenVideoAd = fullScreenAd;
+                        AdDispatcher.interstitialExtraG = sdkId;
+                        requestAd2(sdkId, thirdPosId, sessionId, adData, activityReference.get());
+                        Log.e("ADallianceLog", "并行策略：首先展示倍孜广告");
+                    } else{
+                        AdDispatcher.beiziFullScreenVideoAd = fullScreenAd;
+                        AdDispatcher.interstitialExtraG = sdkId;
+                        Log.e("ADallianceLog", "并行策略：倍孜广告加入缓存");
+                    }
+                }
+
+                // The load-success report is sent after any immediate show above.
+                AdReporter.getInstance().reportRequest(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(duration), "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
+
+            }
+
+            @Override
+            public void onAdClick() {
+                AdLogger.debug(BeiziFullScreenAd.this, "倍孜广告点击");
+
+                reportCaMonitor(AdSourceType.BEIZI, sdkId);
+
+                if (holder.getListener() != null) {
+                    holder.getListener().onAdClick();
+                }
+
+                String adMethodType = adConfig.adMethodType;
+                if (adConfig2.preload){
+                    adMethodType = AdDispatcher.interstitialExtraN;
+                }
+                AdReporter.getInstance().reportEvent(8, 1, 0, sdkId, thirdPosId,
+                        String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adMethodType, posId, adTypeCode, placementId);
+            }
+
+            @Override
+            public void onAdClosed() {
+                AdLogger.debug(BeiziFullScreenAd.this, "倍孜广告关闭");
+
+                if (holder.getListener() != null) {
+                    holder.getListener().onAdDismiss();
+                }
+
+                String adMethodType = adConfig.adMethodType;
+                if (adConfig2.preload){
+                    adMethodType = AdDispatcher.interstitialExtraN;
+                }
+                AdReporter.getInstance().reportEvent(8, 1, 2, sdkId, thirdPosId,
+                        String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adMethodType, posId, adTypeCode, placementId);
+            }
+        }, 10000);
+        fullScreenAd.setAdVersion(1);
+        fullScreenAd.loadAd();
+    }
+
+    /**
+     * Shows the ad cached in AdDispatcher, not this instance's field. The caller must fill the
+     * cache first, as onAdLoaded does just before calling. The waterfall report uses loadStartTime
+     * for both of its timestamps.
+     */
+    public void requestAd2(String sdkId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
+        String adMethodType = adConfig.adMethodType;
+        if (adConfig2.preload){
+            adMethodType = AdDispatcher.interstitialExtraN;
+        }
+        System.currentTimeMillis();
+
+        //并行策略：展示缓存的倍孜广告
+        {
+            AdDispatcher.beiziFullScreenVideoAd.showAd(activity);
+            AdReporter.getInstance().reportEvent(7, 0, 0, sdkId, thirdPosId,
+                    String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adMethodType, posId, adTypeCode, placementId);
+
+            AdReporter.getInstance().reportWaterfall(1, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
+            AdReporter.getInstance().reportRequest(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
+            long currentTimeMillis2 = System.currentTimeMillis();
+            long duration2 = currentTimeMillis2 - loadStartTime;
+            AdReporter.getInstance().reportRequest(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis2), String.valueOf(duration2), "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
+        }
+
+    }
+}

@@ -1,0 +1,340 @@
+package com.seldenix.ssp.ad.rewardvideo;
+
+import android.app.Activity;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.seldenix.ssp.ad.bean.SAAllianceAdData;
+import com.seldenix.ssp.ad.common.AdCacheManager;
+import com.seldenix.ssp.ad.common.AdSourceType;
+import com.seldenix.ssp.ad.request.AdRequestParams;
+import com.seldenix.ssp.ad.request.listener.AdLoadListener;
+import com.seldenix.ssp.ad.strategy.AdCallback;
+import com.seldenix.ssp.ad.strategy.AdDispatcher;
+import com.seldenix.ssp.ad.strategy.AdReporter;
+import com.seldenix.ssp.ad.strategy.AdRequestInfo;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads one reward video through KsAdSDK and shows it as soon as it loads. The constructor starts
+ * the load, so a new instance is already requesting.
+ */
+public class RewardVideoAdapter extends BaseAdLoader {
+    private KsRewardVideoAd rewardVideoAd;
+    /**
+     * Passed unchanged to KsScene.Builder.screenOrientation when the load starts.
+     */
+    private int screenOrientation = 1;
+    /**
+     * When true, loads show with the default config and preloaded ads show with
+     * showLandscape(false). When false, both paths show landscape.
+     */
+    private boolean portraitFirst = true;
+    AdRequestParams requestParams;
+    RewardCallbackHolder callbackHolder;
+    /**
+     * These four fields are static, so every instance shares them. A newly built adapter changes
+     * the ids and tags that the listeners of earlier instances report.
+     */
+    private static String positionId;
+    public static String thirdPartyCode;
+    public static String sceneTag;
+    public static String sourceTag;
+
+    public RewardVideoAdapter(WeakReference<Activity> weakReference, String id, String str, String str2, AdRequestParams adRequestParams, SAAllianceAdData sAAllianceAdData, AdRequestInfo adRequestInfo, AdLoadListener adLoadListener, AdCallback adCallback) {
+        super(weakReference, id, str, str2, AdSourceType.KUAISHOU, adRequestParams, sAAllianceAdData, adRequestInfo, adLoadListener, adCallback);
+        this.requestParams = adRequestParams;
+        // These assignments must come before loadAd(), because it reads positionId, sessionId and
+        // the tags at once.
+        thirdPartyCode = "10004";
+        // Every report from this load, click and close carries this one session id.
+        sessionId = AdCacheManager.createSessionId();
+        positionId = id;
+        sceneTag = str;
+        sourceTag = str2;
+        // Called last so that all fields above are set before any request or callback runs.
+        loadAd();
+    }
+
+    /**
+     * Does nothing if no ad has loaded or the SDK says the ad is no longer enabled.
+     */
+    private void showAd(KsVideoPlayConfig ksVideoPlayConfig) {
+        KsRewardVideoAd ksRewardVideoAd = this.rewardVideoAd;
+        if (ksRewardVideoAd != null) {
+            if (ksRewardVideoAd.isAdEnable()) {
+                // The listener is set before any show call, so events from the show are not
+                // missed.
+                this.rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+                    public void onRewardStepVerify(int i, int i2) {
+                    }
+
+                    public void onAdClicked() {
+                        RewardVideoAdapter rewardVideoAdapter = RewardVideoAdapter.this;
+                        rewardVideoAdapter.reportCaMonitor(AdSourceType.KUAISHOU, rewardVideoAdapter.positionId);
+                        RewardVideoCallbackHolder rewardVideoCallbackHolder = RewardVideoAdapter.this.callbackHolder;
+                        if (!(rewardVideoCallbackHolder == null || rewardVideoCallbackHolder.getCallback() == null)) {
+                            RewardVideoAdapter.this.callbackHolder.getCallback().onAdClick();
+                        }
+                        String poolType = RewardVideoAdapter.this.adConfig.poolType;
+                        // Throughout this class, parallel requests are reported under
+                        // AdDispatcher.rewardExtraK instead of the config's pool type.
+                        if (RewardVideoAdapter.this.requestParams.isParallel) {
+                            poolType = AdDispatcher.rewardExtraK;
+                        }
+                        AdReporter.getInstance().reportInteraction(8, 1, 0, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                    }
+
+                    public void onPageDismiss() {
+                        // Closing, finishing or skipping clears the shared cached ad and the
+                        // loaded flag. The next parallel round can then show an ad again.
+                        if (AdDispatcher.ksRewardVideoAd != null) {
+                            AdDispatcher.ksRewardVideoAd = null;
+                            AdDispatcher.isRewardLoaded = false;
+                        }
+                        RewardVideoCallbackHolder rewardVideoCallbackHolder = RewardVideoAdapter.this.callbackHolder;
+                        if (!(rewardVideoCallbackHolder == null || rewardVideoCallbackHolder.getCallback() == null)) {
+                            RewardVideoAdapter.this.callbackHolder.getCallback().onAdClose();
+                        }
+                        String poolType = RewardVideoAdapter.this.adConfig.poolType;
+                        if (RewardVideoAdapter.this.requestParams.isParallel) {
+                            poolType = AdDispatcher.rewardExtraK;
+                        }
+                        AdReporter.getInstance().reportInteraction(8, 1, 2, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                    }
+
+                    public void onRewardVerify() {
+                        if (RewardVideoAdapter.this.callbackHolder.getCallback() != null) {
+                            RewardVideoAdapter.this.callbackHolder.getCallback().onRewardVerify();
+                        }
+                    }
+
+                    public void onVideoPlayStart() {
+                        RewardVideoAdapter rewardVideoAdapter = RewardVideoAdapter.this;
+                        rewardVideoAdapter.reportPaMonitorWithTimestamp(AdSourceType.KUAISHOU, rewardVideoAdapter.positionId);
+                        RewardVideoCallbackHolder rewardVideoCallbackHolder = RewardVideoAdapter.this.callbackHolder;
+                        if (!(rewardVideoCallbackHolder == null || rewardVideoCallbackHolder.getCallback() == null)) {
+                            RewardVideoAdapter.this.callbackHolder.getCallback().onAdShow();
+                        }
+                        AdDispatcher.lastErrorCode = 1;
+                        RewardVideoAdapter.this.reportError(1, "");
+
+                        String poolType = RewardVideoAdapter.this.adConfig.poolType;
+                        if (RewardVideoAdapter.this.requestParams.isParallel) {
+                            poolType = AdDispatcher.rewardExtraK;
+                        }
+                        AdReporter.getInstance().reportInteraction(7, 1, 0, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                    }
+
+                    public void onVideoPlayEnd() {
+                        if (AdDispatcher.ksRewardVideoAd != null) {
+                            AdDispatcher.ksRewardVideoAd = null;
+                            AdDispatcher.isRewardLoaded = false;
+                        }
+                        RewardVideoCallbackHolder rewardVideoCallbackHolder = RewardVideoAdapter.this.callbackHolder;
+                        if (!(rewardVideoCallbackHolder == null || rewardVideoCallbackHolder.getCallback() == null)) {
+                            RewardVideoAdapter.this.callbackHolder.getCallback().onVideoComplete();
+                        }
+                    }
+
+                    public void onVideoSkipToEnd(long j) {
+                        if (AdDispatcher.ksRewardVideoAd != null) {
+                            AdDispatcher.ksRewardVideoAd = null;
+                            AdDispatcher.isRewardLoaded = false;
+                        }
+                        String poolType = RewardVideoAdapter.this.adConfig.poolType;
+                        if (RewardVideoAdapter.this.requestParams.isParallel) {
+                            poolType = AdDispatcher.rewardExtraK;
+                        }
+                        AdReporter.getInstance().reportInteraction(8, 1, 1, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                    }
+
+                    public void onVideoPlayError(int i, int i2) {
+                        RewardVideoCallbackHolder rewardVideoCallbackHolder = RewardVideoAdapter.this.callbackHolder;
+                        if (!(rewardVideoCallbackHolder == null || rewardVideoCallbackHolder.getCallback() == null)) {
+                            RewardVideoAdapter.this.callbackHolder.getCallback().onVideoError();
+                        }
+                        RewardVideoAdapter.this.reportError(2, "");
+                        String poolType = RewardVideoAdapter.this.adConfig.poolType;
+                        if (RewardVideoAdapter.this.requestParams.isParallel) {
+                            poolType = AdDispatcher.rewardExtraK;
+                        }
+                        AdReporter.getInstance().reportInteraction(7, 3, 2, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                    }
+                });
+
+                // Only a sequential request with a loadStrategy shows directly. A parallel
+                // request, or a null loadStrategy, goes to the shared pool below.
+                if (this.loadStrategy != null && !this.requestParams.isParallel) {
+                    String poolType = this.adConfig.poolType;
+                    if (this.requestParams.isParallel) {
+                        poolType = AdDispatcher.rewardExtraK;
+                    }
+                    System.currentTimeMillis();
+                    this.rewardVideoAd.showRewardVideoAd(this.activityRef.get(), ksVideoPlayConfig);
+                    AdReporter.getInstance().reportInteraction(7, 0, 0, positionId, this.thirdPosId, String.valueOf(System.currentTimeMillis()), this.sessionId, "", this.adData, this.adConfig, poolType, sceneTag, thirdPartyCode, sourceTag);
+                    return;
+                }
+
+                // Parallel mode: the first loaded ad is shown, later ones are only cached.
+                if (!AdDispatcher.isRewardLoaded) {
+                    // The flag is set before showing, so an adapter that loads later takes the
+                    // else branch and only replaces the cache.
+                    AdDispatcher.isRewardLoaded = true;
+                    // Must be set before showPreloadedAd, which shows the ad held in AdDispatcher
+                    // rather than this instance's field.
+                    AdDispatcher.ksRewardVideoAd = this.rewardVideoAd;
+                    AdDispatcher.rewardExtraB = this.positionId;
+                    showPreloadedAd(this.positionId, this.thirdPosId, this.sessionId, this.adData, this.activityRef.get());
+                    Log.e("ADallianceLog", "并行策略：首先展示快手广告");
+                } else {
+                    // Replaces whatever ad is cached, even one another adapter put there.
+                    AdDispatcher.ksRewardVideoAd = this.rewardVideoAd;
+                    AdDispatcher.rewardExtraB = this.positionId;
+                    Log.e("ADallianceLog", "并行策略：快手广告加入缓存");
+                }
+            }
+        }
+    }
+
+    public void showLandscapeAd() {
+        // Landscape is forced through the play config.
+        showAd(new KsVideoPlayConfig.Builder().showLandscape(true).build());
+    }
+
+    public void showDefaultAd() {
+        // A null config leaves orientation to the SDK.
+        showAd(null);
+    }
+
+    public void loadAd() {
+        // Cleared first so that a failed load never leaves an earlier ad available to showAd.
+        this.rewardVideoAd = null;
+        String poolType = this.adConfig.poolType;
+        if (this.requestParams.isParallel) {
+            poolType = AdDispatcher.rewardExtraK;
+        }
+        // Failure and success reports measure elapsed time from here. For example, a start at 1000
+        // and a callback at 1450 report "450".
+        this.loadStartTime = System.currentTimeMillis();
+        AdReporter.getInstance().reportRequest(0, this.positionId, this.thirdPosId, this.sessionId, String.valueOf(this.loadStartTime), "", "", this.adData, this.adConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
+        // Long.parseLong throws NumberFormatException for a non-numeric position id. Because
+        // loadAd runs in the constructor, construction then fails.
+        KsScene.Builder screenOrientation = new KsScene.Builder(Long.parseLong(this.positionId)).screenOrientation(this.screenOrientation);
+        Map<String, String> hashMap = new HashMap<>();
+        hashMap.put("thirdUserId", "test-uerid-jia");
+        hashMap.put("extraData", "testExtraData");
+        screenOrientation.rewardCallbackExtraData(hashMap);
+        KsAdSDK.getLoadManager().loadRewardVideoAd(screenOrientation.build(), new KsLoadManager.RewardVideoAdListener() {
+            @Override
+            public void onError(int i, String str) {
+                if (RewardVideoAdapter.this.loadStrategy != null && !RewardVideoAdapter.this.requestParams.isParallel) {
+                    RewardVideoAdapter.this.loadStrategy.onAdFailed();
+                }
+                // In parallel mode each failure adds one to rewardShowCount. The strategy is told
+                // of failure once the count reaches rewardLoadCount: with 3 loads, the third
+                // failure triggers it, and any later failure triggers it again.
+                if (RewardVideoAdapter.this.requestParams.isParallel) {
+                    AdDispatcher.rewardShowCount++;
+                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
+                        RewardVideoAdapter.this.loadStrategy.onAdFailed();
+                    }
+                }
+                Log.e("ADallianceLog", "快手广告 " + str + i);
+                String poolType = RewardVideoAdapter.this.adConfig.poolType;
+                if (RewardVideoAdapter.this.requestParams.isParallel) {
+                    poolType = AdDispatcher.rewardExtraK;
+                }
+                long currentTimeMillis = System.currentTimeMillis();
+                // The SDK error code is reported as a string next to the elapsed time.
+                AdReporter.getInstance().reportRequest(1, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis - RewardVideoAdapter.this.loadStartTime), String.valueOf(i), RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 2, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
+                // A null or empty result is ignored, with no failure callback or report. Only the
+                // first ad in the list is used.
+                if (list != null && list.size() > 0) {
+                    RewardVideoAdapter.this.rewardVideoAd = list.get(0);
+                    RewardVideoAdapter rewardVideoAdapter = RewardVideoAdapter.this;
+                    // A fresh holder is made for each load. It is handed to onAdLoaded before
+                    // showing, so a callback set there already receives the show events.
+                    rewardVideoAdapter.callbackHolder = new RewardCallbackHolder();
+                    rewardVideoAdapter.onAdLoaded(rewardVideoAdapter.callbackHolder);
+                    Log.e("ADallianceLog", "快手请求广告成功");
+                    String poolType = RewardVideoAdapter.this.adConfig.poolType;
+                    if (RewardVideoAdapter.this.requestParams.isParallel) {
+                        poolType = AdDispatcher.rewardExtraK;
+                    }
+                    long currentTimeMillis = System.currentTimeMillis();
+                    AdReporter.getInstance().reportRequest(1, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis - RewardVideoAdapter.this.loadStartTime), "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 0, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                    // Shows right after loading. In pool mode this may only cache the ad.
+                    if (RewardVideoAdapter.this.portraitFirst) {
+                        RewardVideoAdapter.this.showDefaultAd();
+                    } else {
+                        RewardVideoAdapter.this.showLandscapeAd();
+                    }
+                    // Set after the show call returns. onVideoPlayStart writes 1 when playback
+                    // begins.
+                    AdDispatcher.lastErrorCode = 3;
+                    // loadStartTime is sent as both time values.
+                    AdReporter.getInstance().reportShow(1, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(RewardVideoAdapter.this.loadStartTime), String.valueOf(RewardVideoAdapter.this.loadStartTime), "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 0, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+
+                    String p = RewardVideoAdapter.this.adConfig.poolType;
+                    // rewardExtraB equals this position only when showAd took the pool branch.
+                    // Only then is the shown ad recorded under rewardExtraK.
+                    if (RewardVideoAdapter.this.positionId.equals(AdDispatcher.rewardExtraB)) {
+                        p = AdDispatcher.rewardExtraK;
+                    }
+
+                    AdDispatcher.recordShownSource(p, "快手", RewardVideoAdapter.this.positionId);
+                }
+            }
+
+            @Override
+            public void onRewardVideoResult(@Nullable List<KsRewardVideoAd> list) {
+
+            }
+        });
+    }
+
+    /**
+     * Shows the ad cached in AdDispatcher.ksRewardVideoAd, and reports it with the ids, session
+     * and data passed in. Any exception is swallowed, including one from a null cached ad, and
+     * then the reports below are skipped.
+     */
+    public void showPreloadedAd(String str, String str2, String str3, SAAllianceAdData sAAllianceAdData, Activity activity) {
+        System.currentTimeMillis();
+        try {
+            if (this.portraitFirst) {
+                AdDispatcher.ksRewardVideoAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().showLandscape(false).build());
+            } else {
+                AdDispatcher.ksRewardVideoAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().showLandscape(true).build());
+            }
+            String poolType = this.adConfig.poolType;
+            if (this.requestParams.isParallel) {
+                poolType = AdDispatcher.rewardExtraK;
+            }
+            AdReporter.getInstance().reportInteraction(7, 0, 0, str, str2, String.valueOf(System.currentTimeMillis()), str3, "", sAAllianceAdData, this.adConfig, poolType, sceneTag, thirdPartyCode, sourceTag);
+            // Show and request reports use AdDispatcher.parallelAdConfig. The interaction report
+            // above uses this adapter's config.
+            AdReporter.getInstance().reportShow(1, str, str2, str3, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", sAAllianceAdData, AdDispatcher.parallelAdConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
+            AdReporter.getInstance().reportRequest(0, str, str2, str3, String.valueOf(this.loadStartTime), "", "", sAAllianceAdData, AdDispatcher.parallelAdConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
+            long currentTimeMillis2 = System.currentTimeMillis();
+            // Elapsed time counts from this adapter's loadStartTime, not from the moment of
+            // showing.
+            AdReporter.getInstance().reportRequest(1, str, str2, str3, String.valueOf(currentTimeMillis2), String.valueOf(currentTimeMillis2 - this.loadStartTime), "", sAAllianceAdData, AdDispatcher.parallelAdConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package com.seldenix.ssp.ad.splash;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.SplashAdListener;
+import com.seldenix.ssp.ad.bean.SAAllianceAdData;
+import com.seldenix.ssp.ad.common.AdCacheManager;
+import com.seldenix.ssp.ad.common.AdSourceType;
+import com.seldenix.ssp.ad.strategy.AdCallback;
+import com.seldenix.ssp.ad.strategy.AdDispatcher;
+import com.seldenix.ssp.ad.strategy.AdReporter;
+import com.seldenix.ssp.ad.strategy.AdRequestInfo;
+import com.sigmob.windad.Splash.WindSplashAD;
+import com.sigmob.windad.Splash.WindSplashADListener;
+import com.sigmob.windad.Splash.WindSplashAdRequest;
+import com.sigmob.windad.WindAdError;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Sigmob splash source; the Sigmob SDK reports load, show, click and close back to this object
+ * through WindSplashADListener.
+ */
+public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener{
+
+    AdRequestParams adConfig9 ;
+
+    // SIGMOB
+    public static String placementId14 ;
+    /**
+     * Static, so every new instance overwrites these values and all instances then report with the
+     * most recent ids.
+     */
+    public static String appId ;
+    public static String appKey ;
+    public static String platformCode ;
+    private WindSplashAD splashAd;
+    private SplashAdDelegate adCallback = null;
+
+    /**
+     * Loading starts from the constructor, so callbacks can arrive before the caller has kept a
+     * reference to this object.
+     */
+    public SigmobSplashAd(WeakReference<Activity> activityRef,
+                         String thirdPosId,
+                         String sigmobAppId,
+                         String sigmobAppKey,
+                         ViewGroup container,
+                         int timeoutMs,
+                         AdRequestParams result,
+                         SAAllianceAdData adData,
+                         AdRequestInfo adConfig,
+                         SplashAdListener listener,
+                         AdCallback callback) {
+        super(activityRef, thirdPosId, sigmobAppId, sigmobAppKey,
+                AdSourceType.SIGMOB, container, timeoutMs, result, adData, adConfig, listener, callback);
+        sessionId = AdCacheManager.generateSessionId();
+        platformCode = "10007";
+        SigmobSplashAd.placementId14 = thirdPosId;
+        SigmobSplashAd.appId = sigmobAppId;
+        SigmobSplashAd.appKey = sigmobAppKey;
+        requestAd(result);
+    }
+
+    private void requestAd(AdRequestParams result) {
+        adConfig9 = result;
+        // The delegate is set before loadAd so that the listener checks in the callbacks find it.
+        setDelegate(adCallback=new SplashAdDelegate());
+        // Taken before the load-start report, so every later cost is measured from the request,
+        // not from the callback.
+        loadStartTime = System.currentTimeMillis();
+        String positionId = adConfig.originId;
+        // In parallel mode all reports use the dispatcher position instead of the configured
+        // origin id.
+        if (adRequest.parallelEnabled) positionId = AdDispatcher.DISPATCHERE;
+        AdReporter.getInstance().reportAd(0, placementId14, thirdPosId, sessionId,
+                String.valueOf(loadStartTime),"", "", adData, adConfig, 0, positionId, appId,platformCode,appKey);
+        WindSplashAdRequest request = new WindSplashAdRequest(placementId14, "", null);
+        request.setDisableAutoHideAd(true);
+        request.setFetchDelay(5);
+        TextUtils.isEmpty("");
+        splashAd = new WindSplashAD(request, this);
+        splashAd.loadAd();
+    }
+
+    /**
+     * Shows the ad the dispatcher holds, then sends a show report, a load-start report and a
+     * load-result report with the elapsed cost.
+     */
+    public void preloadSplash(String unitId, ViewGroup container, String cnPosId, String sessionId,SAAllianceAdData adData, Activity activityRef) {
+        AdDispatcher.sigmobSplashAd.show(null);
+        String positionId = adConfig.originId;
+        if (adConfig9.parallelEnabled) positionId = AdDispatcher.DISPATCHERE;
+        AdReporter.getInstance().reportPlay(1,unitId, cnPosId, sessionId,
+                String.valueOf(loadStartTime),String.valueOf(loadStartTime), "", adData, AdDispatcher.splashTracker,0, positionId, appId,platformCode,appKey);
+        AdReporter.getInstance().reportAd(0, unitId, cnPosId, sessionId,
+                String.valueOf(loadStartTime),"", "", adData, AdDispatcher.splashTracker, 0, positionId, appId,platformCode,appKey);
+        long now = System.currentTimeMillis();
+        long cost = now - loadStartTime;
+        AdReporter.getInstance().reportAd(1, unitId, cnPosId, sessionId,
+                String.valueOf(now), String.valueOf(cost), "", adData,AdDispatcher.splashTracker, 0, positionId, appId,platformCode,appKey);
+    }
+
+
+    @Override
+    public void onSplashAdClick(String s) {
+        notifyClick(AdSourceType.SIGMOB, placementId14);
+        if(adCallback != null && adCallback.getListener() != null) adCallback.getListener().onAdClick();
+
+        String positionId = adConfig.originId;
+        if (adRequest.parallelEnabled) positionId = AdDispatcher.DISPATCHERE;
+        AdReporter.getInstance().reportAction(8, 1,0,placementId14,
+                thirdPosId, String.valueOf(System.currentTimeMillis()), this.sessionId, "",adData, adConfig, positionId, appId,platformCode,appKey);
+    }
+
+    @Override
+    public void onSplashAdClose(String s) {
+        // Clearing the cached ad and the flag lets the next parallel load claim the first show
+        // slot.
+        if (AdDispatcher.sigmobSplashAd != null){
+            AdDispatcher.sigmobSplashAd = null;
+            AdDispatcher.isRewardLoaded = false;
+        }
+        if(adCallback != null && adCallback.getListener() != null) adCallback.getListener().onAdSkip();
+        String positionId = adConfig.originId;
+        if (adRequest.parallelEnabled) positionId = AdDispatcher.DISPATCHERE;
+        AdReporter.getInstance().reportAction(8, 1, 1, placementId14, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",adData, adConfig,positionId, appId,platformCode,appKey);
+    }
+
+    @Override
+    public void onSplashAdLoadFail(WindAdError error, String s) {
+        Log.e("ADallianceLog","Sigmob广告 加载fail" + error.getMessage() + error.getErrorCode());
+        // Outside parallel mode one failure ends the request at once.
+        if (callback != null && !adConfig9.parallelEnabled) callback.onFailed();
+        if(adCallback != null && adCallback.getListener() != null) adCallback.getListener().onAdError(error.getErrorCode());
+
+        // In parallel mode failures are counted, and onFailed fires only when the count reaches
+        // the number of loads. With rewardLoadCount 3, only the third failure reports it.
+        if (adConfig9.parallelEnabled) {
+            AdDispatcher.rewardShowCount++;
+            if(AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount){
+                callback.onFailed();
+            }
+        }
+        String positionId = adConfig.originId;
+        if (adRequest.parallelEnabled) positionId = AdDispatcher.DISPATCHERE;
+        long now = System.currentTimeMillis();
+        long cost = now - loadStartTime;
+        AdReporter.getInstance().reportAd(1, placementId14, thirdPosId, sessionId,
+                String.valueOf(now), String.valueOf(cost), String.valueOf(error.getErrorCode()) , adData, adConfig, 2, positionId, appId,platformCode,appKey);
+    }
+
+    @Override
+    public void onSplashAdLoadSuccess(String s) {
+        String positionId = adConfig.originId;
+        if (adRequest.parallelEnabled) positionId = AdDispatcher.DISPATCHERE;
+        // Nothing is shown or reported unless the SDK says the ad is ready.
+        if(splashAd.isReady()){
+            // Outside parallel mode the ad is shown as soon as it loads.
+            if (callback != null && !adConfig9.parallelEnabled) {
+                splashAd.show(null);
+                AdReporter.getInstance().reportAction(7, 0,0,placementId14,
+                        thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",adData, adConfig, positionId, appId,platformCode,appKey);
+            }else if (!AdDispatcher.isRewardLoaded){
+                AdDispatcher.isRewardLoaded = true;
+                AdDispatcher.sigmobSplashAd = splashAd;
+                AdDispatcher.sigmobRewardUnitId = placementId14;
+                preloadSplash(placementId14,container,thirdPosId,sessionId,adData,activityRef.get());
+                Log.e("ADallianceLog","并行策略：首先展示sigmob广告");
+            }else{
+                AdDispatcher.sigmobSplashAd = splashAd;
+                AdDispatcher.sigmobRewardUnitId = placementId14;
+                Log.e("ADallianceLog","并行策略：sigmob广告加入缓存");
+            }
+
+            long now = System.currentTimeMillis();
+            long cost = now - loadStartTime;
+            AdReporter.getInstance().reportAd(1, placementId14, thirdPosId, sessionId,
+                    String.valueOf(now), String.valueOf(cost), "", adData, adConfig, 0, positionId, appId,platformCode,appKey);
+
+            String crequestid = adData.getCrequestid();
+            System.currentTimeMillis();
+            // Drops the cached entry for this request id once a fill has arrived.
+            AdCacheManager.removeCache(crequestid);
+
+            if (adConfig != null) {
+                // Outside parallel mode this returns early after the first load, so onLoaded is
+                // delivered at most once.
+                if (adConfig.isLoaded() && !adConfig9.parallelEnabled) return;
+
+                adConfig.markLoaded(true);
+            }
+            String level = adConfig.originId;
+            if (placementId14.equals(AdDispatcher.interstitialExtraE)) {
+                level = AdDispatcher.interstitialExtraL;
+            }
+            long cur = System.currentTimeMillis();
+
+            if (callback != null && !adConfig9.parallelEnabled) callback.onLoaded();
+        }
+    }
+
+    @Override
+    public void onSplashAdShow(String s) {
+        AdDispatcher.lastErrorCode = 1;
+        notifyShow(AdSourceType.SIGMOB, placementId14);
+        if(adCallback != null && adCallback.getListener() != null) adCallback.getListener().onAdShow();
+        reportStatus(1, "");
+        AdDispatcher.lastErrorCode = 1;
+        String level = adConfig.originId;
+        String positionId = adConfig.originId;
+        if (adConfig9.parallelEnabled) positionId = AdDispatcher.DISPATCHERE;
+        long now = System.currentTimeMillis();
+        long cost = now - loadStartTime;
+        AdReporter.getInstance().reportPlay(1, placementId14, thirdPosId, sessionId,
+                String.valueOf(now), String.valueOf(cost), "", adData, adConfig, 0, positionId, appId,platformCode,appKey);
+
+        // A show from the unit the dispatcher cached is recorded under the dispatcher level, not
+        // the origin id.
+        boolean sameUnit = placementId14.equals(AdDispatcher.sigmobRewardUnitId);
+        String tempLevel = sameUnit ? AdDispatcher.DISPATCHERE : level;
+        AdDispatcher.recordSplashSource(tempLevel, "SigMob", placementId14);
+        AdReporter.getInstance().reportAction(7, 1,0,placementId14,
+                sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "",adData, adConfig, positionId, appId,platformCode,appKey);
+    }
+
+    @Override
+    public void onSplashAdShowError(WindAdError error, String s) {
+
+    }
+
+    @Override
+    public void onSplashAdSkip(String s) {
+
+    }
+}

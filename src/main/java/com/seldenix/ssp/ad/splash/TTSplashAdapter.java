@@ -1,0 +1,553 @@
+package com.seldenix.ssp.ad.splash;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.SplashAdListener;
+import com.seldenix.ssp.ad.bean.SAAllianceAdData;
+import com.seldenix.ssp.ad.core.AdCacheManager;
+import com.seldenix.ssp.ad.core.AdSourceType;
+import com.seldenix.ssp.ad.strategy.AdCallback;
+import com.seldenix.ssp.ad.strategy.AdDispatcher;
+import com.seldenix.ssp.ad.strategy.AdReporter;
+import com.seldenix.ssp.ad.strategy.AdRequestInfo;
+import com.seldenix.ssp.ad.utils.AdLogger;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Adapter that loads one TT splash ad. With a container it shows the ad right away; without one it
+ * only preloads it into ttSplashAd.
+ */
+public class TTSplashAdapter extends BaseSplashAd {
+
+    /**
+     * These four are static, so every adapter built later overwrites them. Pending callbacks of
+     * earlier adapters then report with the newest values.
+     */
+    public static String sourceCode;
+    public static String slotId;
+    public static String placeId;
+
+    public static String thirdPosId6;
+
+    private TTAdNative ttAdNative = null;
+
+    private SplashAdWrapper adWrapper = null;
+
+    /**
+     * Filled only by preloadSplash; showCachedSplash reads it and needs it non-null.
+     */
+    TTSplashAd ttSplashAd = null;
+
+    AdRequestParams adConfig10;
+    public TTSplashAdapter(WeakReference<Activity> activity, String thirdPosId, String slotId, String placeId, ViewGroup container, int interval, AdRequestParams adConfig, SAAllianceAdData adData,
+                           AdRequestInfo adRequest, SplashAdListener listener, AdCallback loadStrategy) {
+        super(activity, thirdPosId, slotId, placeId, AdSourceType.TT, container, interval, adConfig, adData, adRequest, listener, loadStrategy);
+        // The session id is fixed at construction, so every report from this adapter carries the
+        // same id.
+        sessionId = AdCacheManager.getTtSessionId();
+        this.thirdPosId6 = thirdPosId;
+        this.slotId = slotId;
+        this.placeId = placeId;
+        this.sourceCode = "10002";
+        adConfig10 = adConfig;
+        // ttSplashAd starts as null on a new instance, so the container check decides between
+        // loading for display and preloading only.
+        if (ttSplashAd == null) {
+            if (container != null) {
+                loadSplashIntoContainer(adConfig);
+            }else {
+                Log.e("ADallianceLog", "穿山甲广告 预加载广告");
+                preloadSplash(adConfig10); // 仅加载广告
+            }
+        } else {
+            Log.e("ADallianceLog", "穿山甲广告 即时广告");
+            showCachedSplash(adConfig10); // 直接显示广告
+        }
+    }
+
+    /**
+     * Loads one ad and attaches it to the container. Every outcome is reported through AdReporter
+     * and, in serial mode, through loadStrategy.
+     */
+    private void loadSplashIntoContainer(final AdRequestParams params) {
+        AdLogger.logDebug(this, "load tt splash ad, params: " + params
+                + "; third pos id: " + thirdPosId6 + "; time out: " + timeout);
+        // A null params fails the request at once, before any load report is sent.
+        if (params == null) {
+            if (loadStrategy != null) {
+                loadStrategy.onLoadFailed();
+            }
+            return;
+        }
+        // Parallel requests report under the dispatcher's shared extra; serial ones use this
+        // request's own extra. The same choice is repeated in every callback below.
+        String splashExtra = adConfig.splashExtra;
+        if (params.isParallel) {
+            splashExtra = AdDispatcher.splashExtraP;
+        }
+        // Start time for the load-duration figures. For example, a start of 1000 ms and a load at
+        // 1350 ms gives "350".
+        loadStartTime = System.currentTimeMillis();
+        // Reports load start (first argument 0). The matching end report uses 1 with result 0 =
+        // loaded, 2 = error, 3 = timeout.
+        AdReporter.getInstance().reportLoad(
+                0, thirdPosId6, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, splashExtra, slotId, sourceCode, placeId);
+
+        boolean isAutoPlay = false;
+        // Auto play is on for every mode except 2.
+        isAutoPlay = params.getAutoPlayMode() != 2;
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(thirdPosId6).setAdCount(1)
+                .setImageAcceptedSize(params.getImageWidth(), params.getImageHeight())
+                .setExpressViewAcceptedSize(params.getExpressWidth(), params.getExpressHeight())
+                .setIsAutoPlay(isAutoPlay)
+                .setSupportDeepLink(true)
+                .build();
+        ttAdNative = TTAdSdk.getAdManager().createAdNative(activityRef.get());
+        ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad load error, error code: "
+                        + i + "; error message: " + s);
+                // In serial mode each failure goes straight to the strategy. In parallel mode the
+                // strategy is told only once every parallel source has failed.
+                if (loadStrategy != null && !params.isParallel) {
+                    loadStrategy.onLoadFailed();
+                }
+
+                if (adWrapper != null && adWrapper.getListener() != null) {
+                    adWrapper.getListener().onAdFailed(i);
+                }
+
+                if (params.isParallel) {
+                    // Counts finished parallel sources. For example, with rewardLoadCount 3, the
+                    // third failure makes the count 3 and reports the group as failed.
+                    AdDispatcher.rewardShowCount++;
+                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
+                        loadStrategy.onLoadFailed();
+                    }
+                }
+
+                Log.e("ADallianceLog", "穿山甲广告 " + s + i);
+                // These three codes are sent through reportError instead of a load-end report, so
+                // no duration is recorded for them.
+                if (i == -7 || i == 106 || i == 107) {
+                    reportError(2, String.valueOf(i));
+                } else {
+                    long ts = System.currentTimeMillis();
+                    long loadTimeDelta = ts - loadStartTime;
+                    String extraSource = adConfig.splashExtra;
+                    if (params.isParallel) {
+                        extraSource = AdDispatcher.splashExtraP;
+                    }
+                    AdReporter.getInstance().reportLoad(1, thirdPosId6, thirdPosId, sessionId,
+                            String.valueOf(ts), String.valueOf(loadTimeDelta), String.valueOf(i), adData, adConfig, 2, extraSource, slotId, sourceCode, placeId);
+                }
+            }
+
+            @Override
+            public void onSplashAdLoad(TTSplashAd ad) {
+                AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad load, tt splash ad: " + ad);
+                adWrapper = new SplashAdWrapper();
+                // The wrapper must exist before any interaction callback fires, because those
+                // callbacks forward through its listener.
+                onAdLoaded2(adWrapper);
+
+                String extraSource = adConfig.splashExtra;
+                if (params.isParallel) {
+                    extraSource = AdDispatcher.splashExtraP;
+                }
+
+                long ts = System.currentTimeMillis();
+                long loadTimeDelta = ts - loadStartTime;
+                AdReporter.getInstance().reportLoad(
+                        1, thirdPosId6, thirdPosId, sessionId, String.valueOf(ts), String.valueOf(loadTimeDelta), "", adData, adConfig, 0, extraSource, slotId, sourceCode, placeId);
+
+                String requestId = adData.getCrequestid();
+                long cTs = System.currentTimeMillis();
+                // Stores the request id on every successful load, even when the render guard below
+                // returns early.
+                AdCacheManager.saveRequestId(requestId);
+
+                if (adConfig != null) {
+                    // In serial mode only the first loaded ad for this config renders. Later loads
+                    // return here, skipping view attachment, onLoadSuccess and the interaction
+                    // listener. Parallel loads always continue.
+                    if (adConfig.isRendered() && !params.isParallel) {
+                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad render success, splash ad HAD render ...");
+                        return;
+                    }
+                    else {
+                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad render success, splash ad NOT render ...");
+                        adConfig.setRendered(true);
+                    }
+                }
+
+                cTs = System.currentTimeMillis();
+                View view = ad.getSplashView();
+                if (view != null && container != null) {
+                    // Serial mode replaces the container content with this ad. In parallel mode,
+                    // the first arrival claims isRewardLoaded and shows itself; later arrivals
+                    // only replace the cached ad.
+                    if (loadStrategy != null && !params.isParallel) {
+                        container.removeAllViews();
+                        container.addView(view);
+                    } else if (!AdDispatcher.isRewardLoaded) {
+                        AdDispatcher.isRewardLoaded = true;
+                        // Must be set before showCachedSplashInView, which reads the view from
+                        // this shared field.
+                        AdDispatcher.ttSplashAd = ad;
+                        AdDispatcher.splashExtraG = thirdPosId6;
+                        showCachedSplashInView(thirdPosId6, container, thirdPosId, sessionId, adData, activityRef.get());
+                        Log.e("ADallianceLog", "并行策略：首先展示穿山甲广告");
+                    } else {
+                        AdDispatcher.ttSplashAd = ad;
+                        AdDispatcher.splashExtraG = thirdPosId6;
+                        Log.e("ADallianceLog", "并行策略：穿山甲广告加入缓存");
+                    }
+                }
+
+                // Success is signalled after attachment, so the strategy sees the view already in
+                // place.
+                if (loadStrategy != null && !params.isParallel) {
+                    loadStrategy.onLoadSuccess();
+                }
+
+                ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
+                    @Override
+                    public void onAdClicked(View view, int i) {
+                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad click, view: " + view + "; i: " + i
+                                + "; ad view: " + adWrapper + "; listener: "
+                                + (adWrapper != null ? adWrapper.getListener() : null));
+                        reportCaMonitor(AdSourceType.TT, thirdPosId6);
+                        if (adWrapper != null && adWrapper.getListener() != null) {
+                            adWrapper.getListener().onAdClick();
+                        }
+
+                        String extraSource = adConfig.splashExtra;
+                        if (params.isParallel) {
+                            extraSource = AdDispatcher.splashExtraP;
+                        }
+
+                        // Action 7 marks a show and 8 marks a click or skip. The third argument
+                        // tells them apart: 0 = click, 1 = skip.
+                        AdReporter.getInstance().reportAction(8,
+                                1, 0, thirdPosId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
+                    }
+
+                    @Override
+                    public void onAdShow(View view, int i) {
+                        // A show resets the dispatcher's shared error state to 1.
+                        AdDispatcher.lastErrorCode = 1;
+                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad show, container: " + container
+                                + "; view: " + view + "; i: " + i
+                                + "; ad view: " + adWrapper + "; listener: "
+                                + (adWrapper != null ? adWrapper.getListener() : null));
+
+                        reportPaMonitorWithTimestamp(AdSourceType.TT, thirdPosId6);
+
+                        if (adWrapper != null && adWrapper.getListener() != null) {
+                            adWrapper.getListener().onAdShow();
+                        }
+
+                        reportError(1, "");
+
+                        String extraSource = adConfig.splashExtra;
+                        if (params.isParallel) {
+                            extraSource = AdDispatcher.splashExtraP;
+                        }
+
+                        // reports the load timestamp and duration captured when the ad was loaded
+                        AdReporter.getInstance().reportShow(1, thirdPosId6, thirdPosId, sessionId, String.valueOf(ts), String.valueOf(loadTimeDelta), "", adData, adConfig, 0, extraSource, slotId, sourceCode, placeId);
+
+                        String type;
+                        // An ad whose position was recorded as the parallel winner is counted
+                        // under the parallel extra.
+                        if (thirdPosId6.equals(AdDispatcher.splashExtraG)) {
+                            type = AdDispatcher.splashExtraP;
+                        } else {
+                            type = adConfig.splashExtra;
+                        }
+
+                        AdReporter.getInstance().reportAction(7,
+                                1, 0, thirdPosId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
+
+                        AdDispatcher.recordShownSource(type, "穿山甲", thirdPosId6);
+                    }
+
+                    @Override
+                    public void onAdSkip() {
+                        // Skip and time-over both clear the shared cache and flag, so the next
+                        // parallel round shows its first arrival again.
+                        if (AdDispatcher.ttSplashAd != null) {
+                            AdDispatcher.ttSplashAd = null;
+                            AdDispatcher.isRewardLoaded = false;
+                        }
+
+                        AdDispatcher.isRewardLoaded = false;
+                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad skip, ad view: " + adWrapper + "; listener: "
+                                + (adWrapper != null ? adWrapper.getListener() : null));
+                        if (adWrapper != null && adWrapper.getListener() != null) {
+                            adWrapper.getListener().onAdSkip();
+                        }
+
+                        String extraSource = adConfig.splashExtra;
+                        if (params.isParallel) {
+                            extraSource = AdDispatcher.splashExtraP;
+                        }
+
+                        AdReporter.getInstance().reportAction(8,
+                                1, 1, thirdPosId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
+                    }
+
+                    @Override
+                    public void onAdTimeOver() {
+                        if (AdDispatcher.ttSplashAd != null) {
+                            AdDispatcher.ttSplashAd = null;
+                            AdDispatcher.isRewardLoaded = false;
+                        }
+
+                        AdDispatcher.isRewardLoaded = false;
+                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad time over, ad view: " + adWrapper + "; listener: "
+                                + (adWrapper != null ? adWrapper.getListener() : null));
+                        // adWrapper is always set in onSplashAdLoad before this listener is
+                        // attached.
+                        if (adWrapper.getListener() != null) {
+                            adWrapper.getListener().onAdTimeOver();
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onTimeout() {
+                AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad time out...");
+                if (loadStrategy != null && !params.isParallel) {
+                    loadStrategy.onLoadFailed();
+                }
+
+                if (params.isParallel) {
+                    AdDispatcher.rewardShowCount++;
+                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
+                        loadStrategy.onLoadFailed();
+                    }
+                }
+
+                // Timeout notifies the base class before the load-end report with result 3.
+                onAdTimeout();
+                long ts = System.currentTimeMillis();
+                long loadTimeDelta = ts - loadStartTime;
+                String extraSource = adConfig.splashExtra;
+                if (params.isParallel) {
+                    extraSource = AdDispatcher.splashExtraP;
+                }
+
+                AdReporter.getInstance().reportLoad(1, thirdPosId6, thirdPosId, sessionId,
+                        String.valueOf(ts), String.valueOf(loadTimeDelta), "", adData, adConfig, 3, extraSource, slotId, sourceCode, placeId);
+            }
+        }, timeout);
+    }
+
+    /**
+     * Loads an ad without attaching it. On success the ad is kept in ttSplashAd for
+     * showCachedSplash.
+     */
+    private void preloadSplash(final AdRequestParams params) {
+        AdLogger.logDebug(this, "load tt splash ad, params: " + params
+                + "; third pos id: " + thirdPosId6 + "; time out: " + timeout);
+        if (params == null) {
+            if (loadStrategy != null) {
+                loadStrategy.onLoadFailed();
+            }
+            return;
+        }
+
+        boolean isAutoPlay = false;
+        isAutoPlay = params.getAutoPlayMode() != 2;
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(thirdPosId6).setAdCount(1)
+                .setImageAcceptedSize(params.getImageWidth(), params.getImageHeight())
+                .setExpressViewAcceptedSize(params.getExpressWidth(), params.getExpressHeight())
+                .setIsAutoPlay(isAutoPlay)
+                .setSupportDeepLink(true)
+                .build();
+        ttAdNative = TTAdSdk.getAdManager().createAdNative(activityRef.get());
+        ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad load error, error code: "
+                        + i + "; error message: " + s);
+                if (loadStrategy != null && !params.isParallel) {
+                    loadStrategy.onLoadFailed();
+                }
+
+                if (adWrapper != null && adWrapper.getListener() != null) {
+                    adWrapper.getListener().onAdFailed(i);
+                }
+
+                Log.e("ADallianceLog", "穿山甲广告 " + s + i);
+                if (i == -7 || i == 106 || i == 107) {
+                    reportError(2, String.valueOf(i));
+                } else {
+                    String extraSource = adConfig.splashExtra;
+                    if (params.isParallel) {
+                        extraSource = AdDispatcher.splashExtraP;
+                    }
+                }
+            }
+
+            @Override
+            public void onSplashAdLoad(TTSplashAd ad) {
+                AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad load, tt splash ad: " + ad);
+                adWrapper = new SplashAdWrapper();
+                onAdLoaded2(adWrapper);
+
+                String extraSource = adConfig.splashExtra;
+                if (params.isParallel) {
+                    extraSource = AdDispatcher.splashExtraP;
+                }
+                if (adConfig != null) {
+                    // Same render guard as the display path. A second serial load returns before
+                    // ttSplashAd is replaced.
+                    if (adConfig.isRendered() && !params.isParallel) {
+                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad render success, splash ad HAD render ...");
+                        return;
+                    }
+                    else {
+                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad render success, splash ad NOT render ...");
+                        adConfig.setRendered(true);
+                    }
+                }
+
+                long cTs = System.currentTimeMillis();
+                // Kept for a later showCachedSplash call; the view is not added anywhere here.
+                ttSplashAd = ad;
+                ad.getSplashView();
+
+                if (loadStrategy != null && !params.isParallel) {
+                    loadStrategy.onLoadSuccess();
+                }
+
+                ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
+                    @Override
+                    public void onAdClicked(View view, int i) {
+                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad click, view: " + view + "; i: " + i
+                                + "; ad view: " + adWrapper + "; listener: "
+                                + (adWrapper != null ? adWrapper.getListener() : null));
+                        reportCaMonitor(AdSourceType.TT, thirdPosId6);
+                        String extraSource = adConfig.splashExtra;
+                        if (params.isParallel) {
+                            extraSource = AdDispatcher.splashExtraP;
+                        }
+                    }
+
+                    @Override
+                    public void onAdShow(View view, int i) {
+                        AdDispatcher.lastErrorCode = 1;
+                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad show, container: " + container
+                                + "; view: " + view + "; i: " + i
+                                + "; ad view: " + adWrapper + "; listener: "
+                                + (adWrapper != null ? adWrapper.getListener() : null));
+
+                        reportPaMonitorWithTimestamp(AdSourceType.TT, thirdPosId6);
+                        reportError(1, "");
+                        AdDispatcher.lastErrorCode = 1;
+                    }
+
+                    @Override
+                    public void onAdSkip() {
+                        if (AdDispatcher.ttSplashAd != null) {
+                            AdDispatcher.ttSplashAd = null;
+                            AdDispatcher.isRewardLoaded = false;
+                        }
+
+                        AdDispatcher.isRewardLoaded = false;
+                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad skip, ad view: " + adWrapper + "; listener: "
+                                + (adWrapper != null ? adWrapper.getListener() : null));
+                    }
+
+                    @Override
+                    public void onAdTimeOver() {
+                        if (AdDispatcher.ttSplashAd != null) {
+                            AdDispatcher.ttSplashAd = null;
+                            AdDispatcher.isRewardLoaded = false;
+                        }
+
+                        AdDispatcher.isRewardLoaded = false;
+                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad time over, ad view: " + adWrapper + "; listener: "
+                                + (adWrapper != null ? adWrapper.getListener() : null));
+                    }
+                });
+            }
+
+            @Override
+            public void onTimeout() {
+                AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad time out...");
+                if (loadStrategy != null && !params.isParallel) {
+                    loadStrategy.onLoadFailed();
+                }
+
+                onAdTimeout();
+            }
+        }, timeout);
+    }
+
+    /**
+     * Shows the ad kept by preloadSplash. The show action is reported before the view is attached,
+     * and only when both a view and a container exist.
+     */
+    private void showCachedSplash(final AdRequestParams params) {
+        View view = ttSplashAd.getSplashView();
+        if (view != null && container != null) {
+            String extraSource = adConfig.splashExtra;
+            if (params.isParallel) {
+                extraSource = AdDispatcher.splashExtraP;
+            }
+
+            AdReporter.getInstance().reportAction(7,
+                    1, 0, thirdPosId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
+
+            container.removeAllViews();
+            container.addView(view);
+        }
+    }
+    /**
+     * Shows the ad cached in AdDispatcher.ttSplashAd, which must already be set. Reports use the
+     * dispatcher's trackers instead of adConfig.
+     */
+    public void showCachedSplashInView(final String aId, ViewGroup vContainer, final String posId, final String sessionId, final SAAllianceAdData data, final Activity activity) {
+        final String thirdPosId = aId;
+        final String sessionId1 = sessionId;
+        final SAAllianceAdData adObj = data;
+
+        String extraSource = adConfig.splashExtra;
+        if (adRequest.isParallel) {
+            extraSource = AdDispatcher.splashExtraP;
+        }
+        AdReporter.getInstance().reportAction(7,
+                1, 0, thirdPosId, posId, String.valueOf(System.currentTimeMillis()), sessionId1, "", adObj, AdDispatcher.bannerTracker, extraSource, slotId, sourceCode, placeId);
+        // The container is emptied before the cached view is added, so only one splash view is
+        // present.
+        vContainer.removeAllViews();
+        View expressView = AdDispatcher.ttSplashAd.getSplashView();
+        vContainer.addView(expressView);
+
+        String extraSource1 = adConfig.splashExtra;
+        // Both timestamp fields of this show report carry loadStartTime. The load start and end
+        // reports then follow it.
+        AdReporter.getInstance().reportShow(1, thirdPosId, posId, sessionId1, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adObj, AdDispatcher.interstitialTracker, 0, extraSource1, slotId, sourceCode, placeId);
+        AdReporter.getInstance().reportLoad(0, thirdPosId, posId, sessionId1, String.valueOf(loadStartTime), "", "", adObj, AdDispatcher.interstitialTracker, 0, extraSource1, slotId, sourceCode, placeId);
+
+        long ts = System.currentTimeMillis();
+        long loadTimeDelta = ts - loadStartTime;
+        AdReporter.getInstance().reportLoad(1, thirdPosId, posId, sessionId1, String.valueOf(ts), String.valueOf(loadTimeDelta), "", adObj, AdDispatcher.interstitialTracker, 0, extraSource1, slotId, sourceCode, placeId);
+    }
+
+}

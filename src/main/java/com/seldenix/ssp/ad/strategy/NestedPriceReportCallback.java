@@ -1,0 +1,43 @@
+package com.seldenix.ssp.ad.strategy;
+
+import com.seldenix.ssp.ad.bean.Sdkinfo;
+import com.seldenix.ssp.ad.common.AdCacheManager;
+import com.seldenix.ssp.ad.utils.SigmobTokenUtils;
+
+/**
+ * Same price handling as PriceReportCallback, but for bids started from AdListBidCallback. The
+ * dispatcher is reached through that object.
+ */
+class NestedPriceReportCallback implements SigmobTokenUtils.PriceCallback{
+
+    final Sdkinfo sdkInfo;
+    final  AdListBidCallback adListBidCallback;
+    NestedPriceReportCallback(AdListBidCallback adListBidCallback, Sdkinfo sdkddInfo){
+        this.adListBidCallback = adListBidCallback;
+        this.sdkInfo = sdkddInfo;
+    }
+
+    @Override
+    public void onSuccess(String bidId, String price) {
+        // The price is divided by 100; "250" is reported as 2.5. A non-numeric string throws
+        // NumberFormatException.
+        float fpirce = Float.parseFloat(price)/100;
+        long Time = System.currentTimeMillis();
+        AdReporter.getInstance().reportBidResult(3,sdkInfo.getNtagid(),sdkInfo.getSdkid(), AdCacheManager.getSessionId(),String.valueOf(Time),String.valueOf(Time),"",0,sdkInfo.getOriginid(),sdkInfo.platformId,sdkInfo.groupId,fpirce+"");
+
+    }
+
+    @Override
+    public void onFail() {
+        // A failure bumps rewardEndCount, and onBiddingFinished runs once it reaches
+        // rewardStartCount.
+        AdDispatcher.extraParamI="-1";
+        AdDispatcher.rewardEndCount++;
+        if(AdDispatcher.rewardEndCount>=AdDispatcher.rewardStartCount)
+            AdDispatcher.instance.onBiddingFinished();
+
+        // Both timestamps use the dispatcher start time, and the result flag is 1.
+        AdReporter.getInstance().reportBidResult(3,sdkInfo.getNtagid(),sdkInfo.getSdkid(),AdCacheManager.getSessionId(),String.valueOf(adListBidCallback.loadResultCallback.dispatcher.startTime),String.valueOf(adListBidCallback.loadResultCallback.dispatcher.startTime),"",1,sdkInfo.getOriginid(),sdkInfo.platformId,sdkInfo.groupId,"");
+
+    }
+}
