@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 
-import com.raldador.youzi.R
+import com.raldador.youzi.oc.R
 import com.raldador.youzi.api.ApiClient
 import com.raldador.youzi.net.ProgressSubscriber
 import com.raldador.youzi.net.SubscriberListener

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.raldador.youzi.R.id
+import com.raldador.youzi.oc.R.id
 import com.raldador.youzi.api.ApiClient
 import com.raldador.youzi.net.ProgressSubscriber
 import com.raldador.youzi.net.SubscriberListener

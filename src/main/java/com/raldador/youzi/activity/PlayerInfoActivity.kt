@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.raldador.youzi.MyApplication
-import com.raldador.youzi.R
+import com.raldador.youzi.oc.R
 import com.raldador.youzi.bean.Game
 import com.raldador.youzi.bean.PlayerInfo
 import com.raldador.youzi.bean.ResultOnly
