@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.raldador.youzi.api.ApiClient;
+import com.raldador.youzi.net.ApiClient;
 import com.raldador.youzi.net.ProgressSubscriber;
 import com.raldador.youzi.net.SubscriberListener;
 import com.raldador.youzi.bean.Game;

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.raldador.youzi.activity.ForegroundAdActivity;
 import com.raldador.youzi.activity.SplashActivity;
 import com.raldador.youzi.activity.WebComActivity;
-import com.raldador.youzi.api.ApiClient;
+import com.raldador.youzi.net.ApiClient;
 import com.raldador.youzi.bean.Game;
 import com.raldador.youzi.bean.JsonObjectLog;
 import com.raldador.youzi.util.CommonUtils;
@@ -223,6 +223,8 @@ public class MyApplication extends Application {
     public void onCreate() {
 
         super.onCreate();
+        // Gives CommonUtils the context its toasts need.
+        CommonUtils.init(this);
 
         registerActivityLifecycleCallbacks(activityCallbacks);
 

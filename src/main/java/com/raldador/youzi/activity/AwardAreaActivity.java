@@ -102,7 +102,7 @@ public class AwardAreaActivity extends BaseActivity {
 
    /**
     * The response always switches the display to the current list, whatever the radio group shows.
-    * It also stores the response's common data via CommonUtils.setCommon.
+    * It also stores the response's common data via CommonUtils.updateCommon.
     */
    public void getActList() {
         ApiClient.getInstance(4).getActList(new ProgressSubscriber<>(this, new SubscriberListener<ActList>() {
@@ -115,7 +115,7 @@ public class AwardAreaActivity extends BaseActivity {
                     provinceAdapter.notifyDataSetChanged();
                 }
                 if (list.getCommon() != null) {
-                    CommonUtils.setCommon(list.getCommon());
+                    CommonUtils.updateCommon(list.getCommon());
                 }
             }
             }

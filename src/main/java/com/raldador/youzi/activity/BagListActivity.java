@@ -42,7 +42,7 @@ public class BagListActivity extends BaseActivity implements View.OnClickListene
      * adapter exists. onNext needs adapter and noContentTip to be set by the time it runs.
      */
     public void getPackageIndex() {
-        ApiClient.getApi(4).packageIndex(new ProgressSubscriber<PackageIndex>(this, new SubscriberListener<PackageIndex>() {
+        ApiClient.getInstance(4).packageIndex(new ProgressSubscriber<PackageIndex>(this, new SubscriberListener<PackageIndex>() {
 
 
             @Override
@@ -58,7 +58,7 @@ public class BagListActivity extends BaseActivity implements View.OnClickListene
                 }
                 // Common data is applied whether or not there are prizes.
                 if (null != response && null != response.getCommon()) {
-                    CommonUtils.setCommon(response.getCommon());
+                    CommonUtils.updateCommon(response.getCommon());
                 }
             }
 

@@ -44,7 +44,7 @@ public class BagListDetailsActivity extends BaseActivity {
     }
 
     public void getPackageList() {
-        ApiClient.getApi(4).packageList(new ProgressSubscriber<PackageList>(this, new SubscriberListener<PackageList>() {
+        ApiClient.getInstance(4).packageList(new ProgressSubscriber<PackageList>(this, new SubscriberListener<PackageList>() {
 
 
             @Override

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 
 import com.raldador.youzi.oc.R
-import com.raldador.youzi.api.ApiClient
+import com.raldador.youzi.net.ApiClient
 import com.raldador.youzi.net.ProgressSubscriber
 import com.raldador.youzi.net.SubscriberListener
 import com.raldador.youzi.util.PatternConstants
@@ -161,7 +161,7 @@ class ExConfirmActivity : BaseActivity() {
         if (isIllegal()) return
         // The arguments are read here, so clearing the fields afterwards does not change this
         // request.
-        ApiClient.forType(4).exchange(goods.goodCode, phone, userName, province, address, remark, goods.origin,
+        ApiClient.getInstance(4).exchange(goods.goodCode, phone, userName, province, address, remark, goods.origin,
                 ProgressSubscriber(this, object : SubscriberListener<ExGoodOrder> {
                     override fun onError(e: Throwable?) {
                     }

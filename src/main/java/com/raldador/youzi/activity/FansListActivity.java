@@ -99,7 +99,7 @@ public class FansListActivity extends BaseActivity {
          * the local flag of the row at the position captured when the row was bound.
          */
         private void follow(String playerId, int position) {
-            ApiClient.getApi(4).follow(playerId, new ProgressSubscriber<>(context, new SubscriberListener<ResultOnly>() {
+            ApiClient.getInstance(4).follow(playerId, new ProgressSubscriber<>(context, new SubscriberListener<ResultOnly>() {
                 @Override
                 public void onNext(ResultOnly res) {
                     CommonUtils.showToast("操作成功");
@@ -222,7 +222,7 @@ public class FansListActivity extends BaseActivity {
     }
 
     private void getFansList() {
-        ApiClient.getApi(4).fansList(new ProgressSubscriber<PlayerList>(this, new SubscriberListener<PlayerList>() {
+        ApiClient.getInstance(4).fansList(new ProgressSubscriber<PlayerList>(this, new SubscriberListener<PlayerList>() {
             @Override
             public void onNext(PlayerList response) {
                 // A null response is ignored and the current list stays. A null player list clears

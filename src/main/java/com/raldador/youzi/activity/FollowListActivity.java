@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldador.youzi.MyApplication;
-import com.raldador.youzi.api.ApiClient;
+import com.raldador.youzi.net.ApiClient;
 import com.raldador.youzi.net.ProgressSubscriber;
 import com.raldador.youzi.net.SubscriberListener;
 import com.raldador.youzi.util.CommonUtils;
@@ -80,7 +80,7 @@ public class FollowListActivity extends BaseActivity {
      * the empty notice.
      */
     private void getFollowList() {
-        ApiClient.getApi(4).getFollowList(new ProgressSubscriber<>(this, new SubscriberListener<PlayerList>() {
+        ApiClient.getInstance(4).getFollowList(new ProgressSubscriber<>(this, new SubscriberListener<PlayerList>() {
             @Override
             public void onNext(PlayerList mResult) {
                 if (mResult != null) {
@@ -101,7 +101,7 @@ public class FollowListActivity extends BaseActivity {
 
 
     private void getUserRecommendList() {
-        ApiClient.getApi(4).getUserRecommendList(new ProgressSubscriber<>(this, new SubscriberListener<PlayerList>() {
+        ApiClient.getInstance(4).getUserRecommendList(new ProgressSubscriber<>(this, new SubscriberListener<PlayerList>() {
             @Override
             public void onNext(PlayerList mResult) {
                 // Cleared even when the response is null, but the recommend row is only redrawn
@@ -326,7 +326,7 @@ public class FollowListActivity extends BaseActivity {
         }
 
         private void follow(String player_id, int position) {
-            ApiClient.getApi(4).follow(player_id, new ProgressSubscriber<>(context, new SubscriberListener<ResultOnly>() {
+            ApiClient.getInstance(4).follow(player_id, new ProgressSubscriber<>(context, new SubscriberListener<ResultOnly>() {
                 @Override
                 public void onNext(ResultOnly mResult) {
                     CommonUtils.showToast("操作成功");
@@ -446,7 +446,7 @@ public class FollowListActivity extends BaseActivity {
         }
 
         private void follow(String player_id, int position) {
-            ApiClient.getApi(4).follow(player_id, new ProgressSubscriber<>(context, new SubscriberListener<ResultOnly>() {
+            ApiClient.getInstance(4).follow(player_id, new ProgressSubscriber<>(context, new SubscriberListener<ResultOnly>() {
                 @Override
                 public void onNext(ResultOnly mResult) {
                     CommonUtils.showToast("操作成功");

@@ -40,16 +40,16 @@ public class ForegroundAdActivity extends BaseActivity {
                     mSplashContainer.removeAllViews();
                     adContentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     mSplashContainer.addView(adContentView);
-                    CommonUtils.reportEvent(ForegroundAdActivity.this, "s", "o", -1);
+                    CommonUtils.reportAdEvent(ForegroundAdActivity.this, "s", "o", -1);
                 }
             }
             @Override
             public void onAdShow() {
-                CommonUtils.reportEvent(ForegroundAdActivity.this, "s", "o", -1);
+                CommonUtils.reportAdEvent(ForegroundAdActivity.this, "s", "o", -1);
             }
             @Override
             public void onAdClick() {
-                CommonUtils.reportEvent(ForegroundAdActivity.this, "s", "d", -1);
+                CommonUtils.reportAdEvent(ForegroundAdActivity.this, "s", "d", -1);
             }
             @Override
             public void onAdSkip() {

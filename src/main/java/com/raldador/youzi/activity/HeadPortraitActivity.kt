@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.raldador.youzi.oc.R.id
-import com.raldador.youzi.api.ApiClient
+import com.raldador.youzi.net.ApiClient
 import com.raldador.youzi.net.ProgressSubscriber
 import com.raldador.youzi.net.SubscriberListener
 import com.raldador.youzi.util.CommonUtils
@@ -106,7 +106,7 @@ class HeadPortraitActivity : BaseActivity() {
      * 获取系统预设头像
      */
     private fun getSystemHeadImgs() {
-        ApiClient.getService(1).getSystemHeadImgs(
+        ApiClient.getInstance(1).getSystemHeadImgs(
             ProgressSubscriber(this, object : SubscriberListener<List<HeadImg?>> {
                 override fun onError(e: Throwable) {
                     CommonUtils.log(this, "getSystemHeadImgs onError: ${e.message}")
@@ -137,7 +137,7 @@ class HeadPortraitActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        ApiClient.getService(4).updateUserInfo(
+        ApiClient.getInstance(4).updateUser(
             jsonString,
             ProgressSubscriber(this, object : SubscriberListener<UserInfo> {
                 override fun onError(e: Throwable) {

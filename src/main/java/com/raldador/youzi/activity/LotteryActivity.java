@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.raldador.youzi.api.ApiClient;
+import com.raldador.youzi.net.ApiClient;
 import com.raldador.youzi.net.ProgressSubscriber;
 import com.raldador.youzi.net.SubscriberListener;
 import com.raldador.youzi.util.RxBus;
@@ -32,7 +32,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import f.i;
+import rx.Subscription;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import java.util.List;
 public class LotteryActivity extends BaseActivity implements View.OnClickListener {
     RecyclerView recyclerView;
     private TaskManager mTaskUtil;
-    private i mSubscription;
+    private Subscription mSubscription;
     private int taskType = -1;
 
     /**
@@ -177,7 +177,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
         mTaskUtil = new TaskManager(this);
         // The subscription is made before loadTasks, so any TaskInfo posted while loading reaches
         // updateTaskType. It is released in onDestroy.
-        mSubscription = RxBus.getDefault().toObservable(TaskInfo.class).l(taskInfo -> updateTaskType(taskInfo));
+        mSubscription = RxBus.getInstance().toObservable(TaskInfo.class).subscribe(taskInfo -> updateTaskType(taskInfo));
         mTaskUtil.loadTasks();
     }
 

@@ -63,7 +63,7 @@ import com.raldador.youzi.widget.TreasureChestDialog;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
 
-import f.i;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,11 +84,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private TaskInfo.TasksBean mBoxTask;
 
-    private i mSubscription;
+    private Subscription mSubscription;
     private TaskManager mTaskUtil;
     RadioGroup radioGroup;
     RadioButton radioButton3, radioButton1, radioButton7;
-    private i mChatRootsSubscription;
+    private Subscription mChatRootsSubscription;
     BubbleTextView unreadNum;
     Button buttonWelfare;
     ShakeRedPoint awardIcon;
@@ -124,11 +124,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         scrollViewRecommend.setScrollStop2SecListener(() -> onRecommendScrollStop());
         radioButton3.setChecked(true);
         mTaskUtil = new TaskManager(this);
-        mSubscription = RxBus.getDefault().toObservable(TaskInfo.class)
-                .l(taskInfo -> handleTaskInfo(taskInfo));
+        mSubscription = RxBus.getInstance().toObservable(TaskInfo.class)
+                .subscribe(taskInfo -> handleTaskInfo(taskInfo));
         mTaskUtil.loadTasks();
-        mChatRootsSubscription = RxBus.getDefault().toObservable(ChetRoomsInfo.class)
-                .l(chetRoomsInfo -> updateUnreadBubble(chetRoomsInfo));
+        mChatRootsSubscription = RxBus.getInstance().toObservable(ChetRoomsInfo.class)
+                .subscribe(chetRoomsInfo -> updateUnreadBubble(chetRoomsInfo));
 
         intentChetRoomsInfoService = new Intent(MainActivity.this, ChetRoomsInfoService.class);
         delayTask();
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 Game game = new Game();
                 game.setGame(preGame);
                 game.setGameId(preGame.getId());
-                CommonUtils.jumpToGame(this, -1, game);
+                CommonUtils.startGame(this, -1, game);
             }
         }
         ((MyApplication) getApplicationContext()).initData();
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             umid = UMConfigure.getUMIDString(this);
             MMKV.defaultMMKV().encode("umid", umid);
         }
-        ApiClient.getInstance(4).visitorLogin(JsonObjectLog.getSubChannel(), new ProgressSubscriber<>(this,
+        ApiClient.getInstance(4).getUserInfo(JsonObjectLog.getSubChannel(), new ProgressSubscriber<>(this,
                 new SubscriberListener<UserInfo>() {
                     @Override
                     public void onNext(UserInfo userInfo) {
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             MMKV.defaultMMKV().encode("userInfo", userInfo);
                             // 获取公用配置信息
                             if (userInfo.getCommon() != null) {
-                                CommonUtils.saveCommonConfig(userInfo.getCommon());
+                                CommonUtils.updateCommon(userInfo.getCommon());
                             }
                             if (userInfo.getIdBirthday() != null) {
                                 int calculateAge = CommonUtils.calculateAge(userInfo.getIdBirthday());
@@ -726,7 +726,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         showNetErrorAndRetryDialog(1);
                     }
                 }, true, true);
-        ApiClient.getInstance(1).fetchPlateVideos(
+        ApiClient.getInstance(1).getPlateVideos(
                 JsonObjectLog.getSubChannel(),
                 0, GLLayout_Vertical_VideoList.pageSize,
                 ((MyApplication)getApplicationContext()).getUserToken(),

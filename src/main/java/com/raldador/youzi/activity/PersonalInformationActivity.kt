@@ -2,6 +2,9 @@ package com.raldador.youzi.activity
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 import com.raldador.youzi.MyApplication
 import com.raldador.youzi.bean.UserInfo
@@ -16,14 +19,30 @@ import com.tencent.mmkv.MMKV
 
 import java.util.Date
 
-import kotlinx.android.synthetic.main.activity_personal_information.*
-
 import org.json.JSONObject
 
 /**
  * Description：个人信息
  */
 class PersonalInformationActivity : BaseActivity() {
+
+    // The views of activity_personal_information by id, as kotlinx.android.synthetic gave them.
+    private val btBack get() = findViewById<View>(R.id.btBack)
+    private val fl_head_portrait get() = findViewById<View>(R.id.fl_head_portrait)
+    private val fl_name get() = findViewById<View>(R.id.fl_name)
+    private val fl_sex get() = findViewById<View>(R.id.fl_sex)
+    private val fl_birthday get() = findViewById<View>(R.id.fl_birthday)
+    private val fl_constellation get() = findViewById<View>(R.id.fl_constellation)
+    private val fl_city get() = findViewById<View>(R.id.fl_city)
+    private val fl_autograph get() = findViewById<View>(R.id.fl_autograph)
+    private val image_icon get() = findViewById<ImageView>(R.id.image_icon)
+    private val image_head_frame get() = findViewById<ImageView>(R.id.image_head_frame)
+    private val text_name get() = findViewById<TextView>(R.id.text_name)
+    private val text_sex get() = findViewById<TextView>(R.id.text_sex)
+    private val text_birthday get() = findViewById<TextView>(R.id.text_birthday)
+    private val text_constellation get() = findViewById<TextView>(R.id.text_constellation)
+    private val text_city get() = findViewById<TextView>(R.id.text_city)
+    private val text_autograph get() = findViewById<TextView>(R.id.text_autograph)
 
     var dialog: MyAlertDialog? = null
     var sexInt: Int = -1
@@ -140,7 +159,7 @@ class PersonalInformationActivity : BaseActivity() {
      * 从接口获取用户信息
      */
     private fun getUserInfoIfNull() {
-        ApiClient.getService(4)
+        ApiClient.getInstance(4)
             .getUserInfo(
                 MMKV.defaultMMKV().decodeString("subChannel", "default"),
                 ProgressSubscriber(
@@ -208,7 +227,7 @@ class PersonalInformationActivity : BaseActivity() {
      *请求后台更新用户信息
      */
     fun updateUserInfo(jsonStr: String) {
-        ApiClient.getService(4)
+        ApiClient.getInstance(4)
             .updateUser(
                 jsonStr,
                 ProgressSubscriber(

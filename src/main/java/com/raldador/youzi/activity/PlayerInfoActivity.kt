@@ -65,7 +65,7 @@ class PlayerInfoActivity : BaseActivity() {
         taskUtil = TaskManager(this)
         // loadTasks is called after subscribing, so task info it posts on the bus can reach this
         // handler.
-        subscription = RxBus.getDefault().toObservable(TaskInfo::class.java)
+        subscription = RxBus.getInstance().toObservable(TaskInfo::class.java)
             .subscribe { info ->
                 taskType = taskUtil.getPendingTaskType(info, 13) //13是关注功能
             }
@@ -90,7 +90,7 @@ class PlayerInfoActivity : BaseActivity() {
     }
 
     /**
-     * Follow and unfollow both send the same switchFocus request, so the request flips the
+     * Follow and unfollow both send the same follow request, so the request flips the
      * relation rather than setting a value.
      */
     private fun focusPlayerSwitch() {
@@ -117,7 +117,7 @@ class PlayerInfoActivity : BaseActivity() {
             false,
             true
         )
-        ApiClient.getApi(4).switchFocus(playerId, subscriber)
+        ApiClient.getInstance(4).follow(playerId, subscriber)
     }
 
     private fun getPlayerInfo() {
@@ -134,7 +134,7 @@ class PlayerInfoActivity : BaseActivity() {
 
                 }
             })
-        ApiClient.getApi(4).fetchPlayerInfo(playerId, subscriber)
+        ApiClient.getInstance(4).fetchPlayerInfo(playerId, subscriber)
     }
 
     /**
@@ -222,7 +222,7 @@ class PlayerInfoActivity : BaseActivity() {
                 game.game = gameList?.get(position)?.game
                 // A missing game falls back to id -1 instead of failing.
                 game.gameId = gameList?.get(position)?.game?.id ?: -1
-                CommonUtils.openGame(context, -1, game)
+                CommonUtils.startGame(context, -1, game)
             }
         }
 

@@ -264,7 +264,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void openGameDetail(Game gameInfo, View view) {
-        CommonUtils.openGame(this, -1, gameInfo);
+        CommonUtils.startGame(this, -1, gameInfo);
     }
 
     /**
@@ -304,7 +304,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
 
         private void openGame(int position, View view) {
-            CommonUtils.openGame(context, -1, games.get(position));
+            CommonUtils.startGame(context, -1, games.get(position));
         }
 
         @Override
@@ -378,11 +378,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
 
         private void openGame(int position, View view) {
-            CommonUtils.openGame(context, -1, games.get(position));
+            CommonUtils.startGame(context, -1, games.get(position));
         }
 
         private void openGameFromButton(int position, View view) {
-            CommonUtils.openGame(context, -1, games.get(position));
+            CommonUtils.startGame(context, -1, games.get(position));
         }
 
 
@@ -525,7 +525,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Each new search starts again at page 0; requestMoreResult() counts up from here.
         pageNum = 0;
 
-        ApiClient.getService(1).searchGames(inputKeyword, pageNum, pageSize, new ProgressSubscriber<SearchResult>(this, new SubscriberListener<SearchResult>() {
+        ApiClient.getInstance(1).searchGames(inputKeyword, pageNum, pageSize, new ProgressSubscriber<SearchResult>(this, new SubscriberListener<SearchResult>() {
             @Override
             public void onNext(SearchResult searchResult) {
                 mSearchResult = searchResult;
@@ -593,7 +593,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void getHotSearchInfo() {
-        ApiClient.getService(1).getHotSearch(JsonObjectLog.getSubChannel(), new ProgressSubscriber<List<Plate>>(SearchActivity.this, new SubscriberListener<List<Plate>>() {
+        ApiClient.getInstance(1).getHotSearch(JsonObjectLog.getSubChannel(), new ProgressSubscriber<List<Plate>>(SearchActivity.this, new SubscriberListener<List<Plate>>() {
             @Override
             public void onNext(List<Plate> plates) {
                 if (plates == null || plates.size() <= 0) {
@@ -655,7 +655,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void requestMoreResult() {
         // pageNum is advanced before the request and stepped back on an empty page or an error, so
         // a failed load can be retried for the same page.
-        ApiClient.getService(1).searchGames(currentSearch, ++pageNum, pageSize, new ProgressSubscriber<SearchResult>(this, new SubscriberListener<SearchResult>() {
+        ApiClient.getInstance(1).searchGames(currentSearch, ++pageNum, pageSize, new ProgressSubscriber<SearchResult>(this, new SubscriberListener<SearchResult>() {
             @Override
             public void onNext(SearchResult searchResult) {
                 if (searchResult == null || searchResult.getPageList() == null || searchResult.getPageList().size() <= 0) {

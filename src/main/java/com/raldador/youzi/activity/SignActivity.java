@@ -27,7 +27,7 @@ import com.raldador.youzi.widget.MyAlertDialog;
 import com.raldador.youzi.widget.ZoomButton;
 import com.tencent.mmkv.MMKV;
 
-import f.i;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,7 +58,7 @@ public class SignActivity extends AppCompatActivity {
     private ZoomButton completeBtn;
     private TaskManager taskUtil;
 
-    private i mSubscription;
+    private Subscription mSubscription;
     private List<TaskInfo.TaskVosBean> taskVos = new ArrayList<>();
     // 4：签到提醒任务，5：视频任务
     private int onceTaskType = 0;
@@ -288,7 +288,7 @@ public class SignActivity extends AppCompatActivity {
         // fetch reaches handleTaskInfo.
         mSubscription = RxBus.getInstance()
                 .toObservable(TaskInfo.class)
-                .l((TaskInfo taskInfo) -> {
+                .subscribe((TaskInfo taskInfo) -> {
                     handleTaskInfo(taskInfo);
                 });
         taskUtil.fetchTasks(true);

@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
         MMKV mmkv = MMKV.defaultMMKV();
         int lastPageMode = mmkv.decodeInt("lastPageMode", 0);
         if (lastPageMode == 0) {
-            CommonUtils.printLog(this, "onCreate: lastPageMode ==0,首次运行");
+            CommonUtils.log(this, "onCreate: lastPageMode ==0,首次运行");
             getChannelPreGame();
         } else {
             startCountDown(2);
@@ -62,20 +62,20 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void getChannelPreGame() {
-        CommonUtils.printLog(this, "getChannelPreGame");
+        CommonUtils.log(this, "getChannelPreGame");
         // Success and error both start the countdown, so a failed request still moves on to
         // MainActivity. On error gameDTO stays null and is passed on as null.
-        ApiClient.gameApi(1).preGame(JsonObjectLog.getSubChannel(), new ProgressSubscriber<>(this, new SubscriberListener<Game.GameDTO>() {
+        ApiClient.getInstance(1).preGame(JsonObjectLog.getSubChannel(), new ProgressSubscriber<>(this, new SubscriberListener<Game.GameDTO>() {
             @Override
             public void onNext(Game.GameDTO gameDTO) {
-                CommonUtils.printLog(this, "getChannelPreGame onNext: " + gameDTO.getName());
+                CommonUtils.log(this, "getChannelPreGame onNext: " + gameDTO.getName());
                 SplashActivity.this.gameDTO = gameDTO;
                 startCountDown(2);
             }
 
             @Override
             public void onError(Throwable e) {
-                CommonUtils.printLog(this, "getChannelPreGame onError: " + e.getMessage());
+                CommonUtils.log(this, "getChannelPreGame onError: " + e.getMessage());
                 startCountDown(2);
             }
         }, false, false));
@@ -115,15 +115,15 @@ public class SplashActivity extends BaseActivity {
         super.onPause();
         // Cleared on pause so the check in onResume sees it set only if no pause happened since
         // the last resume.
-        com.seldenix.ssp.ad.h.g.v0 = false;
+        com.seldenix.ssp.ad.strategy.AdDispatcher.isTestMode = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // 不展示开屏广告直接跳到MainActivity
-        if (com.seldenix.ssp.ad.h.g.v0) toMainActivity();
-        com.seldenix.ssp.ad.h.g.v0 = true;
+        if (com.seldenix.ssp.ad.strategy.AdDispatcher.isTestMode) toMainActivity();
+        com.seldenix.ssp.ad.strategy.AdDispatcher.isTestMode = true;
     }
 
     private void doSplashMainTask() {

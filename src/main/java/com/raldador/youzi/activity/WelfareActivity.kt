@@ -50,8 +50,6 @@ import com.raldador.youzi.widget.MyAlertDialog.Builder
 import com.raldador.youzi.widget.ZoomButton
 import com.tencent.mmkv.MMKV
 
-import kotlinx.android.synthetic.main.activity_welfare.*
-
 import rx.Subscription
 import rx.functions.Action1
 
@@ -63,6 +61,37 @@ import java.util.HashMap
  * 福利中心
  */
 class WelfareActivity : BaseActivity(), View.OnClickListener {
+    // The views of activity_welfare by id, as kotlinx.android.synthetic gave them.
+    private val backGroup get() = findViewById<View>(R.id.backGroup)
+    private val bgBoxView get() = findViewById<View>(R.id.bgBoxView)
+    private val receive get() = findViewById<View>(R.id.receive)
+    private val boxImg get() = findViewById<ImageView>(R.id.boxImg)
+    private val debrisBtn get() = findViewById<View>(R.id.debrisBtn)
+    private val debrisCardView get() = findViewById<View>(R.id.debrisCardView)
+    private val toolView get() = findViewById<View>(R.id.toolView)
+    private val btFinish get() = findViewById<View>(R.id.btFinish)
+    private val btBack get() = findViewById<View>(R.id.btBack)
+    private val label get() = findViewById<View>(R.id.label)
+    private val shoppingBg get() = findViewById<View>(R.id.shoppingBg)
+    private val exchange get() = findViewById<View>(R.id.exchange)
+    private val currencyText get() = findViewById<TextView>(R.id.currencyText)
+    private val serialText get() = findViewById<TextView>(R.id.serialText)
+    private val calendarView get() = findViewById<View>(R.id.calendarView)
+    private val dailyTitle get() = findViewById<View>(R.id.dailyTitle)
+    private val noviceGroup get() = findViewById<View>(R.id.noviceGroup)
+    private val progressGroup get() = findViewById<View>(R.id.progressGroup)
+    private val listGroup get() = findViewById<View>(R.id.listGroup)
+    private val currencyGroup get() = findViewById<View>(R.id.currencyGroup)
+    private val customProgressBar get() = findViewById<CustomProgressBar>(R.id.customProgressBar)
+    private val progressText get() = findViewById<TextView>(R.id.progressText)
+    private val limitedTime get() = findViewById<TextView>(R.id.limitedTime)
+    private val getCurrencyCount get() = findViewById<TextView>(R.id.getCurrencyCount)
+    private val noviceDoubleImg get() = findViewById<View>(R.id.noviceDoubleImg)
+    private val debrisLabel get() = findViewById<View>(R.id.debrisLabel)
+    private val noviceRecyclerView get() = findViewById<RecyclerView>(R.id.noviceRecyclerView)
+    private val dailyRecyclerView get() = findViewById<RecyclerView>(R.id.dailyRecyclerView)
+    private val goodsRecyclerView get() = findViewById<RecyclerView>(R.id.goodsRecyclerView)
+    private val signRecyclerView get() = findViewById<RecyclerView>(R.id.signRecyclerView)
     private var mTasksBean: TaskInfo.TasksBean? = null
     private var mOnceTask: TaskInfo.TasksBean? = null
     private var mNoviceTask: TaskInfo.TasksBean? = null
@@ -1255,7 +1284,7 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
                     override fun onLoadSuccess(view: View) {}
                     override fun onError(code: String?, msg: String?) {
                         CommonUtils.showToast("暂无广告，请稍后再试")
-                        CommonUtils.trackEvent(
+                        CommonUtils.reportAdEvent(
                             mContext,
                             "v",
                             "e",
@@ -1264,7 +1293,7 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onAdShow() {
-                        CommonUtils.trackEvent(
+                        CommonUtils.reportAdEvent(
                             mContext,
                             "v",
                             "o",
@@ -1273,7 +1302,7 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onAdSkip() {
-                        CommonUtils.trackEvent(
+                        CommonUtils.reportAdEvent(
                             mContext,
                             "v",
                             "c",
@@ -1285,7 +1314,7 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
                         // The reward is claimed only on close; show, skip, click and error are
                         // only tracked.
                         taskUtil?.claimReward(1, -1, 0)
-                        CommonUtils.trackEvent(
+                        CommonUtils.reportAdEvent(
                             mContext,
                             "v",
                             "f",
@@ -1294,7 +1323,7 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onAdClick() {
-                        CommonUtils.trackEvent(
+                        CommonUtils.reportAdEvent(
                             mContext,
                             "v",
                             "d",

@@ -1,11 +1,11 @@
 package com.raldador.youzi.analysissdk;
 
-import com.seldenix.ssp.ad.a.i.b;
+import com.seldenix.ssp.ad.api.listener.BannerAdInteractionListener;
 
 /**
  * Maps Lemon banner events onto AdCallback. The callback and container may be null.
  */
-class LemonBannerAdListener implements b {
+class LemonBannerAdListener implements BannerAdInteractionListener {
 
     final LemonBannerListener listener;
 
@@ -39,7 +39,7 @@ class LemonBannerAdListener implements b {
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onAdError(int i, String s) {
         if (listener.callback != null) {
             listener.callback.onError(String.valueOf(i), s);
         }

@@ -2,8 +2,8 @@ package com.raldador.youzi.analysissdk;
 
 import android.view.ViewGroup;
 
-import com.seldenix.ssp.ad.a.i.a_2;
-import com.seldenix.ssp.ad.a.i.c_2;
+import com.seldenix.ssp.ad.api.listener.AdLoaderConfig;
+import com.seldenix.ssp.ad.api.listener.BannerAdHandle;
 
 import java.util.List;
 
@@ -11,21 +11,21 @@ import java.util.List;
  * Adapter for Lemon banner load results. Only the first banner in the list gets event handling,
  * and an empty list reports nothing.
  */
-class LemonBannerListener implements c_2 {
+class LemonBannerListener implements AdLoaderConfig {
 
-    final ChannelConfig.AdCallback callback;
+    final FuseAdManager.AdCallback callback;
     final ViewGroup container;
 
-    LemonBannerListener(ChannelConfig channelConfig, ChannelConfig.AdCallback adCallback, ViewGroup bannerContainer) {
+    LemonBannerListener(FuseAdManager channelConfig, FuseAdManager.AdCallback adCallback, ViewGroup bannerContainer) {
         callback = adCallback;
         container = bannerContainer;
     }
 
     @Override
-    public void e(List<a_2> bannerAd) {
+    public void onAdsLoaded(List bannerAd) {
         if(bannerAd!=null && !bannerAd.isEmpty()){
-            a_2 ad = bannerAd.get(0);
-            ad.e(new LemonBannerAdListener(this));
+            BannerAdHandle ad = (BannerAdHandle) bannerAd.get(0);
+            ad.setListener(new LemonBannerAdListener(this));
         }
     }
 

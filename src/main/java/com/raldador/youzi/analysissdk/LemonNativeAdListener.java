@@ -2,13 +2,13 @@ package com.raldador.youzi.analysissdk;
 
 import android.view.View;
 
-import com.seldenix.ssp.ad.a.j.b;
+import com.seldenix.ssp.ad.api.feed.ExpressFeedAdListener;
 
 /**
- * Maps Lemon native events onto AdCallback. Display events and the error method a are not
+ * Maps Lemon native events onto AdCallback. Display events and onAdError are not
  * forwarded, so the caller sees neither.
  */
-class LemonNativeAdListener implements b {
+class LemonNativeAdListener implements ExpressFeedAdListener {
 
     final LemonNativeListener listener;
 
@@ -17,7 +17,7 @@ class LemonNativeAdListener implements b {
     }
 
     @Override
-    public void b(View view) {
+    public void onRenderSuccess(View view) {
         // Delivers the ad's view; the caller attaches it, since this adapter holds no container.
         if (listener.callback != null) {
             listener.callback.onLoadSuccess(view);
@@ -44,7 +44,7 @@ class LemonNativeAdListener implements b {
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onAdError(int i, String s) {
 
     }
 

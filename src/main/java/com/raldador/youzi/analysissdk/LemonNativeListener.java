@@ -1,7 +1,7 @@
 package com.raldador.youzi.analysissdk;
 
-import com.seldenix.ssp.ad.a.j.a_2;
-import com.seldenix.ssp.ad.a.j.c_2;
+import com.seldenix.ssp.ad.api.feed.ExpressFeedAd;
+import com.seldenix.ssp.ad.api.listener.AdLoadCallback;
 
 import java.util.List;
 
@@ -9,19 +9,19 @@ import java.util.List;
  * Adapter for Lemon native load results. Every ad in the list gets its own event adapter, so
  * onLoadSuccess can fire once per ad. An empty list reports nothing.
  */
-class LemonNativeListener implements c_2 {
+class LemonNativeListener implements AdLoadCallback {
 
-    final ChannelConfig.AdCallback callback;
+    final FuseAdManager.AdCallback callback;
 
-    LemonNativeListener(ChannelConfig channelConfig, ChannelConfig.AdCallback adCallback) {
+    LemonNativeListener(FuseAdManager channelConfig, FuseAdManager.AdCallback adCallback) {
         this.callback = adCallback;
     }
 
     @Override
-    public void a(List<a_2> list) {
+    public void onAdsLoaded(List list) {
         if (list == null || list.isEmpty()) return;
-        for (a_2 ad : list) {
-            ad.a(new LemonNativeAdListener(this));
+        for (Object ad : list) {
+            ((ExpressFeedAd) ad).setListener(new LemonNativeAdListener(this));
         }
     }
 

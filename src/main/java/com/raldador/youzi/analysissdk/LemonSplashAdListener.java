@@ -1,12 +1,12 @@
 package com.raldador.youzi.analysissdk;
 
-import com.seldenix.ssp.ad.a.m.b;
+import com.seldenix.ssp.ad.api.listener.AdBidListener;
 
 /**
  * Maps Lemon splash events onto AdCallback. Time-over counts as a close, and skip is the only path
  * here that calls onAdSkip.
  */
-class LemonSplashAdListener implements b {
+class LemonSplashAdListener implements AdBidListener {
 
     final LemonSplashListener listener;
 
@@ -44,7 +44,7 @@ class LemonSplashAdListener implements b {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdError(int errorCode) {
         if (listener.callback != null) {
             // Only the code is forwarded; the message is always this fixed text.
             listener.callback.onError(String.valueOf(errorCode), "SplashADLemon--onError");

@@ -1,29 +1,29 @@
 package com.raldador.youzi.analysissdk;
 
-import com.seldenix.ssp.ad.a.m.a_2;
-import com.seldenix.ssp.ad.a.m.c_2;
+import com.seldenix.ssp.ad.api.listener.BiddingResult;
+import com.seldenix.ssp.ad.api.listener.SplashAdListener;
 
 /**
  * Adapter for Lemon splash load results. Per-ad events go through LemonSplashAdListener, which
  * reads callback from this object. The callback may be null.
  */
-class LemonSplashListener implements c_2 {
+class LemonSplashListener implements SplashAdListener {
 
-    final ChannelConfig.AdCallback callback;
+    final FuseAdManager.AdCallback callback;
 
-    LemonSplashListener(ChannelConfig channelConfig, ChannelConfig.AdCallback adCallback) {
+    LemonSplashListener(FuseAdManager channelConfig, FuseAdManager.AdCallback adCallback) {
         this.callback = adCallback;
     }
 
 
     @Override
-    public void b(a_2 splashAd) {
+    public void onAdLoaded(BiddingResult splashAd) {
         // Every splash that is delivered gets a new event adapter bound to the same callback.
-        splashAd.c(new LemonSplashAdListener(this));
+        splashAd.setBidListener(new LemonSplashAdListener(this));
     }
 
     @Override
-    public void g() {
+    public void onAdTimeout() {
         // Reported as "-1" with the same message the TopOn splash uses on timeout.
         if (callback != null) {
             callback.onError("-1", "超时");

@@ -62,9 +62,11 @@ import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
+import rx.Observable;
+
 /**
  * Retrofit service for the app's backend; every method only declares a request, and the Retrofit
- * instance built elsewhere supplies the base URL, converters and the f.b call adapter.
+ * instance built elsewhere supplies the base URL, converters and the RxJava call adapter.
  */
 public interface ApiService {
 
@@ -72,7 +74,7 @@ public interface ApiService {
      * 更新版本检查
      */
     @GET("product/v2/updateVersion/{versionCode}/{subChannel}")
-    f.b<HttpResult<UpdateVersion>> getUpdateVersion(
+    Observable<HttpResult<UpdateVersion>> getUpdateVersion(
             @Path("versionCode") int versionCode,
             @Path("subChannel") String subChannel);
 
@@ -80,13 +82,13 @@ public interface ApiService {
      * 文章列表
      */
     @POST("/post/list")
-    f.b<HttpResult<GameForum>> getPostList(@Body RequestBody body);
+    Observable<HttpResult<GameForum>> getPostList(@Body RequestBody body);
 
     /**
      * 文章保存
      */
     @POST("/post/save")
-    f.b<HttpResult<PostBean>> savePost(@Body RequestBody body);
+    Observable<HttpResult<PostBean>> savePost(@Body RequestBody body);
 
     /**
      * 下载文件
@@ -108,7 +110,7 @@ public interface ApiService {
      * 游戏详情Get接口
      */
     @GET("/product/v1/game/{gameId}/{versionId}")
-    f.b<HttpResult<Game.GameDTO>> getGameVersion(@Path("gameId") int gameId, @Path("versionId") int versionId);
+    Observable<HttpResult<Game.GameDTO>> getGameVersion(@Path("gameId") int gameId, @Path("versionId") int versionId);
 
 
     /**
@@ -122,13 +124,13 @@ public interface ApiService {
      * 获取头图
      */
     @GET("product/v2/head")
-    f.b<HttpResult<List<HeadImg>>> getHeadImages();
+    Observable<HttpResult<List<HeadImg>>> getHeadImages();
 
     /**
      * 首页推荐版块
      */
     @GET("/product/v2/list/{indexStyle}")
-    f.b<HttpResult<List<Plate>>> getIndexPlates(@Path("indexStyle") int indexStyle,
+    Observable<HttpResult<List<Plate>>> getIndexPlates(@Path("indexStyle") int indexStyle,
                                                              @Query("subChannel") String subChannel,
                                                              @Query("appFl") String appFl);
 
@@ -136,7 +138,7 @@ public interface ApiService {
      * 匹配版块
      */
     @GET("/product/v2/gameMatch")
-    f.b<HttpResult<List<Plate>>> getGameMatchPlates(@Query("gameId") int gameId,
+    Observable<HttpResult<List<Plate>>> getGameMatchPlates(@Query("gameId") int gameId,
                                                      @Query("subCategory") int subCategory,
                                                      @Query("subChannel") String subChannel,
                                                      @Query("appFl") String appFl);
@@ -145,7 +147,7 @@ public interface ApiService {
      * 发现列表
      */
     @GET("/product/v2/discoverList/{subChannel}/{pageNumber}/{pageSize}/{seed}")
-    f.b<HttpResult<List<PlateVideo>>> getDiscoverPlates(@Path("subChannel") String subChannel,
+    Observable<HttpResult<List<PlateVideo>>> getDiscoverPlates(@Path("subChannel") String subChannel,
                                                      @Path("pageNumber") int pageNumber,
                                                      @Path("pageSize") int pageSize,
                                                      @Path("seed") int seed,
@@ -156,7 +158,7 @@ public interface ApiService {
      * 分类游戏列表
      */
     @GET("/product/v2/classify/{categoryId}/{pageNumber}/{pageSize}")
-    f.b<HttpResult<ClassifyGameList>> getClassifyList(@Path("categoryId") int categoryId,
+    Observable<HttpResult<ClassifyGameList>> getClassifyList(@Path("categoryId") int categoryId,
                                                       @Path("pageNumber") int pageNumber,
                                                       @Path("pageSize") int pageSize);
 
@@ -164,275 +166,275 @@ public interface ApiService {
      * 获取游戏全部分类
      */
     @GET("product/v2/allCategory")
-    f.b<HttpResult<List<GameClassify>>> getAllCategories();
+    Observable<HttpResult<List<GameClassify>>> getAllCategories();
 
 
     /**
      * 搜索
      */
     @POST("/product/v2/search")
-    f.b<HttpResult<SearchResult>> searchProducts(@Body RequestBody body);
+    Observable<HttpResult<SearchResult>> searchProducts(@Body RequestBody body);
 
     /**
      * 获取新手任务列表
      */
     @POST("task/new/list")
-    f.b<HttpResult<TaskInfo>> getNewTaskList(@Body RequestBody body);
+    Observable<HttpResult<TaskInfo>> getNewTaskList(@Body RequestBody body);
 
     /**
      * 完成新手任务
      */
     @POST("task/new/complete")
-    f.b<HttpResult<TaskInfo>> completeNewTask(@Body RequestBody body);
+    Observable<HttpResult<TaskInfo>> completeNewTask(@Body RequestBody body);
 
     /**
      * 领取任务
      */
     @POST("task/receive")
-    f.b<HttpResult<TaskInfo>> receiveTask(@Body RequestBody body);
+    Observable<HttpResult<TaskInfo>> receiveTask(@Body RequestBody body);
 
     /**
      * 获取渠道游戏列表
      */
     @GET("/product/v2/subChannelList/{subChannel}")
-    f.b<HttpResult<Game.GameDTO>> getSubChannelGames(
+    Observable<HttpResult<Game.GameDTO>> getSubChannelGames(
             @Path("subChannel") String subChannel);
 
     /**
      * 获取用户详细信息
      */
     @POST("/did/user/detail")
-    f.b<HttpResult<PlayerInfo>> getUserDetail(@Body RequestBody body);
+    Observable<HttpResult<PlayerInfo>> getUserDetail(@Body RequestBody body);
 
     /**
      * 获取推荐用户
      */
     @GET("/fans/recommend")
-    f.b<HttpResult<PlayerList>> getRecommendFans();
+    Observable<HttpResult<PlayerList>> getRecommendFans();
 
     /**
      * 搜索推荐
      */
     @GET("/product/v2/search/recommend")
-    f.b<HttpResult<List<Plate>>> getSearchRecommend(
+    Observable<HttpResult<List<Plate>>> getSearchRecommend(
             @Query("subChannel") String subChannel);
 
     /**
      * 关注/取消关注
      */
     @POST("/fans/click")
-    f.b<HttpResult<ResultOnly>> clickFans(@Body RequestBody body);
+    Observable<HttpResult<ResultOnly>> clickFans(@Body RequestBody body);
 
     /**
      * 用户注册/登录接口
      */
     @POST("did/user/login")
-    f.b<HttpResult<UserInfo>> loginUser(@Body RequestBody body);
+    Observable<HttpResult<UserInfo>> loginUser(@Body RequestBody body);
 
     /**
      * 用户修改个人信息
      */
     @POST("did/user/update")
-    f.b<HttpResult<UserInfo>> updateUser(@Body RequestBody body);
+    Observable<HttpResult<UserInfo>> updateUser(@Body RequestBody body);
 
 
     /**
      * 身份证实名校验
      */
     @POST("/nppa/check")
-    f.b<HttpResult<CheckIdCardResult>> checkIdCard(@Body RequestBody body);
+    Observable<HttpResult<CheckIdCardResult>> checkIdCard(@Body RequestBody body);
 
 
     /**
      * 查询粉丝及关注数量
      */
     @GET("/fans/info")
-    f.b<HttpResult<FansAndFollowCount>> getFansAndFollowCount();
+    Observable<HttpResult<FansAndFollowCount>> getFansAndFollowCount();
 
     /**
      * 获取用户粉丝列表
      */
     @POST("/fans/fans/list")
-    f.b<HttpResult<PlayerList>> getFansList(@Body RequestBody body);
+    Observable<HttpResult<PlayerList>> getFansList(@Body RequestBody body);
 
     /**
      * 获取用户关注列表
      */
     @POST("/fans/follow/list")
-    f.b<HttpResult<PlayerList>> getFollowList(@Body RequestBody body);
+    Observable<HttpResult<PlayerList>> getFollowList(@Body RequestBody body);
 
 
     /**
      * 获取最近消息列表
      */
     @POST("message/list/lately")
-    f.b<HttpResult<MsgList>> getRecentMessages(@Body RequestBody body);
+    Observable<HttpResult<MsgList>> getRecentMessages(@Body RequestBody body);
 
     /**
      * 获取活动详情
      */
     @POST("activity/detail")
-    f.b<HttpResult<ActDetail>> getActivityDetail(@Body RequestBody body);
+    Observable<HttpResult<ActDetail>> getActivityDetail(@Body RequestBody body);
 
     /**
      * 查询活动列表
      */
     @POST("activity/list")
-    f.b<HttpResult<ActList>> getActivityList();
+    Observable<HttpResult<ActList>> getActivityList();
 
     /**
      * 活动首页
      */
     @POST("activity/index")
-    f.b<HttpResult<ActIndex>> getActivityIndex(@Body RequestBody body);
+    Observable<HttpResult<ActIndex>> getActivityIndex(@Body RequestBody body);
 
     /**
      * 活动碎片任务
      */
     @POST("activity/piece")
-    f.b<HttpResult<DebrisTaskInfo>> getActivityPiece();
+    Observable<HttpResult<DebrisTaskInfo>> getActivityPiece();
 
     /**
      * 礼包首页概览
      */
     @POST("prize/packageIndex")
-    f.b<HttpResult<PackageIndex>> getPackageIndex();
+    Observable<HttpResult<PackageIndex>> getPackageIndex();
 
     /**
      * 礼包列表
      */
     @POST("prize/packageList")
-    f.b<HttpResult<PackageList>> getPackageList(@Body RequestBody body);
+    Observable<HttpResult<PackageList>> getPackageList(@Body RequestBody body);
 
     /**
      * 领取礼包
      */
     @POST("prize/receive")
-    f.b<HttpResult<CommonDTO>> receivePrize(@Body RequestBody body);
+    Observable<HttpResult<CommonDTO>> receivePrize(@Body RequestBody body);
 
     /**
      * 兑换商品列表
      */
     @POST("/exchange/good/list")
-    f.b<HttpResult<ShoppingInfo>> getExchangeGoodList();
+    Observable<HttpResult<ShoppingInfo>> getExchangeGoodList();
 
     /**
      * 发起兑换订单
      */
     @POST("/exchange/sendGood")
-    f.b<HttpResult<ExGoodOrder>> sendExchangeGood(@Body RequestBody body);
+    Observable<HttpResult<ExGoodOrder>> sendExchangeGood(@Body RequestBody body);
 
     /**
      * 兑换记录
      */
     @POST("/exchange/order/record")
-    f.b<HttpResult<ExGoodOrderList>> getExchangeOrderRecord();
+    Observable<HttpResult<ExGoodOrderList>> getExchangeOrderRecord();
 
     /**
      * 获取幸运号
      */
     @POST("prize/lotteryNo")
-    f.b<HttpResult<LotteryNoRecord.LotteryNo>> getLotteryNo(@Body RequestBody body);
+    Observable<HttpResult<LotteryNoRecord.LotteryNo>> getLotteryNo(@Body RequestBody body);
 
     /**
      * 获取用户历史幸运号记录
      */
     @POST("prize/lotteryNoList")
-    f.b<HttpResult<LotteryNoRecord>> getLotteryNoList(@Body RequestBody body);
+    Observable<HttpResult<LotteryNoRecord>> getLotteryNoList(@Body RequestBody body);
 
     /**
      * 排行榜列表
      */
     @POST("/ranking/list")
-    f.b<HttpResult<RankInfo>> getRankingList(@Body RequestBody body);
+    Observable<HttpResult<RankInfo>> getRankingList(@Body RequestBody body);
 
     /**
      * 查询提现账户
      */
     @POST("cash/out/account")
-    f.b<HttpResult<Account>> getCashOutAccount();
+    Observable<HttpResult<Account>> getCashOutAccount();
 
     /**
      * 提现，返回提现流水
      */
     @POST("cash/out/serial")
-    f.b<HttpResult<AccountSerial>> getCashOutSerial(@Body RequestBody body);
+    Observable<HttpResult<AccountSerial>> getCashOutSerial(@Body RequestBody body);
 
     /**
      * 通用配置
      */
     @GET("/product/v2/normalConfig")
-    f.b<HttpResult<NormalConfig>> getNormalConfig(@Query("versionCode") int versionCode,
+    Observable<HttpResult<NormalConfig>> getNormalConfig(@Query("versionCode") int versionCode,
                                                   @Query("subChannel") String subChannel);
     /**
      * 热门话题
      */
     @GET("/product/v2/hotTopic")
-    f.b<HttpResult<List<Topic>>> getHotTopics(@Query("gameId") int gameId);
+    Observable<HttpResult<List<Topic>>> getHotTopics(@Query("gameId") int gameId);
 
     /**
      * 查询跳过广告卡
      */
     @POST("prize/queryAd")
-    f.b<HttpResult<SkipAdCards>> queryAd();
+    Observable<HttpResult<SkipAdCards>> queryAd();
 
     /**
      * 使用跳过广告卡
      */
     @POST("prize/useAd")
-    f.b<HttpResult<SkipAdCards>> useAd(@Body RequestBody body);
+    Observable<HttpResult<SkipAdCards>> useAd(@Body RequestBody body);
 
     /**
      * 文章点赞
      */
     @POST("/post/up")
-    f.b<HttpResult<ResultOnly>> likePost(@Body RequestBody body);
+    Observable<HttpResult<ResultOnly>> likePost(@Body RequestBody body);
 
     /**
      * 附加查询文章数据
      */
     @POST("/post/append")
-    f.b<HttpResult<PostMore>> appendPost(@Body RequestBody body);
+    Observable<HttpResult<PostMore>> appendPost(@Body RequestBody body);
 
     /**
      * 文章详情
      */
     @POST("/post/detail")
-    f.b<HttpResult<PostDetail>> getPostDetail(@Body RequestBody body);
+    Observable<HttpResult<PostDetail>> getPostDetail(@Body RequestBody body);
 
     /**
      * 文章互动
      */
     @POST("/post/interact")
-    f.b<HttpResult<Interact>> interactPost(@Body RequestBody body);
+    Observable<HttpResult<Interact>> interactPost(@Body RequestBody body);
 
     /**
      * 获取聊天室列表
      */
     @POST("chatroom/list")
-    f.b<HttpResult<ChetRoomsInfo>> getChatRoomList(@Body RequestBody body);
+    Observable<HttpResult<ChetRoomsInfo>> getChatRoomList(@Body RequestBody body);
 
     /**
      * 获取聊天室消息数据
      */
     @POST("/chatroom/messages")
-    f.b<HttpResult<ChatDetail>> getChatMessages(@Body RequestBody body);
+    Observable<HttpResult<ChatDetail>> getChatMessages(@Body RequestBody body);
 
     /**
      * 接收聊天室消息
      */
     @POST("/chatroom/receivemessage")
-    f.b<HttpResult<ChatDetail>> receiveChatMessage(@Body RequestBody body);
+    Observable<HttpResult<ChatDetail>> receiveChatMessage(@Body RequestBody body);
 
     /**
      * 获取聊天室ID列表
      */
     @GET("chatroom/ids")
-    f.b<HttpResult<ChetRoomsIdList>> getChatRoomIds();
+    Observable<HttpResult<ChetRoomsIdList>> getChatRoomIds();
 
     /**
      * 获取幸运榜
      */
     @POST("/chatroom/ranking")
-    f.b<HttpResult<LuckyRank>> getChatRoomRanking();
+    Observable<HttpResult<LuckyRank>> getChatRoomRanking();
 }

@@ -44,7 +44,7 @@ public class ChetRoomsInfo implements Parcelable {
         }
         chetRoomsInfo.unReadNum = total;
         chetRoomsInfo.atNum = atNum;
-        RxBus.getDefault().post(chetRoomsInfo);
+        RxBus.getInstance().post(chetRoomsInfo);
     }
 
     public void setUnReadNum(int unReadNum) {

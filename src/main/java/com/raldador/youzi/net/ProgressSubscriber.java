@@ -90,7 +90,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
 
     @Override
     public void onError(Throwable e) {
-        CommonUtils.i("ProgressSubscriber","onError: " + e.getMessage());
+        CommonUtils.logInfo("ProgressSubscriber","onError: " + e.getMessage());
         // The listener runs before the toast. The empty onError in the activities therefore relies
         // on this toast for user feedback.
         hideProgress();
@@ -108,7 +108,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
             } else if (e instanceof ConnectException) {
                 CommonUtils.showToast(R.string.net_exception);
             } else if (e instanceof ApiException) {
-                CommonUtils.showToastText(e.getMessage());
+                CommonUtils.showToast(e.getMessage());
             } else {
                 CommonUtils.showToast(R.string.net_unAvailable);
             }
@@ -129,7 +129,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
      * deliveries to this subscriber.
      */
     @Override
-    public void cancel() {
+    public void onCancelProgress() {
         if (!this.isUnsubscribed()) {
             this.unsubscribe();
         }

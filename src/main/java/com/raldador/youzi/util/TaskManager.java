@@ -98,7 +98,7 @@ public class TaskManager {
         TaskInfo taskInfo = MMKV.defaultMMKV().decodeParcelable("TaskInfo3", TaskInfo.class);
         if (!isFetchApi && taskInfo != null
                 && CommonUtils.isToday(MMKV.defaultMMKV().decodeLong("getTaskTime", 0))) {
-            RxBus.getDefault().post(taskInfo);
+            RxBus.getInstance().post(taskInfo);
             return;
         }
         List<Integer> typeList = new ArrayList<>();
@@ -129,7 +129,7 @@ public class TaskManager {
                         // The account is refreshed before the task info is posted, and its
                         // broadcast tells listeners to reload currency.
                         fetchAccount();
-                        RxBus.getDefault().post(taskInfo);
+                        RxBus.getInstance().post(taskInfo);
                         CommonUtils.updateCommon(taskInfo.getCommon());
                     }
 
@@ -223,7 +223,7 @@ public class TaskManager {
                             MMKV.defaultMMKV().encode("TaskInfo3", taskInfo);
                             MMKV.defaultMMKV().encode("unCompleteTaskNum", countUncompleteTasks(taskInfo));
                             fetchAccount();
-                            RxBus.getDefault().post(taskInfo);
+                            RxBus.getInstance().post(taskInfo);
                             CommonUtils.updateCommon(taskInfo.getCommon());
                         }
                     }
@@ -248,7 +248,7 @@ public class TaskManager {
                             MMKV.defaultMMKV().encode("TaskInfo3", taskInfo);
                             MMKV.defaultMMKV().encode("unCompleteTaskNum", countUncompleteTasks(taskInfo));
                             fetchAccount();
-                            RxBus.getDefault().post(taskInfo);
+                            RxBus.getInstance().post(taskInfo);
                             CommonUtils.updateCommon(taskInfo.getCommon());
                         }
                     }
@@ -263,7 +263,7 @@ public class TaskManager {
      * 处理宝箱任务：根据进度显示结束弹窗、直接领取或播放广告后领取
      */
     public void handleTaskReward(Activity activity, TaskInfo.TasksBean tasksBean) {
-        GLLayout_Baase.trackEvent(activity, "expo", "1901000091000000", null);
+        GLLayout_Baase.reportEvent(activity, "expo", "1901000091000000", null);
         // Every level is checked because the prize list is read from the first task of the first
         // item.
         if (tasksBean != null
@@ -351,7 +351,7 @@ public class TaskManager {
      * 显示获得的宝箱弹窗
      */
     public void showBoxReceiveDialog(Context context, int currencyNum) {
-        GLLayout_Baase.trackExposure(context, "exp", "1901000092000000");
+        GLLayout_Baase.reportExposure(context, "exp", "1901000092000000");
         TreasureChestDialog.Builder builder = new TreasureChestDialog
                 .Builder(context, TreasureChestDialog.TYPE_BOX_RECEIVE);
         builder.currencyNum(currencyNum);
@@ -374,7 +374,7 @@ public class TaskManager {
         builder.setView(view);
         builder.setGravity(Gravity.CENTER);
         builder.setCancelable(false);
-        MyAlertDialog alertDialog = builder.build();
+        MyAlertDialog alertDialog = builder.create();
         ConstraintLayout parent = view.findViewById(R.id.parent);
         // Sizes the root to the full screen in pixels, so the dialog covers the whole display.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(context.getResources().getDisplayMetrics().widthPixels,context.getResources().getDisplayMetrics().heightPixels);

@@ -81,7 +81,7 @@ public class GLLayout_Mine extends GLLayout_Baase implements View.OnClickListene
 
     /**
      * This opens the earn-money ad page, keyed by the UMID and OAID, and reports an exposure under
-     * the same id that initLayout adds when the tool is enabled.
+     * the same id that initView adds when the tool is enabled.
      */
     private void openEarnMoney(View view) {
         XWADPageConfig config = new XWADPageConfig.Builder(UMConfigure.getUMIDString(context))
@@ -151,7 +151,7 @@ public class GLLayout_Mine extends GLLayout_Baase implements View.OnClickListene
             toolItems.add(earnMoney);
         }
         // A single notify covers all the adds above. This relies on the adapter already being
-        // attached in initLayout.
+        // attached in initView.
         adapter.notifyDataSetChanged();
     }
 
@@ -192,7 +192,7 @@ public class GLLayout_Mine extends GLLayout_Baase implements View.OnClickListene
     }
 
     @Override
-    void initLayout(Context context, List<Plate> plates) {
+    void initView(Context context, List<Plate> plates) {
         // The context must be stored first because the adapter, the requests and the receiver
         // below all read this field.
         this.context = context;
@@ -298,7 +298,7 @@ public class GLLayout_Mine extends GLLayout_Baase implements View.OnClickListene
                         // "idCardAge" is written only when a birthday is present. Otherwise any
                         // earlier value stays.
                         if (userInfo.getIdBirthday()!=null){
-                            int age = CommonUtils.getAge(userInfo.getIdBirthday());
+                            int age = CommonUtils.calculateAge(userInfo.getIdBirthday());
                             MMKV.defaultMMKV().encode("idCardAge", age);
                         }
                     } else {
@@ -346,14 +346,14 @@ public class GLLayout_Mine extends GLLayout_Baase implements View.OnClickListene
     }
 
     @Override
-    public HashMap<Long, List<Integer>> getExtraData() {
+    public HashMap<Long, List<Integer>> getExposureData() {
         // This layout supplies no extra data.
         return null;
     }
 
     @Override
     public void onDestroy() {
-        // The null check covers destruction before initLayout registered the receiver.
+        // The null check covers destruction before initView registered the receiver.
         if (refreshReceiver!=null){
             context.unregisterReceiver(refreshReceiver);
         }
@@ -384,7 +384,7 @@ public class GLLayout_Mine extends GLLayout_Baase implements View.OnClickListene
         // 限制 3 分钟 刷新一次
         if (System.currentTimeMillis() - lastFansRefreshTime > 1000 * 60 * 3) {
             // The window is 1000 * 60 * 3 = 180000 ms. lastFansRefreshTime starts at 0, so the
-            // first resume always refetches, even though initLayout already requested the counts.
+            // first resume always refetches, even though initView already requested the counts.
             getFansAndFollowCount();
         }
         getUserInfoIfNull();

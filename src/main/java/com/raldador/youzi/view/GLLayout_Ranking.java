@@ -104,7 +104,7 @@ public class GLLayout_Ranking  extends GLLayout_Baase {
                 // 1, 2, 0, 1.
                 int rankType = p % 3;
 
-                CommonUtils.logFor(this,"onTabSelected: " + p + "  rankType: " + rankType);
+                CommonUtils.log(this,"onTabSelected: " + p + "  rankType: " + rankType);
 
                 rankingAdapter.updateData(pl.get(p), rankType);
                 recyclerView.smoothScrollToPosition(0);
@@ -146,7 +146,7 @@ public class GLLayout_Ranking  extends GLLayout_Baase {
      * fails the 0.01 check or anything throws.
      */
     @Override
-    public HashMap<Long, List<Integer>> getExposureMap() {
+    public HashMap<Long, List<Integer>> getExposureData() {
         try {
             if (isViewVisible(this, .01f)) {
                 // Indexes the inherited plates by the selected tab position, so that list must be
@@ -189,10 +189,10 @@ public class GLLayout_Ranking  extends GLLayout_Baase {
         StringBuilder plateIds = new StringBuilder();
         StringBuilder gameIds = new StringBuilder();
 
-        HashMap<Long, List<Integer>> exp = getExposureMap();
+        HashMap<Long, List<Integer>> exp = getExposureData();
         if (exp != null && exp.size() > 0) {
             Iterator iterator = exp.entrySet().iterator();
-            // Only the first entry is read. getExposureMap puts at most one entry in the map.
+            // Only the first entry is read. getExposureData puts at most one entry in the map.
             if (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 Long plateId = (Long) entry.getKey();
@@ -211,12 +211,12 @@ public class GLLayout_Ranking  extends GLLayout_Baase {
             }
         }
 
-        reportEvent(context, "exp", plateIds.toString());
-        reportEvent(context, "exg", gameIds.toString());
+        reportExposure(context, "exp", plateIds.toString());
+        reportExposure(context, "exg", gameIds.toString());
     }
 
-    protected GLLayout_Ranking() {
-        super(null);
+    public GLLayout_Ranking(Context context, List<Plate> plates) {
+        super(context, plates);
     }
 
     /**
@@ -387,9 +387,9 @@ public class GLLayout_Ranking  extends GLLayout_Baase {
                 public void onClick(View v) {
                     CommonUtils.startGame(context, -1, plate.getGames().get(position));
 
-                    reportClickEvent(context, "expo", String.valueOf(plate.getId()), null);
+                    reportEvent(context, "expo", String.valueOf(plate.getId()), null);
 
-                    reportClickEvent(context, "exgo", String.valueOf(plate.getId()),
+                    reportEvent(context, "exgo", String.valueOf(plate.getId()),
                             String.valueOf(plate.getGames().get(position).getGameId()));
                 }
             });
@@ -399,9 +399,9 @@ public class GLLayout_Ranking  extends GLLayout_Baase {
                 public void onClick(View v) {
                     CommonUtils.startGame(context, -1, plate.getGames().get(position));
 
-                    reportClickEvent(context, "expo", String.valueOf(plate.getId()), null);
+                    reportEvent(context, "expo", String.valueOf(plate.getId()), null);
 
-                    reportClickEvent(context, "exgo", String.valueOf(plate.getId()),
+                    reportEvent(context, "exgo", String.valueOf(plate.getId()),
                             String.valueOf(plate.getGames().get(position).getGameId()));
                 }
             });

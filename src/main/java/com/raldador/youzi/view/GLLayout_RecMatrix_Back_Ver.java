@@ -188,7 +188,7 @@ public class GLLayout_RecMatrix_Back_Ver extends LinearLayout {
     public void launchGame(Game game) {
         MMKV.defaultMMKV().encode("tip_click_back_rec_done", true);
         String SDKEventID = "300000011000000";
-        GLLayout_Baase.reportClickEvent(context, SDKEventID, this.game.getGameId(), game.getGameId());
+        GLLayout_Baase.reportGameClick(context, SDKEventID, this.game.getGameId(), game.getGameId());
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }

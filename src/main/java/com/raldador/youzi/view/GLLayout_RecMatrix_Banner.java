@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldador.youzi.api.DownloadListener;
-import com.raldador.youzi.api.ApiClient;
+import com.raldador.youzi.net.ApiClient;
 import com.raldador.youzi.util.CommonUtils;
 import com.raldador.youzi.bean.Ad;
 import com.raldador.youzi.bean.Game;
@@ -46,7 +46,7 @@ public class GLLayout_RecMatrix_Banner extends GLLayout_Baase {
     }
 
     @Override
-    void buildLayout(Context context,
+    void initView(Context context,
                      Plate pl) {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
@@ -67,7 +67,7 @@ public class GLLayout_RecMatrix_Banner extends GLLayout_Baase {
     }
 
     @Override
-    public HashMap<Long, java.util.List<Integer>> getExposureRecords() {
+    public HashMap<Long, java.util.List<Integer>> getExposureData() {
         return null;
     }
 
@@ -135,7 +135,7 @@ public class GLLayout_RecMatrix_Banner extends GLLayout_Baase {
 
         private void onGameItemClick(int position, View v) {
             String SDKEventID = "400000012000000";
-            GLLayout_Baase.reportClickEvent(context, SDKEventID, currentGame.getGameId(), games.get(position).getGameId());
+            GLLayout_Baase.reportGameClick(context, SDKEventID, currentGame.getGameId(), games.get(position).getGameId());
             if (context instanceof Activity) {
                 ((Activity) context).finish();
             }
@@ -209,7 +209,7 @@ public class GLLayout_RecMatrix_Banner extends GLLayout_Baase {
         }
         public void downloadApk(String apkDownLoadUrl) {
             if (TextUtils.isEmpty(apkDownLoadUrl)) {
-                CommonUtils.logFor(this, "startDownloadLatestApk: apkDownLoadUrl isEmpty return!");
+                CommonUtils.log(this, "startDownloadLatestApk: apkDownLoadUrl isEmpty return!");
                 return;
             }
             int lastIndex = apkDownLoadUrl.lastIndexOf("/");
@@ -230,7 +230,7 @@ public class GLLayout_RecMatrix_Banner extends GLLayout_Baase {
                 }
 
                 @Override
-                public void onComplete(String filePath) {
+                public void onSuccess(String filePath) {
                     CommonUtils.installApk(context, filePath);
                 }
 

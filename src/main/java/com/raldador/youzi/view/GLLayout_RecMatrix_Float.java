@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.raldador.youzi.api.ApiClient;
+import com.raldador.youzi.net.ApiClient;
 import com.raldador.youzi.api.DownloadListener;
 import com.raldador.youzi.util.CommonUtils;
 import com.raldador.youzi.bean.Ad;
@@ -103,7 +103,7 @@ public class GLLayout_RecMatrix_Float extends GLLayout_Baase {
     }
 
     @Override
-    public HashMap<Long, List<Integer>> getGameIndexes() {
+    public HashMap<Long, List<Integer>> getExposureData() {
         return null;
     }
 
@@ -154,7 +154,7 @@ public class GLLayout_RecMatrix_Float extends GLLayout_Baase {
         }
 
         private void onGameClick(Game data, View view) {
-            reportEvent(context, "500000013000000", game.getGameId(), data.getGameId());
+            reportGameClick(context, "500000013000000", game.getGameId(), data.getGameId());
             if (context instanceof Activity) {
                 ((Activity) context).finish();
             }

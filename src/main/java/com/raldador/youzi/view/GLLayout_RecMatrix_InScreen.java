@@ -79,7 +79,7 @@ public class GLLayout_RecMatrix_InScreen extends GLLayout_Baase {
     }
 
     @Override
-    public HashMap<Long, List<Integer>> getGameIndexes() {
+    public HashMap<Long, List<Integer>> getExposureData() {
         return null;
     }
 
@@ -125,7 +125,7 @@ public class GLLayout_RecMatrix_InScreen extends GLLayout_Baase {
         }
 
         private void onItemClick(int position, View view) {
-            reportEvent(context, "600000014000000", game.getGameId(), plate.getGames().get(position).getGameId());
+            reportGameClick(context, "600000014000000", game.getGameId(), plate.getGames().get(position).getGameId());
             if (context instanceof Activity) {
                 ((Activity) context).finish();
             }

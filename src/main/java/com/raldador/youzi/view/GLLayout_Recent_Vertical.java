@@ -40,7 +40,7 @@ public class GLLayout_Recent_Vertical extends GLLayout_Baase {
     }
 
     @Override
-    void setupView(Context context,Plate plate) {
+    void initView(Context context,Plate plate) {
         this.plate = plate;
         View root = View.inflate(context, R.layout.layout_a_plate_base_view, null);
         root.findViewById(R.id.moduleTitleLayout).setVisibility(GONE);
@@ -91,7 +91,7 @@ public class GLLayout_Recent_Vertical extends GLLayout_Baase {
     }
 
     @Override
-    public HashMap<Long,List<Integer>> collectExposedGameIds() {
+    public HashMap<Long,List<Integer>> getExposureData() {
         // This plate reports no exposure data.
         return null;
     }

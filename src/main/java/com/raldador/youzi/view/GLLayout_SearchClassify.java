@@ -97,7 +97,7 @@ public class GLLayout_SearchClassify extends GLLayout_Baase {
     }
 
     @Override
-    public HashMap<Long,List<Integer>> collectExposedGameIds() {
+    public HashMap<Long,List<Integer>> getExposureData() {
         // This plate reports no exposure data.
         return null;
     }
@@ -106,14 +106,14 @@ public class GLLayout_SearchClassify extends GLLayout_Baase {
         // Only a non-empty result replaces classifyList and installs a new adapter. A null or
         // empty result, or an error, leaves the strip with whatever adapter it already had, which
         // is none on first load.
-        ApiClient.getCategoryList(1).l(new ProgressSubscriber<>(context,new SubscriberListener<List<GameClassify>>() {
+        ApiClient.getInstance(1).getCategoryList(new ProgressSubscriber<>(context,new SubscriberListener<List<GameClassify>>() {
             @Override
             public void onNext(List<GameClassify> list) {
                 if(list!=null && list.size()>0){
                     GLLayout_SearchClassify.this.classifyList = list;
                     recyclerView.setAdapter(new ClassifyAdapter(context,list));
                 }else {
-                    CommonUtils.logFrom(this,"getAllCategory onNext: classifyList = null,return!");
+                    CommonUtils.log(this,"getAllCategory onNext: classifyList = null,return!");
                     return;
                 }
             }

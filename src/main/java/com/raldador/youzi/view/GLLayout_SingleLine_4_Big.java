@@ -65,7 +65,7 @@ public class GLLayout_SingleLine_4_Big extends GLLayout_Baase implements Lifecyc
     }
 
     @Override
-    void setupView(Context context,Plate plate) {
+    void initView(Context context,Plate plate) {
         this.context = context;
         rootView = View.inflate(context, R.layout.layout_plate_singleline_4_big, null);
  
@@ -160,7 +160,7 @@ public class GLLayout_SingleLine_4_Big extends GLLayout_Baase implements Lifecyc
     }
 
     @Override
-    public HashMap<Long,List<Integer>> collectExposedGameIds() {
+    public HashMap<Long,List<Integer>> getExposureData() {
         try {
             // Exposure is collected only when at least 20% of this layout is visible, and each
             // item is counted at 30% visibility. The result is an empty map when no item
@@ -233,7 +233,7 @@ public class GLLayout_SingleLine_4_Big extends GLLayout_Baase implements Lifecyc
 
     public void refreshRecentPlays(Plate plate){
         // The adapter takes currentPlate after the base update. This keeps it in step with
-        // collectExposedGameIds, which also reads currentPlate.
+        // getExposureData, which also reads currentPlate.
         super.updatePlate(plate);
         adapter.setPlate(currentPlate);
         if(currentPlate.getGames().size()<=0){

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import com.raldador.youzi.MyApplication
-import com.raldador.youzi.api.ApiClient
+import com.raldador.youzi.net.ApiClient
 import com.raldador.youzi.activity.PlayerInfoActivity
 import com.raldador.youzi.activity.UserRankActivity
 import com.raldador.youzi.bean.Game
@@ -108,7 +108,7 @@ class GLLayout_User_Rank(
         val myApplicationContext = context.applicationContext as MyApplication
 
         // 玩过的最近一款游戏
-        var playList = myApplicationContext.getPlayedGames()
+        var playList = myApplicationContext.getRecentPlayGames()
         if(playList != null && !playList.isEmpty()) {
             binding.startRecent.visibility = View.VISIBLE
         } else {
@@ -125,8 +125,8 @@ class GLLayout_User_Rank(
         // ignored.
         if(gameForum?.ranking != null && gameForum!!.ranking!!.size > position) {
             ApiClient.getInstance(4)
-                .followPlayer(gameForum!!.ranking!![position].did,
-                    ProgressSubscriber(context, object : SubscriberListener<ResultOnly>() {
+                .follow(gameForum!!.ranking!![position].did,
+                    ProgressSubscriber(context, object : SubscriberListener<ResultOnly> {
                         override fun onNext(t: ResultOnly?) {
                             CommonUtils.showToast("操作成功")
                             // The same request serves both follow and unfollow. The local flag is
@@ -216,7 +216,7 @@ class GLLayout_User_Rank(
                 binding.squareStyle.isSelected = !binding.squareStyle.isSelected
             }
             R.id.startRecent -> {
-                var plate: Plate? = CommonUtils.getRecentPlate(context)
+                var plate: Plate? = CommonUtils.getRecentPlayPlate(context)
                 // Only starts a game when a recent plate exists and has at least one game. The
                 // first game is used.
                 if(plate?.games != null && !plate.games.isEmpty()) {
@@ -301,7 +301,7 @@ class GLLayout_User_Rank(
     fun onResume(gameForum: GameForum?) {
         // 玩过的最近一款游戏
         val myApplicationContext = context.applicationContext as MyApplication
-        var playList = myApplicationContext.getPlayedGames()
+        var playList = myApplicationContext.getRecentPlayGames()
         if(playList != null && !playList.isEmpty()) {
             binding.startRecent.visibility = View.VISIBLE
         } else {

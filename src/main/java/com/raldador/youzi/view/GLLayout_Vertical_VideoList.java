@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldador.youzi.MyApplication;
-import com.raldador.youzi.api.ApiClient;
+import com.raldador.youzi.net.ApiClient;
 import com.raldador.youzi.analysissdk.FuseAdManager;
 import com.raldador.youzi.api.DownloadListener;
 import com.raldador.youzi.activity.BaseActivity;
@@ -192,7 +192,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
 
 
     @Override
-    public HashMap<Long, List<Integer>> collectExposure() {
+    public HashMap<Long, List<Integer>> getExposureData() {
         CommonUtils.logInfo("GLLayout_Baase", "exposureAndUpload plateVideo name: " + plate.getName());
         handler.sendEmptyMessageDelayed(1, 50);
         HashMap<Long, List<Integer>> plateExposure = new HashMap<>();
@@ -209,7 +209,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
         int first = layoutManager.getPosition(view);
         if (first == 0) {
             //如果第一个视频可视，则上报福利赚钱
-            GLLayout_Baase.uploadExposure(context, "exp", "1901000089000000");
+            GLLayout_Baase.reportExposure(context, "exp", "1901000089000000");
             first = 1;
         }
         int count = Math.min(first + 10, plate.getVideos().size());
@@ -248,7 +248,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
         try {
             StringBuilder plateStringBuilder = new StringBuilder();
             StringBuilder videoStringBuilder = new StringBuilder();
-            HashMap<Long, List<Integer>> plateExposure = collectExposure();
+            HashMap<Long, List<Integer>> plateExposure = getExposureData();
             if (plateExposure != null && plateExposure.size() > 0) {
                 Iterator<Map.Entry<Long, List<Integer>>> iterator = plateExposure.entrySet().iterator();
                 if (iterator.hasNext()) {
@@ -263,8 +263,8 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
                     }
                 }
             }
-            GLLayout_Baase.uploadExposure(context, "exp", plateStringBuilder.toString());
-            GLLayout_Baase.uploadExposure(context, "exv", videoStringBuilder.toString());
+            GLLayout_Baase.reportExposure(context, "exp", plateStringBuilder.toString());
+            GLLayout_Baase.reportExposure(context, "exv", videoStringBuilder.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,12 +279,12 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
     }
 
     private void addHeader() {
-        headerLayout = new GLLayout_SingleLine_4_Big(context, CommonUtils.getHeadPlate(context));
+        headerLayout = new GLLayout_SingleLine_4_Big(context, CommonUtils.getRecentPlayPlate(context));
         appBarLayout.addView(headerLayout);
     }
 
     public void reloadPlateList() {
-        ApiClient.getService(1).getPlateVideos(
+        ApiClient.getInstance(1).getPlateVideos(
                 JsonObjectLog.getSubChannel(), 0, pageSize,
                 ((MyApplication) context.getApplicationContext()).getUserCode(),
                 MyApplication.getChannel(), context.getPackageName(),
@@ -322,7 +322,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
     }
 
     public void loadMoreVideos() {
-        ApiClient.getService(1).getPlateVideos(
+        ApiClient.getInstance(1).getPlateVideos(
                 JsonObjectLog.getSubChannel(), ++pageNumber, pageSize,
                 ((MyApplication) context.getApplicationContext()).getLoginCode(),
                 MyApplication.getChannel(), context.getPackageName(),
@@ -484,7 +484,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
                     int max = plate.getVideos().get(position).getVideo().getGame().getMaxPlaying();
                     int min = plate.getVideos().get(position).getVideo().getGame().getMinPlaying();
                     String loginCode = ((MyApplication) context.getApplicationContext()).getLoginCode();
-                    int playingNumInt = CommonUtils.createRandom(loginCode).nextInt(max - min + 1) + min;
+                    int playingNumInt = CommonUtils.getRandom(loginCode).nextInt(max - min + 1) + min;
                     String playNum = String.format(context.getString(R.string.playing_num), playingNumInt);
                     videoViewHolder.playNumView.setText(playNum);
 
@@ -667,7 +667,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
                 }
             }
             stopVideoPlay();
-            GLLayout_Baase.uploadClick(context, "expo", String.valueOf(plate.getId()), null);
+            GLLayout_Baase.reportEvent(context, "expo", String.valueOf(plate.getId()), null);
             GLLayout_Baase.uploadVideoClick(context, "exvo", String.valueOf(plate.getId()), "-1", String.valueOf(videoId));
         }
 
@@ -684,7 +684,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
             stopVideoPlay();
 
             CommonUtils.startGame(context, -1, game);
-            GLLayout_Baase.uploadClick(context, "expo", String.valueOf(plate.getId()), null);
+            GLLayout_Baase.reportEvent(context, "expo", String.valueOf(plate.getId()), null);
             GLLayout_Baase.uploadVideoClick(context, "exvo", String.valueOf(plate.getId()), String.valueOf(game.getGameId()), String.valueOf(video.getVideoId()));
         }
 
@@ -793,7 +793,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
 
             CommonUtils.showToast("开始下载");
 
-            ApiClient.getService(3)
+            ApiClient.getInstance(3)
                     .download(apkDownLoadUrl, context.getExternalCacheDir().getAbsolutePath() + apkName,
                             new DownloadListener() {
                                 @Override
@@ -820,7 +820,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
 
         private void openWelfareCenter(View view) {
             context.startActivity(new Intent(context, WelfareActivity.class));
-            GLLayout_Baase.uploadClick(context, "expo", "1901000089000000", null);
+            GLLayout_Baase.reportEvent(context, "expo", "1901000089000000", null);
         }
     }
 

@@ -147,7 +147,7 @@ public class PickerHelper {
      */
     public static void loadCityData(BaseActivity activity) {
         //获取json数据
-        String JsonData = CommonUtils.getJson(activity, "province.json");
+        String JsonData = CommonUtils.readFile(activity, "province.json");
         //获取省份的数据
         ArrayList<JsonBean> jsonBean = parseJsonBeans(JsonData);
         provinces = jsonBean;

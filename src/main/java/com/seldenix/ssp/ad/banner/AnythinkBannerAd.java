@@ -29,7 +29,7 @@ public class AnythinkBannerAd extends BannerAd2 {
 
         loadStartTime = System.currentTimeMillis();
         //开始
-        AdReporter.getInstance().reportSdkLoad(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData,adConfig,0,"",
+        AdReporter.getInstance().reportLoad(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData,adConfig,0,"",
                 posId, adId,placementId);
         // activityRef.get() is read again below, so the Activity must still be alive through this
         // method.
@@ -54,9 +54,9 @@ public class AnythinkBannerAd extends BannerAd2 {
                 long loadTime = currentTime - loadStartTime;
                 // Failure is reported with the SDK's own code string and status 1. Only this path
                 // calls loadStrategy in this class.
-                AdReporter.getInstance().reportSdkLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTime), String.valueOf(loadTime), str, adData, adConfig, 1, "", posId, adId, placementId);
-                if (loadStrategy != null&&!adParams.skipStrategyCallback) {
-                    loadStrategy.onLoadFail();
+                AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTime), String.valueOf(loadTime), str, adData, adConfig, 1, "", posId, adId, placementId);
+                if (loadStrategy != null&&!adParams.parallel) {
+                    loadStrategy.onLoadFailed();
                 }
             }
 
@@ -77,7 +77,7 @@ public class AnythinkBannerAd extends BannerAd2 {
                 long loadTime = currentTime - loadStartTime;
                 // Success is reported on show, not on load. Status 0 and the time since
                 // loadStartTime are sent.
-                AdReporter.getInstance().reportSdkLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTime), String.valueOf(loadTime), "", adData, adConfig, 0, "", posId, adId, placementId);
+                AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTime), String.valueOf(loadTime), "", adData, adConfig, 0, "", posId, adId, placementId);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class AnythinkBannerAd extends BannerAd2 {
 
         this.adParams = adParams;
         // Must precede loadTopOnAd, which reports sessionId.
-        sessionId = AdCacheManager.createTopOnSessionId();
+        sessionId = AdCacheManager.generateSessionId();
         this.placementId2 = originPosId;
         loadTopOnAd();
     }

@@ -38,7 +38,7 @@ public class GdtBannerAd extends BannerAd2 implements UnifiedBannerADListener
         super(activityRef, originPosId, AdSourceType.GDT, container, adParams, adData, adConfig, config, loadStrategy);
         this.adParams = adParams;
         // Must be set before loadGdtAd, because the start report sends sessionId.
-        sessionId = AdCacheManager.createGdtSessionId();
+        sessionId = AdCacheManager.generateSessionId();
         // Loading starts inside the constructor, so every field it reads must be assigned above.
         loadGdtAd(this.adParams);
     }
@@ -50,15 +50,15 @@ public class GdtBannerAd extends BannerAd2 implements UnifiedBannerADListener
         // never skips.
         if (adParams == null || container == null)
         {
-            if (loadStrategy != null && (adParams == null || !adParams.skipStrategyCallback))
+            if (loadStrategy != null && (adParams == null || !adParams.parallel))
             {
-                loadStrategy.onLoadFail();
+                loadStrategy.onLoadFailed();
             }
             onAdError2(-1, "gdt banner ad params or container is null");
             return;
         }
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportSdkLoad(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, "", posId, adId,placementId);
+        AdReporter.getInstance().reportLoad(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, "", posId, adId,placementId);
         // This object is the SDK listener, so the GDT callbacks below arrive on this instance.
         unifiedBannerView = new UnifiedBannerView(activityRef.get(), sdkId, this);
         unifiedBannerView.setRefresh(0);
@@ -75,7 +75,7 @@ public class GdtBannerAd extends BannerAd2 implements UnifiedBannerADListener
     public void onADReceive()
     {
         AdLogger.logDebug(this, "gdt banner ad receiver, container: " + container + "; unified banner view: " + unifiedBannerView + "; gdt banner ad view: " + bannerHolder + "; listener: " + (bannerHolder == null ? null : bannerHolder.getListener()));
-        onAdLoaderSuccess(bannerHolder);
+        onAdLoaded2(bannerHolder);
         String crequestid = adData.getCrequestid();
         long currentTimeMillis = System.currentTimeMillis();
         // Time since the request was recorded for this crequestid. For example, a request at 1000
@@ -85,11 +85,11 @@ public class GdtBannerAd extends BannerAd2 implements UnifiedBannerADListener
         {
             // Another source has already rendered for this request, so this one only reports (type
             // 3) and is not attached or announced.
-            if (adConfig.isRendered() && !adParams.skipStrategyCallback)
+            if (adConfig.isRendered() && !adParams.parallel)
             {
                 // 广告已经展示过，只上报，不再回调展示
                 AdLogger.logDebug(this, "gdt banner ad receiver, banner ad HAD render ...");
-                AdReporter.getInstance().reportRender(3, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(costTrequest), "", adData);
+                AdReporter.getInstance().reportStage(3, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(costTrequest), "", adData);
                 return;
             }
             else
@@ -106,7 +106,7 @@ public class GdtBannerAd extends BannerAd2 implements UnifiedBannerADListener
             container.removeAllViews();
             container.addView(unifiedBannerView);
         }
-        if (loadStrategy != null && !adParams.skipStrategyCallback)
+        if (loadStrategy != null && !adParams.parallel)
         {
             loadStrategy.onLoadSuccess();
         }
@@ -117,18 +117,18 @@ public class GdtBannerAd extends BannerAd2 implements UnifiedBannerADListener
         long completeLoadTime = System.currentTimeMillis();
         long costTimeRequest = completeLoadTime - loadStartTime;
         // Load cost is measured from loadStartTime, set just before the SDK view was created.
-        AdReporter.getInstance().reportSdkLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(completeLoadTime), String.valueOf(costTimeRequest), "", adData, adConfig, 0, "", posId, adId,placementId);
+        AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(completeLoadTime), String.valueOf(costTimeRequest), "", adData, adConfig, 0, "", posId, adId,placementId);
         long completeRequestTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportRender(0, sdkId, thirdPosId, sessionId, String.valueOf(completeRequestTime), "", "", adData);
+        AdReporter.getInstance().reportStage(0, sdkId, thirdPosId, sessionId, String.valueOf(completeRequestTime), "", "", adData);
         reportError(1, "");
     }
 
     @Override
     public void onNoAD(AdError adError)
     {
-        if (loadStrategy != null && !adParams.skipStrategyCallback)
+        if (loadStrategy != null && !adParams.parallel)
         {
-            loadStrategy.onLoadFail();
+            loadStrategy.onLoadFailed();
         }
         long currentTimeMillis = System.currentTimeMillis();
         long costTime = currentTimeMillis - loadStartTime;
@@ -146,11 +146,11 @@ public class GdtBannerAd extends BannerAd2 implements UnifiedBannerADListener
         if (code == 5011)
         {
             reportError(2, String.valueOf(code));
-            AdReporter.getInstance().reportSdkLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(costTime), String.valueOf(code), adData, adConfig, 2, "", posId, adId,placementId);
+            AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(costTime), String.valueOf(code), adData, adConfig, 2, "", posId, adId,placementId);
         }
         else
         {
-            AdReporter.getInstance().reportSdkLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(costTime), String.valueOf(code), adData, adConfig, 1, "", posId, adId,placementId);
+            AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(costTime), String.valueOf(code), adData, adConfig, 1, "", posId, adId,placementId);
         }
     }
 
@@ -161,7 +161,7 @@ public class GdtBannerAd extends BannerAd2 implements UnifiedBannerADListener
         reportPaMonitorWithTimestamp(AdSourceType.GDT, sdkId);
         // Static field shared through AdDispatcher, so it is set for all ads, not only this one.
         AdDispatcher.lastErrorCode=2;
-        AdReporter.getInstance().reportSdkBehavior( 7,  1,0, sdkId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", posId, adId,placementId);
+        AdReporter.getInstance().reportEvent( 7,  1,0, sdkId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", posId, adId,placementId);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class GdtBannerAd extends BannerAd2 implements UnifiedBannerADListener
         {
             bannerHolder.getListener().onAdClick();
         }
-        AdReporter.getInstance().reportSdkBehavior(8,  1,0, sdkId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", posId, adId,placementId);
+        AdReporter.getInstance().reportEvent(8,  1,0, sdkId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", posId, adId,placementId);
     }
 
     @Override
@@ -190,6 +190,6 @@ public class GdtBannerAd extends BannerAd2 implements UnifiedBannerADListener
             bannerHolder.getListener().onAdClose();
         }
         // Close uses behavior 8 with third argument 2; clicks send 8 with 0.
-        AdReporter.getInstance().reportSdkBehavior(8,  1,2, sdkId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", posId, adId,placementId);
+        AdReporter.getInstance().reportEvent(8,  1,2, sdkId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", posId, adId,placementId);
     }
 }

@@ -70,9 +70,9 @@ public class NmBannerAd extends BannerAd2 {
         closeButton = bannerView.findViewById(R.id.iv_nm_banner_close);
         logoImage = bannerView.findViewById(R.id.iv_nm_logo);
         // If restype is neither a text nor a logo label, the layout's own image stays.
-        if (AdResTypeChecker.isTextLabel(restype)) {
+        if (AdResTypeChecker.isTextAd(restype)) {
             logoImage.setImageResource(R.drawable.nmadssp_text_ad);
-        } else if (AdResTypeChecker.isLogoLabel(restype)) {
+        } else if (AdResTypeChecker.isLogoAd(restype)) {
             logoImage.setImageResource(R.drawable.nmadssp_logo_ad);
         }
         return bannerView;
@@ -131,7 +131,7 @@ public class NmBannerAd extends BannerAd2 {
                 }
                 reportPaMonitorWithTimestamp("", "");
                 //上报用户行为数据
-                AdReporter.getInstance().reportBehavior(7, 1, 0, String.valueOf(System.currentTimeMillis()), adData);
+                AdReporter.getInstance().reportEvent(7, 1, 0, String.valueOf(System.currentTimeMillis()), adData);
             }
 
             @Override
@@ -143,10 +143,10 @@ public class NmBannerAd extends BannerAd2 {
         viewHolder = new BannerViewHolder(bannerView);
         // The holder is handed over before the image is fetched; render is reported before loading
         // too.
-        onAdLoaderSuccess(viewHolder);
+        onAdLoaded2(viewHolder);
         if (contentImage != null) {
             long completeRenderTime = System.currentTimeMillis();
-            AdReporter.getInstance().reportRender(0, sdkId, thirdPosId, sessionId, String.valueOf(completeRenderTime), "", "", adData);
+            AdReporter.getInstance().reportStage(0, sdkId, thirdPosId, sessionId, String.valueOf(completeRenderTime), "", "", adData);
             ImageLoader.getInstance().loadImage(material.getAdm(), new ImageLoader.ImageLoadCallback() {
                 @Override
                 public void onSuccess(String url, Bitmap bitmap) {
@@ -163,13 +163,13 @@ public class NmBannerAd extends BannerAd2 {
                         int bannerViewLocationY = loccalImage[1];
                         // These are static fields, so the most recently shown banner overwrites
                         // the values for all ads.
-                        AdRequestParams.imageWidth = "" + contentImage.getDrawable().getIntrinsicWidth();
-                        AdRequestParams.imageHeight = "" + contentImage.getDrawable().getIntrinsicHeight();
-                        AdRequestParams.viewX = bannerViewLocationX + "";
-                        AdRequestParams.viewY = bannerViewLocationY + "";
-                        AdRequestParams.showTimeMillis = System.currentTimeMillis();
-                        Log.e("myGestureListenerAdPara", AdRequestParams.imageWidth + "   " + AdRequestParams.imageHeight);
-                        Log.e("myGestureListenerAdPara", AdRequestParams.viewX + "   " + AdRequestParams.viewY);
+                        AdRequestParams.adWidth = "" + contentImage.getDrawable().getIntrinsicWidth();
+                        AdRequestParams.adHeight = "" + contentImage.getDrawable().getIntrinsicHeight();
+                        AdRequestParams.downX = bannerViewLocationX + "";
+                        AdRequestParams.downY = bannerViewLocationY + "";
+                        AdRequestParams.startTime = System.currentTimeMillis();
+                        Log.e("myGestureListenerAdPara", AdRequestParams.adWidth + "   " + AdRequestParams.adHeight);
+                        Log.e("myGestureListenerAdPara", AdRequestParams.downX + "   " + AdRequestParams.downY);
                     }
 
                     reportError(1, "");
@@ -177,7 +177,7 @@ public class NmBannerAd extends BannerAd2 {
                 }
 
                 @Override
-                public void onFailed(String url, Exception e) {
+                public void onError(String url, Exception e) {
                     if (viewHolder != null && viewHolder.getListener() != null) {
                         // The media hears of the failure only if a listener is set. reportError(2)
                         // runs either way.
@@ -202,7 +202,7 @@ public class NmBannerAd extends BannerAd2 {
                     if (viewHolder != null && viewHolder.getListener() != null) {
                         viewHolder.getListener().onAdClose();
                     }
-                    AdReporter.getInstance().reportBehavior(8, 1, 2, String.valueOf(System.currentTimeMillis()), adData);
+                    AdReporter.getInstance().reportEvent(8, 1, 2, String.valueOf(System.currentTimeMillis()), adData);
 
                 }
             });
@@ -215,8 +215,8 @@ public class NmBannerAd extends BannerAd2 {
                 }
 
                 long sdkClickSystemTime = System.currentTimeMillis();
-                AdRequestParams.clickTime = sdkClickSystemTime + "";
-                long loadSumTime = sdkClickSystemTime - AdRequestParams.showTimeMillis;
+                AdRequestParams.eventTime = sdkClickSystemTime + "";
+                long loadSumTime = sdkClickSystemTime - AdRequestParams.startTime;
                 // Whole seconds since the last recorded show, truncated. For example, shown at
                 // 10,000 ms and clicked at 12,750 ms gives "2".
                 AdRequestParams.showDuration = (int) (loadSumTime / 1000) + "";

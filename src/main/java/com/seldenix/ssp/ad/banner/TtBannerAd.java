@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.seldenix.ssp.ad.config.AdRequestParams;
+import com.seldenix.ssp.ad.api.AdRequestParams;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
-import com.seldenix.ssp.ad.config.loader.AdLoaderConfig;
+import com.seldenix.ssp.ad.api.listener.AdLoaderConfig;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
@@ -39,7 +39,7 @@ public class TtBannerAd extends BannerAd2 {
                       AdRequestInfo requestInfo,
                       AdLoaderConfig adConfig,
                       AdCallback loadStrategy) {
-        super(activityRef, posId, AdSourceType.TT_BANNER, container, adParams, adData, requestInfo, adConfig, loadStrategy);
+        super(activityRef, posId, AdSourceType.CSJ, container, adParams, adData, requestInfo, adConfig, loadStrategy);
         this.adParams = adParams;
         // Set before loadBannerAd runs, because every load, render and click report sends
         // sessionId.
@@ -60,7 +60,7 @@ public class TtBannerAd extends BannerAd2 {
             @Override
             public void onAdClicked(View view, int i) {
                 AdLogger.logDebug(TtBannerAd.this, "tt banner ad click, view: " + view + "; i: " + i + "; listener: " + (ad != null ? ad.getListener() : null));
-                reportCaMonitor(AdSourceType.TT_BANNER, sdkId);
+                reportCaMonitor(AdSourceType.CSJ, sdkId);
 
                 if(ad != null && ad.getListener() != null) {
                     ad.getListener().onAdClick();
@@ -73,7 +73,7 @@ public class TtBannerAd extends BannerAd2 {
             @Override
             public void onAdShow(View view, int i) {
                 AdLogger.logDebug(TtBannerAd.this, "tt banner ad show, view: " + view + "; i: " + i + "; listener: " + (ad != null ? ad.getListener() : null));
-                reportPaMonitorWithTimestamp(AdSourceType.TT_BANNER, sdkId);
+                reportPaMonitorWithTimestamp(AdSourceType.CSJ, sdkId);
 
                 if(ad != null && ad.getListener() != null) {
                     ad.getListener().onAdShow();
@@ -105,17 +105,17 @@ public class TtBannerAd extends BannerAd2 {
                 // not from loadStartTime. A request at 1000 ms rendering at 1850 ms reports 850.
                 String crequestid = adData.getCrequestid();
                 long successTimeStamp = System.currentTimeMillis();
-                long loadDelay = successTimeStamp - AdCacheManager.getRequestStartTime(crequestid);
+                long loadDelay = successTimeStamp - AdCacheManager.getRequestTime(crequestid);
 
                 if(adConfig != null) {
                     // adConfig may be shared with other banners. After one render marks it, a
-                    // later render whose adParams.rendered is false only reports event 3 and
+                    // later render whose adParams.parallel is false only reports event 3 and
                     // returns. It does not replace the view and does not notify loadStrategy.
-                    boolean isThisAdHadRender = adConfig.hasRendered();
-                    if(isThisAdHadRender && !adParams.rendered) {
+                    boolean isThisAdHadRender = adConfig.isRendered();
+                    if(isThisAdHadRender && !adParams.parallel) {
                         // 已有相同配置的广告渲染，当前渲染事件多余
                         AdLogger.logDebug(TtBannerAd.this, "tt banner ad render success, banner ad HAD render ...");
-                        AdReporter.getInstance().reportRenderEvent(3, sdkId, thirdPosId, sessionId, String.valueOf(successTimeStamp), String.valueOf(loadDelay), "", adData);
+                        AdReporter.getInstance().reportStage(3, sdkId, thirdPosId, sessionId, String.valueOf(successTimeStamp), String.valueOf(loadDelay), "", adData);
                         return;
                     }
 
@@ -132,10 +132,10 @@ public class TtBannerAd extends BannerAd2 {
                     container.addView(view);
                 }
 
-                // loadStrategy hears success only while adParams.rendered is false; failures below
+                // loadStrategy hears success only while adParams.parallel is false; failures below
                 // use the same condition.
-                if(loadStrategy != null && !adParams.rendered) {
-                    loadStrategy.onSuccess();
+                if(loadStrategy != null && !adParams.parallel) {
+                    loadStrategy.onLoadSuccess();
                 }
 
                 reportError(1, "");
@@ -175,7 +175,7 @@ public class TtBannerAd extends BannerAd2 {
         // A null params object fails at once, with no load-start report and no SDK request.
         if(adRequestParams == null) {
             if(loadStrategy != null) {
-                loadStrategy.onFailure();
+                loadStrategy.onLoadFailed();
             }
             onAdError2(-1, "tt banner ad params is null");
             return;
@@ -183,10 +183,10 @@ public class TtBannerAd extends BannerAd2 {
 
         // Must be set before the request; both load callbacks subtract it to get the delay.
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoadEvent(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, "", posId, adId, placementId);
+        AdReporter.getInstance().reportLoad(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, "", posId, adId, placementId);
 
         // Only play mode 2 turns autoplay off. Any other value, including 0, autoplays.
-        boolean isAutoPlay = adRequestParams.getPlayMode() != 2;
+        boolean isAutoPlay = adRequestParams.getAutoPlayPolicy() != 2;
 
         // 封装请求参数
         AdSlot adSlot = new AdSlot.Builder()
@@ -207,8 +207,8 @@ public class TtBannerAd extends BannerAd2 {
             public void onError(int i, String s) {
                 AdLogger.logDebug(TtBannerAd.this, "tt banner ad error, error code: " + i + "; error message: " + s);
 
-                if(loadStrategy != null && !adParams.rendered) {
-                    loadStrategy.onFailure();
+                if(loadStrategy != null && !adParams.parallel) {
+                    loadStrategy.onLoadFailed();
                 }
 
                 // 执行外部错误回调
@@ -219,7 +219,7 @@ public class TtBannerAd extends BannerAd2 {
                 long loadDelay = loadTimestamp - loadStartTime;
                 // This uses the same event code as the success report. The error code and the
                 // trailing 1 tell it apart from success, which sends "" and 0.
-                AdReporter.getInstance().reportLoadEvent(1, sdkId, thirdPosId, sessionId, String.valueOf(loadTimestamp), String.valueOf(loadDelay), String.valueOf(i), adData, adConfig, 1, "", posId, adId, placementId);
+                AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(loadTimestamp), String.valueOf(loadDelay), String.valueOf(i), adData, adConfig, 1, "", posId, adId, placementId);
             }
 
             @Override
@@ -228,8 +228,8 @@ public class TtBannerAd extends BannerAd2 {
 
                 // An empty result fails without the load-failure report that onError sends.
                 if(list == null || list.isEmpty() || list.get(0) == null) {
-                    if(loadStrategy != null && !adParams.rendered) {
-                        loadStrategy.onFailure();
+                    if(loadStrategy != null && !adParams.parallel) {
+                        loadStrategy.onLoadFailed();
                     }
 
                     // 执行外部错误回调
@@ -243,19 +243,19 @@ public class TtBannerAd extends BannerAd2 {
                 // 记录广告数据到广告Wrap类
                 TtExpressAdWrapper ad = new TtExpressAdWrapper(item);
                 // Must run before bindInteractionListener, whose callbacks read ad.getListener().
-                bindListenerAndThirdPosId(ad);// 绑定外部广告监听和第三方id
+                onAdLoaded2(ad);// 绑定外部广告监听和第三方id
 
                 // 广告加载成功
                 long loadTimestamp = System.currentTimeMillis();
                 long loadDelay = loadTimestamp - loadStartTime;
-                AdReporter.getInstance().reportLoadEvent(1, sdkId, thirdPosId, sessionId, String.valueOf(loadTimestamp), String.valueOf(loadDelay), "", adData, adConfig, 0, "", posId, adId, placementId);
+                AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(loadTimestamp), String.valueOf(loadDelay), "", adData, adConfig, 0, "", posId, adId, placementId);
 
                 // 广告加载成功执行交互组件监听
                 bindInteractionListener(item, ad);
 
                 // 解析广告
                 long renderTimestamp = System.currentTimeMillis();
-                AdReporter.getInstance().reportRenderEvent(0, sdkId, thirdPosId, sessionId, String.valueOf(renderTimestamp), "", "", adData);
+                AdReporter.getInstance().reportStage(0, sdkId, thirdPosId, sessionId, String.valueOf(renderTimestamp), "", "", adData);
                 // Ends in onRenderSuccess or onRenderFail on the listener bound above.
                 item.render();
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.listener.AdLoadListener;
+import com.seldenix.ssp.ad.api.feed.FeedAdListener;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
@@ -37,12 +37,12 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
     private GdtFeedAdView adView = null;
     AdRequestParams adParams;
 
-    public GdtUnifiedFeedAd(WeakReference<Activity> reference, String requestId, AdRequestParams adParams, SAAllianceAdData sdWaterfallData, AdRequestInfo requestInfo, AdLoadListener listener, AdCallback listen) {
-        super(reference, requestId, AdSourceType.GDT, adParams, sdWaterfallData, requestInfo, listener, listen);
+    public GdtUnifiedFeedAd(WeakReference<Activity> reference, String requestId, AdRequestParams adParams, SAAllianceAdData sdWaterfallData, AdRequestInfo adConfig, FeedAdListener listener, AdCallback listen) {
+        super(reference, requestId, AdSourceType.GDT, adParams, sdWaterfallData, adConfig, listener, listen);
         this.adParams = adParams;
         // Set before loading starts, because the start report and every later load, render, expose
-        // and click report carry the same loadId.
-        this.loadId = AdCacheManager.generateLoadId();
+        // and click report carry the same sessionId.
+        this.sessionId = AdCacheManager.generateSessionId();
         loadFeedAd(adParams);
     }
 
@@ -53,17 +53,17 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
     private void loadFeedAd(AdRequestParams adParams) {
         AdLogger.logDebug(this, "load gdt unified feed ad, params: " + adParams + "; third pos id: " + thirdPosId);
         if (adParams == null) {
-            if (waterfallCallback != null) {
-                waterfallCallback.onLoadFail();
+            if (loadStrategy != null) {
+                loadStrategy.onLoadFailed();
             }
-            onLoadError(-1, "gdt unified ad params is null");
+            onAdError2(-1, "gdt unified ad params is null");
             return;
         }
         // All later load cost times are measured from this moment.
         loadStartTime = System.currentTimeMillis();
         // A first argument of 0 is the start report. Success and onNoAD later send 1, with the
         // elapsed time.
-        AdReporter.getInstance().reportLoad(0, thirdPosId, sdkSource, loadId, String.valueOf(loadStartTime), "", "", adData, requestInfo, 0, "", bidPrice, bidLevel, bidType);
+        AdReporter.getInstance().reportLoad(0, thirdPosId, sdkId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, "", bidPrice, bidLevel, bidType);
         // activityRef.get() may return null once the activity has been collected.
         nativeAd = new NativeUnifiedAD(activityRef.get(), thirdPosId, this);
         // Asks for a single ad. onADLoaded uses only the first entry anyway.
@@ -136,35 +136,35 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
 
             // The container, click views and media view are read after this call. They take effect
             // only if the host sets them on the view during onAdLoaded.
-            onAdLoaded(adView);
+            onAdLoaded2(adView);
 
             long currentTimeMs = System.currentTimeMillis();
             // For example, a start at 1000 ms and a load at 1350 ms reports 350.
             long costTimeMs = currentTimeMs - loadStartTime;
-            AdReporter.getInstance().reportLoad(1, thirdPosId, sdkSource, loadId, String.valueOf(currentTimeMs), String.valueOf(costTimeMs), "", adData, requestInfo, 0, "", bidPrice, bidLevel, bidType);
+            AdReporter.getInstance().reportLoad(1, thirdPosId, sdkId, sessionId, String.valueOf(currentTimeMs), String.valueOf(costTimeMs), "", adData, adConfig, 0, "", bidPrice, bidLevel, bidType);
 
             String requestId = adData.getCrequestid();
             long endTimeMs = System.currentTimeMillis();
             // Measured from the time recorded for the whole request id, not from this source's
             // loadStartTime.
             long costTime = endTimeMs - AdCacheManager.getRequestTime(requestId);
-            if (requestInfo != null) {
+            if (adConfig != null) {
                 // Only one source may render per request. If another already rendered and this is
                 // not a preload, report render code 3 and return. That skips the waterfall
                 // success, view binding and event listeners. Otherwise this ad claims the render.
-                // A null requestInfo skips the check entirely.
-                if (requestInfo.isRendered() && !adParams.isPreload) {
+                // A null adConfig skips the check entirely.
+                if (adConfig.isRendered() && !adParams.parallel) {
                     AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad load, unified feed ad HAD render ...");
-                    AdReporter.getInstance().reportRender(3, thirdPosId, sdkSource, loadId, String.valueOf(endTimeMs), String.valueOf(costTime), "", adData);
+                    AdReporter.getInstance().reportStage(3, thirdPosId, sdkId, sessionId, String.valueOf(endTimeMs), String.valueOf(costTime), "", adData);
                     return;
                 } else {
                     AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad load, unified feed ad NOT render ...");
-                    requestInfo.setRendered(true);
+                    adConfig.setRendered(true);
                 }
             }
             // Preloads never report to the waterfall, either on success or on failure.
-            if (waterfallCallback != null && !adParams.isPreload) {
-                waterfallCallback.onLoadSuccess();
+            if (loadStrategy != null && !adParams.parallel) {
+                loadStrategy.onLoadSuccess();
             }
                 ViewGroup container = adView.getContainer();
             List<View> clickViews = adView.getClickViews();
@@ -181,23 +181,23 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
 
                 @Override
                 public void onADExposed() {
-                    AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad expose, ad view: " + adView + "; listener: " + (adView != null ? adView.getAdListener() : null));
-                    reportExpose(AdSourceType.GDT, thirdPosId);
-                    if (adView != null && adView.getAdListener() != null) {
-                        adView.getAdListener().onAdShow();
+                    AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad expose, ad view: " + adView + "; listener: " + (adView != null ? adView.getListener() : null));
+                    reportPaMonitorWithTimestamp(AdSourceType.GDT, thirdPosId);
+                    if (adView != null && adView.getListener() != null) {
+                        adView.getListener().onAdShow();
                     }
-                    AdReporter.getInstance().reportEvent(7, 1, 0, thirdPosId, sdkSource, String.valueOf(System.currentTimeMillis()), loadId, "", adData, requestInfo, "", bidPrice, bidLevel, bidType);
+                    AdReporter.getInstance().reportEvent(7, 1, 0, thirdPosId, sdkId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", bidPrice, bidLevel, bidType);
                 }
 
                 @Override
                 public void onADClicked() {
-                    AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad click, ad view: " + adView + "; listener: " + (adView != null ? adView.getAdListener() : null));
-                    reportClick(AdSourceType.GDT, thirdPosId);
+                    AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad click, ad view: " + adView + "; listener: " + (adView != null ? adView.getListener() : null));
+                    reportCaMonitor(AdSourceType.GDT, thirdPosId);
 
-                    if (adView != null && adView.getAdListener() != null) {
-                        adView.getAdListener().onAdClick();
+                    if (adView != null && adView.getListener() != null) {
+                        adView.getListener().onAdClick();
                     }
-                    AdReporter.getInstance().reportEvent(8, 1, 0, thirdPosId, sdkSource, String.valueOf(System.currentTimeMillis()), loadId, "", adData, requestInfo, "", bidPrice, bidLevel, bidType);
+                    AdReporter.getInstance().reportEvent(8, 1, 0, thirdPosId, sdkId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", bidPrice, bidLevel, bidType);
                 }
 
                 @Override
@@ -210,9 +210,9 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
                         errorCode = adError.getErrorCode();
                         errorMsg = adError.getErrorMsg();
                     }
-                    AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad error, error code: " + errorCode + "; error message: " + errorMsg + "; ad view: " + adView + "; listener: " + (adView != null ? adView.getAdListener() : null));
-                    if (adView != null && adView.getAdListener() != null) {
-                        adView.getAdListener().onAdError(errorCode, errorMsg);
+                    AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad error, error code: " + errorCode + "; error message: " + errorMsg + "; ad view: " + adView + "; listener: " + (adView != null ? adView.getListener() : null));
+                    if (adView != null && adView.getListener() != null) {
+                        adView.getListener().onAdError(errorCode, errorMsg);
                     }
 
                     // Reported through reportError with type 2. The host has already been told
@@ -248,25 +248,25 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
 
                     @Override
                     public void onVideoLoaded(int i) {
-                        AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad video load, i: " + i + "; ad view: " + adView + "; video listener: " + (adView != null ? adView.getVideoListener() : null));
-                        if (adView != null && adView.getVideoListener() != null) {
-                            adView.getVideoListener().onVideoLoad();
+                        AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad video load, i: " + i + "; ad view: " + adView + "; video listener: " + (adView != null ? adView.getCallback() : null));
+                        if (adView != null && adView.getCallback() != null) {
+                            adView.getCallback().onVideoLoad();
                         }
                     }
 
                     @Override
                     public void onVideoStart() {
-                        AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad video start, ad view: " + adView + "; video listener: " + (adView != null ? adView.getVideoListener() : null));
-                        if (adView != null && adView.getVideoListener() != null) {
-                            adView.getVideoListener().onVideoStart();
+                        AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad video start, ad view: " + adView + "; video listener: " + (adView != null ? adView.getCallback() : null));
+                        if (adView != null && adView.getCallback() != null) {
+                            adView.getCallback().onVideoStart();
                         }
                     }
 
                     @Override
                     public void onVideoResume() {
-                        AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad video resume, ad view: " + adView + "; video listener: " + (adView != null ? adView.getVideoListener() : null));
-                        if (adView != null && adView.getVideoListener() != null) {
-                            adView.getVideoListener().onVideoResume();
+                        AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad video resume, ad view: " + adView + "; video listener: " + (adView != null ? adView.getCallback() : null));
+                        if (adView != null && adView.getCallback() != null) {
+                            adView.getCallback().onVideoResume();
                         }
                     }
 
@@ -277,17 +277,17 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
 
                     @Override
                     public void onVideoPause() {
-                        AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad video pause, ad view: " + adView + "; video listener: " + (adView != null ? adView.getVideoListener() : null));
-                        if (adView != null && adView.getVideoListener() != null) {
-                            adView.getVideoListener().onVideoPause();
+                        AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad video pause, ad view: " + adView + "; video listener: " + (adView != null ? adView.getCallback() : null));
+                        if (adView != null && adView.getCallback() != null) {
+                            adView.getCallback().onVideoPause();
                         }
                     }
 
                     @Override
                     public void onVideoCompleted() {
-                        AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad video completed, ad view: " + adView + "; video listener: " + (adView != null ? adView.getVideoListener() : null));
-                        if (adView != null && adView.getVideoListener() != null) {
-                            adView.getVideoListener().onVideoComplete();
+                        AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad video completed, ad view: " + adView + "; video listener: " + (adView != null ? adView.getCallback() : null));
+                        if (adView != null && adView.getCallback() != null) {
+                            adView.getCallback().onVideoComplete();
                         }
                     }
 
@@ -305,9 +305,9 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
                             errorCode = adError.getErrorCode();
                             errorMsg = adError.getErrorMsg();
                         }
-                        AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad video error, error code: " + errorCode + "; error message: " + errorMsg + "; ad view: " + adView + "; video listener: " + (adView != null ? adView.getVideoListener() : null));
-                        if (adView != null && adView.getVideoListener() != null) {
-                            adView.getVideoListener().onVideoError(errorCode, errorMsg);
+                        AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad video error, error code: " + errorCode + "; error message: " + errorMsg + "; ad view: " + adView + "; video listener: " + (adView != null ? adView.getCallback() : null));
+                        if (adView != null && adView.getCallback() != null) {
+                            adView.getCallback().onVideoError(errorCode, errorMsg);
                         }
                     }
                 });
@@ -317,10 +317,10 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
             AdLogger.logDebug(this, "gdt unified feed ad load, ad data is null or empty");
             // An empty result fails both the waterfall and the load listener, but sends no load
             // report.
-            if (waterfallCallback != null && !adParams.isPreload) {
-                waterfallCallback.onLoadFail();
+            if (loadStrategy != null && !adParams.parallel) {
+                loadStrategy.onLoadFailed();
             }
-            onLoadError(-1, "gdt unified feed ad data is empty");
+            onAdError2(-1, "gdt unified feed ad data is empty");
         }
     }
 
@@ -330,8 +330,8 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
      */
     @Override
     public void onNoAD(AdError adError) {
-        if (waterfallCallback != null && !adParams.isPreload) {
-            waterfallCallback.onLoadFail();
+        if (loadStrategy != null && !adParams.parallel) {
+            loadStrategy.onLoadFailed();
         }
 
         long currentTimeMs = System.currentTimeMillis();
@@ -346,8 +346,8 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
         AdLogger.logDebug(this, "gdt unified feed ad no ad, " +
                 "error code: " + errorCode + "; error message: " + errorMsg);
         // onLoadError runs before the failure report is sent.
-        onLoadError(errorCode, errorMsg);
+        onAdError2(errorCode, errorMsg);
 
-        AdReporter.getInstance().reportLoad(1, thirdPosId, sdkSource, loadId, String.valueOf(currentTimeMs), String.valueOf(costTimeMs), String.valueOf(errorCode), adData, requestInfo, 2, "", bidPrice, bidLevel, bidType);
+        AdReporter.getInstance().reportLoad(1, thirdPosId, sdkId, sessionId, String.valueOf(currentTimeMs), String.valueOf(costTimeMs), String.valueOf(errorCode), adData, adConfig, 2, "", bidPrice, bidLevel, bidType);
     }
 }

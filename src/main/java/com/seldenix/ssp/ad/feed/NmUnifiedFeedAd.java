@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.seldenix.ssp.ad.R;
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.listener.AdLoadListener;
+import com.seldenix.ssp.ad.api.feed.FeedAdListener;
 import com.seldenix.ssp.ad.bean.Material;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdResTypeChecker;
@@ -27,8 +27,8 @@ public class NmUnifiedFeedAd extends FeedAdBase {
 
     private NmFeedAdView feedView;
 
-    public NmUnifiedFeedAd(WeakReference<Activity> reference, AdRequestParams adParams, SAAllianceAdData sdWaterfallData, AdRequestInfo requestInfo, AdLoadListener listener) {
-        super(reference, "", "", adParams, sdWaterfallData, requestInfo, listener, null);
+    public NmUnifiedFeedAd(WeakReference<Activity> reference, AdRequestParams adParams, SAAllianceAdData sdWaterfallData, AdRequestInfo adConfig, FeedAdListener listener) {
+        super(reference, "", "", adParams, sdWaterfallData, adConfig, listener, null);
         loadNmFeedAd(adParams);
     }
 
@@ -36,7 +36,7 @@ public class NmUnifiedFeedAd extends FeedAdBase {
         AdLogger.logDebug(this, "load nm unified feed ad, params: " + adParams + "; third pos id: " + thirdPosId);
         // Null params only notify the load listener through onLoadError.
         if (adParams == null) {
-            onLoadError(-1, "nm unified feed ad params is null");
+            onAdError2(-1, "nm unified feed ad params is null");
             return;
         }
         int restype = adData.getRestype();
@@ -82,7 +82,7 @@ public class NmUnifiedFeedAd extends FeedAdBase {
             interactionType = 4;
         }
         feedView.setInteractionType(interactionType);
-        onAdLoaded(feedView);
+        onAdLoaded2(feedView);
         // Read after onAdLoaded, so these views count only if the host sets them during that
         // callback.
         ViewGroup container = feedView.getContainer();
@@ -95,7 +95,7 @@ public class NmUnifiedFeedAd extends FeedAdBase {
                     clickView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            handleClick(material);
+                            handleAdClick(material);
                         }
                     });
                 }
@@ -105,10 +105,10 @@ public class NmUnifiedFeedAd extends FeedAdBase {
                 container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (feedView != null && feedView.getAdListener() != null) {
-                            feedView.getAdListener().onAdClick();
+                        if (feedView != null && feedView.getListener() != null) {
+                            feedView.getListener().onAdClick();
                         }
-                        handleClick(material);
+                        handleAdClick(material);
                     }
                 });
             }
@@ -119,11 +119,11 @@ public class NmUnifiedFeedAd extends FeedAdBase {
             container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View view) {
-                    if (feedView != null && feedView.getAdListener() != null) {
-                        feedView.getAdListener().onAdShow();
+                    if (feedView != null && feedView.getListener() != null) {
+                        feedView.getListener().onAdShow();
                     }
-                    reportExpose("","");
-                    AdReporter.getInstance().reportAdEvent(7, 1, 0, String.valueOf(System.currentTimeMillis()), adData);
+                    reportPaMonitorWithTimestamp("","");
+                    AdReporter.getInstance().reportEvent(7, 1, 0, String.valueOf(System.currentTimeMillis()), adData);
                 }
 
                 @Override

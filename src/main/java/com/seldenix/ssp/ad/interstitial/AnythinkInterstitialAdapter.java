@@ -6,8 +6,8 @@ import android.util.Log;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
-import com.seldenix.ssp.ad.config.AdRequestParams;
-import com.seldenix.ssp.ad.config.listener.AdAdapterListener;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.InterstitialAdListener2;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
@@ -26,11 +26,11 @@ import java.lang.ref.WeakReference;
 public class AnythinkInterstitialAdapter extends FullScreenAdImpl {
     private AnythinkCallbackHolder adCallback = null;
     String placementId7;
-    public AnythinkInterstitialAdapter(WeakReference<Activity> activityWeakReference, String placementId, AdRequestParams adConfig, SAAllianceAdData allianceAdData, AdRequestInfo allianceAdRequerstInfo, AdAdapterListener listenerAdapter, AdCallback adCallback) {
-        super(activityWeakReference,placementId,"","",AdSourceType.TOPON_SOURCE,adConfig,allianceAdData,allianceAdRequerstInfo, listenerAdapter,adCallback);
+    public AnythinkInterstitialAdapter(WeakReference<Activity> activityWeakReference, String placementId, AdRequestParams adConfig, SAAllianceAdData allianceAdData, AdRequestInfo allianceAdRequerstInfo, InterstitialAdListener2 listenerAdapter, AdCallback adCallback) {
+        super(activityWeakReference,placementId,"","",AdSourceType.TOPON,adConfig,allianceAdData,allianceAdRequerstInfo, listenerAdapter,adCallback);
         // The session id is created before loadAd runs, so the request report and every later
         // callback report share it.
-        sessionId= AdCacheManager.createSessionId();
+        sessionId= AdCacheManager.generateSessionId();
         // loadAd is called from the constructor, so placementId7 must be set first because the
         // ATInterstitial is built with it.
         placementId7=placementId;
@@ -45,11 +45,11 @@ public class AnythinkInterstitialAdapter extends FullScreenAdImpl {
         // Every reported duration is measured from this time. For example, a load ending 1500 ms
         // later reports "1500".
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportRequest(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "","",adData, adConfig,0,"",posId,adId,placementId);
+        AdReporter.getInstance().reportLoad(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "","",adData, adConfig,0,"",posId,adId,placementId);
         // Each call replaces the holder, and the callbacks read the field, so only the newest
         // holder's listener receives events.
         adCallback = new AnythinkCallbackHolder();
-        setFullScreenAd(adCallback);
+        onAdLoaded2(adCallback);
 
         final ATInterstitial atInterstitial = new ATInterstitial(activityRef.get(), placementId7);
         // The listener is attached before isAdReady and load so no load result is missed.
@@ -58,10 +58,10 @@ public class AnythinkInterstitialAdapter extends FullScreenAdImpl {
             public void onInterstitialAdLoaded() {
                 long localTime = System.currentTimeMillis();
                 long duration = localTime - loadStartTime;
-                String extra=adConfig.extra;
-                AdReporter.getInstance().reportRequest(1, sdkId, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), "",adData, adConfig,0,"",posId,adId,placementId);
+                String extra=adConfig.originId;
+                AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), "",adData, adConfig,0,"",posId,adId,placementId);
 
-                AdDispatcher.recordAdSource(extra,"topon",sdkId);
+                AdDispatcher.recordPlayCount(extra,"topon",sdkId);
                 // Showing happens here, so a successful load always displays without a separate
                 // show call.
                 atInterstitial.show(activityRef.get());
@@ -78,12 +78,12 @@ public class AnythinkInterstitialAdapter extends FullScreenAdImpl {
                 long duration = localTime - loadStartTime;
                 // Same request report as on success, but it carries the SDK error code and a
                 // nonzero status flag.
-                AdReporter.getInstance().reportRequest(1, sdkId, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), adError.getCode(),adData, adConfig,1,"",posId,adId,placementId);
+                AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), adError.getCode(),adData, adConfig,1,"",posId,adId,placementId);
             }
 
             @Override
             public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
-                reportClick(AdSourceType.TOPON_REPORT, sdkId);
+                reportCaMonitor(AdSourceType.TOPON, sdkId);
                 if (adCallback != null&&adCallback.getListener()!=null) {
                     adCallback.getListener().onAdClick();
                 }
@@ -94,7 +94,7 @@ public class AnythinkInterstitialAdapter extends FullScreenAdImpl {
 
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-                reportShow(AdSourceType.TOPON_REPORT,sdkId);
+                reportPaMonitorWithTimestamp(AdSourceType.TOPON,sdkId);
                 long localTime = System.currentTimeMillis();
                 AdReporter.getInstance().reportEvent(7,1,0,sdkId,thirdPosId,String.valueOf(localTime),sessionId,"",adData,adConfig,"",posId,adId,placementId);
             }
@@ -137,7 +137,7 @@ public class AnythinkInterstitialAdapter extends FullScreenAdImpl {
         if (atInterstitial.isAdReady()) {
             long localTime = System.currentTimeMillis();
             long duration = localTime - loadStartTime;
-            AdReporter.getInstance().reportRequest(1, sdkId, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), "",adData, adConfig,0,"",posId,adId,placementId);
+            AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), "",adData, adConfig,0,"",posId,adId,placementId);
 
             atInterstitial.show(activityRef.get());
         } else {

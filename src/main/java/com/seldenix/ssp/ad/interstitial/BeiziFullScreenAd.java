@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.interstitial.InterstitialAdListener2;
+import com.seldenix.ssp.ad.api.listener.InterstitialAdListener2;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
@@ -35,8 +35,8 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
         this.adConfig2 = adConfig2;
         this.unitId = commonPosId;
         adTypeCode = "10009";
-        sessionId = AdCacheManager.newSessionId();
-        requestAd(activityReference.get());
+        sessionId = AdCacheManager.generateSessionId();
+        requestAd(activityRef.get());
     }
 
     /**
@@ -44,18 +44,18 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
      * interstitialExtraN as the method type instead of the configured one.
      */
     public void requestAd(Activity activity) {
-        String adMethodType = adConfig.adMethodType;
-        if (adConfig2.preload){
+        String adMethodType = adConfig.originId;
+        if (adConfig2.parallel){
             adMethodType = AdDispatcher.interstitialExtraN;
         }
         // Set before reporting so that the failure and success reports measure from here. For
         // example, a start at 1000 and a load at 3500 give a duration of 2500.
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportRequest(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
+        AdReporter.getInstance().reportLoad(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
         fullScreenAd = new FullScreenVideoAd(activity, unitId, new FullScreenVideoAdListener() {
             @Override
             public void onAdShown() {
-                AdLogger.debug(BeiziFullScreenAd.this, "倍孜广告展示");
+                AdLogger.logDebug(BeiziFullScreenAd.this, "倍孜广告展示");
                 reportPaMonitorWithTimestamp(AdSourceType.BEIZI, sdkId);
 
                 // holder is only created in onAdLoaded, so the show, click and close callbacks
@@ -64,8 +64,8 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
                     holder.getListener().onAdShow();
                 }
 
-                String adMethodType = adConfig.adMethodType;
-                if (adConfig2.preload){
+                String adMethodType = adConfig.originId;
+                if (adConfig2.parallel){
                     adMethodType = AdDispatcher.interstitialExtraN;
                 }
                 AdReporter.getInstance().reportEvent(7, 1, 0, sdkId, thirdPosId,
@@ -73,59 +73,59 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
 
                 // Unlike the reports, this keys on whether this sdkId is the one last cached in
                 // AdDispatcher, not on the preload flag.
-                String adMethodType2 = adConfig.adMethodType;
+                String adMethodType2 = adConfig.originId;
                 if (sdkId.equals(AdDispatcher.interstitialExtraG)){
                     adMethodType2 = AdDispatcher.interstitialExtraN;
                 }
-                AdDispatcher.recordShownAd(adMethodType2, "倍孜", sdkId);
+                AdDispatcher.recordPlayCount(adMethodType2, "倍孜", sdkId);
             }
 
             @Override
             public void onAdFailed(int code) {
-                AdLogger.error(BeiziFullScreenAd.this, "倍孜广告加载失败" + code);
+                AdLogger.logError(BeiziFullScreenAd.this, "倍孜广告加载失败" + code);
 
                 // Without preload, every failure goes straight to the load strategy.
-                if (loadStrategy!=null && !adConfig2.preload){
+                if (loadStrategy!=null && !adConfig2.parallel){
                     loadStrategy.onLoadFailed();
                 }
 
                 // With preload, failures go into the shared rewardShowCount. The strategy hears
                 // only once that count reaches rewardLoadCount; with rewardLoadCount 3, the third
                 // failure triggers it.
-                if (adConfig2.preload){
+                if (adConfig2.parallel){
                     AdDispatcher.rewardShowCount++;
                     if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount){
                         loadStrategy.onLoadFailed();
                     }
                 }
 
-                String adMethodType = adConfig.adMethodType;
-                if (adConfig2.preload){
+                String adMethodType = adConfig.originId;
+                if (adConfig2.parallel){
                     adMethodType = AdDispatcher.interstitialExtraN;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 long duration = currentTimeMillis - loadStartTime;
-                AdReporter.getInstance().reportRequest(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(duration), String.valueOf(code), adData, adConfig, 2, adMethodType, posId, adTypeCode, placementId);
+                AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(duration), String.valueOf(code), adData, adConfig, 2, adMethodType, posId, adTypeCode, placementId);
 
             }
 
             @Override
             public void onAdLoaded() {
-                AdLogger.debug(BeiziFullScreenAd.this, "倍孜广告加载成功");
+                AdLogger.logDebug(BeiziFullScreenAd.this, "倍孜广告加载成功");
                 // Created before onAdLoaded2 hands it out, so the app can attach a close listener
                 // before any show callback.
                 holder = new FullScreenAdHolder();
                 onAdLoaded2(holder);
 
-                String adMethodType = adConfig.adMethodType;
-                if (adConfig2.preload){
+                String adMethodType = adConfig.originId;
+                if (adConfig2.parallel){
                     adMethodType = AdDispatcher.interstitialExtraN;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 long duration = currentTimeMillis - loadStartTime;
 
                 //并行策略：
-                if (loadStrategy!=null && !adConfig2.preload){
+                if (loadStrategy!=null && !adConfig2.parallel){
                     //配置不用预加载
                     if (null != fullScreenAd && fullScreenAd.isLoaded()) {
                         fullScreenAd.showAd(activity);
@@ -138,7 +138,7 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
                         AdDispatcher.isRewardLoaded = true;
                         AdDispatcher.beiziFullScreenVideoAd = fullScreenAd;
                         AdDispatcher.interstitialExtraG = sdkId;
-                        requestAd2(sdkId, thirdPosId, sessionId, adData, activityReference.get());
+                        showCachedAd(sdkId, thirdPosId, sessionId, adData, activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示倍孜广告");
                     } else{
                         AdDispatcher.beiziFullScreenVideoAd = fullScreenAd;
@@ -148,13 +148,13 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
                 }
 
                 // The load-success report is sent after any immediate show above.
-                AdReporter.getInstance().reportRequest(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(duration), "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
+                AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(duration), "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
 
             }
 
             @Override
             public void onAdClick() {
-                AdLogger.debug(BeiziFullScreenAd.this, "倍孜广告点击");
+                AdLogger.logDebug(BeiziFullScreenAd.this, "倍孜广告点击");
 
                 reportCaMonitor(AdSourceType.BEIZI, sdkId);
 
@@ -162,8 +162,8 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
                     holder.getListener().onAdClick();
                 }
 
-                String adMethodType = adConfig.adMethodType;
-                if (adConfig2.preload){
+                String adMethodType = adConfig.originId;
+                if (adConfig2.parallel){
                     adMethodType = AdDispatcher.interstitialExtraN;
                 }
                 AdReporter.getInstance().reportEvent(8, 1, 0, sdkId, thirdPosId,
@@ -172,14 +172,14 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
 
             @Override
             public void onAdClosed() {
-                AdLogger.debug(BeiziFullScreenAd.this, "倍孜广告关闭");
+                AdLogger.logDebug(BeiziFullScreenAd.this, "倍孜广告关闭");
 
                 if (holder.getListener() != null) {
                     holder.getListener().onAdDismiss();
                 }
 
-                String adMethodType = adConfig.adMethodType;
-                if (adConfig2.preload){
+                String adMethodType = adConfig.originId;
+                if (adConfig2.parallel){
                     adMethodType = AdDispatcher.interstitialExtraN;
                 }
                 AdReporter.getInstance().reportEvent(8, 1, 2, sdkId, thirdPosId,
@@ -195,9 +195,9 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
      * cache first, as onAdLoaded does just before calling. The waterfall report uses loadStartTime
      * for both of its timestamps.
      */
-    public void requestAd2(String sdkId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
-        String adMethodType = adConfig.adMethodType;
-        if (adConfig2.preload){
+    public void showCachedAd(String sdkId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
+        String adMethodType = adConfig.originId;
+        if (adConfig2.parallel){
             adMethodType = AdDispatcher.interstitialExtraN;
         }
         System.currentTimeMillis();
@@ -208,11 +208,11 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
             AdReporter.getInstance().reportEvent(7, 0, 0, sdkId, thirdPosId,
                     String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adMethodType, posId, adTypeCode, placementId);
 
-            AdReporter.getInstance().reportWaterfall(1, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
-            AdReporter.getInstance().reportRequest(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
+            AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
+            AdReporter.getInstance().reportLoad(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
             long currentTimeMillis2 = System.currentTimeMillis();
             long duration2 = currentTimeMillis2 - loadStartTime;
-            AdReporter.getInstance().reportRequest(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis2), String.valueOf(duration2), "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
+            AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis2), String.valueOf(duration2), "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
         }
 
     }

@@ -47,7 +47,7 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
         CsjFullScreenAdapter.slotKey = slotKey;
         // CSJ uses its own session id factory. The id must exist before loadAd sends the first
         // report.
-        this.sessionId = AdCacheManager.createSessionIdCsj();
+        this.sessionId = AdCacheManager.generateSessionId();
         loadAd(this.activityRef.get());
     }
 
@@ -60,7 +60,7 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
     }
 
     public void loadAd(Activity activity) {
-        String tag = this.adConfig.defaultTag;
+        String tag = this.adConfig.originId;
         if (this.strategy.parallel) {
             tag = AdDispatcher.INTERSTITIAL_EITAG;
         }
@@ -89,7 +89,7 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                 Log.e("ADallianceLog", "穿山甲广告失败 " + message + code);
                 // In sequential mode each failure goes straight to the load strategy.
                 if (CsjFullScreenAdapter.this.loadStrategy != null && !CsjFullScreenAdapter.this.strategy.parallel) {
-                    CsjFullScreenAdapter.this.loadStrategy.onLoadFail();
+                    CsjFullScreenAdapter.this.loadStrategy.onLoadFailed();
                 }
                 if (CsjFullScreenAdapter.this.strategy.parallel) {
                     // The failure count is shared with the other sources. onLoadFail fires once
@@ -97,10 +97,10 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                     // rewardLoadCount 2, the second failure reports.
                     AdDispatcher.rewardShowCount++;
                     if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
-                        CsjFullScreenAdapter.this.loadStrategy.onLoadFail();
+                        CsjFullScreenAdapter.this.loadStrategy.onLoadFailed();
                     }
                 }
-                String errorTag = CsjFullScreenAdapter.this.adConfig.defaultTag;
+                String errorTag = CsjFullScreenAdapter.this.adConfig.originId;
                 if (CsjFullScreenAdapter.this.strategy.parallel) {
                     errorTag = AdDispatcher.INTERSTITIAL_EITAG;
                 }
@@ -119,8 +119,8 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                     // One holder per loaded ad. The interaction listener below captures it, so its
                     // events reach the listener set for this load.
                     final CsjCallbackHolder csjCallbackHolder = new CsjCallbackHolder();
-                    CsjFullScreenAdapter.this.setCallbacks(csjCallbackHolder);
-                    String loadTag = CsjFullScreenAdapter.this.adConfig.defaultTag;
+                    CsjFullScreenAdapter.this.onAdLoaded2(csjCallbackHolder);
+                    String loadTag = CsjFullScreenAdapter.this.adConfig.originId;
                     if (CsjFullScreenAdapter.this.strategy.parallel) {
                         loadTag = AdDispatcher.INTERSTITIAL_EITAG;
                     }
@@ -133,15 +133,15 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                     ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                         @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                         public void onAdVideoBarClick() {
-                            CsjFullScreenAdapter.this.reportClick(AdSourceType.CSJ, CsjFullScreenAdapter.adCodeId);
+                            CsjFullScreenAdapter.this.reportCaMonitor(AdSourceType.CSJ, CsjFullScreenAdapter.adCodeId);
                             if (csjCallbackHolder.getListener() != null) {
                                 csjCallbackHolder.getListener().onAdClick();
                             }
-                            String clickTag = CsjFullScreenAdapter.this.adConfig.defaultTag;
+                            String clickTag = CsjFullScreenAdapter.this.adConfig.originId;
                             if (CsjFullScreenAdapter.this.strategy.parallel) {
                                 clickTag = AdDispatcher.INTERSTITIAL_EITAG;
                             }
-                            AdReporter.getInstance().reportAction(8, 1, 0, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), clickTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
+                            AdReporter.getInstance().reportEvent(8, 1, 0, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), clickTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
                         }
 
                         @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
@@ -156,35 +156,35 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                             if (csjCallbackHolder.getListener() != null) {
                                 csjCallbackHolder.getListener().onAdDismiss();
                             }
-                            String closeTag = CsjFullScreenAdapter.this.adConfig.defaultTag;
+                            String closeTag = CsjFullScreenAdapter.this.adConfig.originId;
                             if (CsjFullScreenAdapter.this.strategy.parallel) {
                                 closeTag = AdDispatcher.INTERSTITIAL_EITAG;
                             }
-                            AdReporter.getInstance().reportAction(8, 1, 2, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), closeTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
+                            AdReporter.getInstance().reportEvent(8, 1, 2, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), closeTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
                         }
 
                         @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                         public void onAdShow() {
-                            CsjFullScreenAdapter.this.reportShow(AdSourceType.CSJ, CsjFullScreenAdapter.adCodeId);
+                            CsjFullScreenAdapter.this.reportPaMonitorWithTimestamp(AdSourceType.CSJ, CsjFullScreenAdapter.adCodeId);
                             if (csjCallbackHolder.getListener() != null) {
                                 csjCallbackHolder.getListener().onAdShow();
                             }
                             // Marks CSJ as the last shown source; the Sigmob adapter writes 4
                             // here.
                             AdDispatcher.lastShownSource = 1;
-                            String showTag = CsjFullScreenAdapter.this.adConfig.defaultTag;
+                            String showTag = CsjFullScreenAdapter.this.adConfig.originId;
                             if (CsjFullScreenAdapter.this.strategy.parallel) {
                                 showTag = AdDispatcher.INTERSTITIAL_EITAG;
                             }
-                            AdReporter.getInstance().reportStart(1, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, CsjFullScreenAdapter.this.sessionId, String.valueOf(CsjFullScreenAdapter.this.loadStartTime), String.valueOf(CsjFullScreenAdapter.this.loadStartTime), "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), 0, showTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
+                            AdReporter.getInstance().reportLoad(1, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, CsjFullScreenAdapter.this.sessionId, String.valueOf(CsjFullScreenAdapter.this.loadStartTime), String.valueOf(CsjFullScreenAdapter.this.loadStartTime), "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), 0, showTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
                             // The record tag depends on whether this code id matches the one
                             // stored by the parallel path, not on strategy.parallel.
-                            String recordTag = CsjFullScreenAdapter.this.adConfig.defaultTag;
+                            String recordTag = CsjFullScreenAdapter.this.adConfig.originId;
                             if (CsjFullScreenAdapter.adCodeId.equals(AdDispatcher.interstitialExtraA)) {
                                 recordTag = AdDispatcher.INTERSTITIAL_EITAG;
                             }
-                            AdDispatcher.recordShow(recordTag, "穿山甲", CsjFullScreenAdapter.adCodeId);
-                            AdReporter.getInstance().reportAction(7, 1, 0, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), showTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
+                            AdDispatcher.recordPlayCount(recordTag, "穿山甲", CsjFullScreenAdapter.adCodeId);
+                            AdReporter.getInstance().reportEvent(7, 1, 0, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), showTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
                         }
 
                         @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
@@ -195,8 +195,8 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                                 AdDispatcher.ttFullScreenVideoAd = null;
                                 AdDispatcher.isRewardLoaded = false;
                             }
-                            if (csjCallbackHolder.getVideoListener() != null) {
-                                csjCallbackHolder.getVideoListener().onVideoComplete();
+                            if (csjCallbackHolder.getState() != null) {
+                                csjCallbackHolder.getState().onVideoComplete();
                             }
                         }
 
@@ -209,11 +209,11 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                             if (csjCallbackHolder.getListener() != null) {
                                 csjCallbackHolder.getListener().onSkippedVideo();
                             }
-                            String skipTag = CsjFullScreenAdapter.this.adConfig.defaultTag;
+                            String skipTag = CsjFullScreenAdapter.this.adConfig.originId;
                             if (CsjFullScreenAdapter.this.strategy.parallel) {
                                 skipTag = AdDispatcher.INTERSTITIAL_EITAG;
                             }
-                            AdReporter.getInstance().reportAction(8, 1, 1, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), skipTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
+                            AdReporter.getInstance().reportEvent(8, 1, 1, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), skipTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
                             Log.e("ADallianceLog", "Inter_onSkippedVideo");
                         }
                     });
@@ -223,7 +223,7 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                     if (CsjFullScreenAdapter.this.loadStrategy != null && !CsjFullScreenAdapter.this.strategy.parallel) {
                         if (CsjFullScreenAdapter.this.fullScreenAd != null) {
                             CsjFullScreenAdapter.this.fullScreenAd.showFullScreenVideoAd(activity);
-                            AdReporter.getInstance().reportAction(7, 0, 0, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.adConfig, loadTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
+                            AdReporter.getInstance().reportEvent(7, 0, 0, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.adConfig, loadTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
                             CsjFullScreenAdapter.this.fullScreenAd = null;
                             return;
                         }
@@ -261,15 +261,15 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
     public void showCachedAd(String codeId, String posId, String session, SAAllianceAdData adData, Activity activity) {
         // In parallel mode the tag is always INTERSTITIAL_EITAG; otherwise it comes from
         // resolveAdSource(), which is then the constructor's request info.
-        String tag = resolveAdSource().defaultTag;
+        String tag = resolveAdSource().originId;
         if (this.strategy.parallel) {
             tag = AdDispatcher.INTERSTITIAL_EITAG;
         }
         try {
             System.currentTimeMillis();
             AdDispatcher.ttFullScreenVideoAd.showFullScreenVideoAd(activity);
-            AdReporter.getInstance().reportAction(7, 0, 0, codeId, posId, String.valueOf(System.currentTimeMillis()), session, "", adData, this.adConfig, tag, appKey, platformCode, slotKey);
-            AdReporter.getInstance().reportStart(1, codeId, posId, session, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", adData, this.adConfig, 0, tag, appKey, platformCode, slotKey);
+            AdReporter.getInstance().reportEvent(7, 0, 0, codeId, posId, String.valueOf(System.currentTimeMillis()), session, "", adData, this.adConfig, tag, appKey, platformCode, slotKey);
+            AdReporter.getInstance().reportLoad(1, codeId, posId, session, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", adData, this.adConfig, 0, tag, appKey, platformCode, slotKey);
             AdReporter.getInstance().reportLoad(0, codeId, posId, session, String.valueOf(this.loadStartTime), "", "", adData, this.adConfig, 0, tag, appKey, platformCode, slotKey);
             long currentTimeMillis = System.currentTimeMillis();
             // Measured from loadStartTime, so the value covers both the load and the show call.

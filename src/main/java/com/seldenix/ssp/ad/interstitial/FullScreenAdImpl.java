@@ -3,7 +3,7 @@ package com.seldenix.ssp.ad.interstitial;
 import android.app.Activity;
 
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.interstitial.InterstitialAdListener2;
+import com.seldenix.ssp.ad.api.listener.InterstitialAdListener2;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.loader.AdLoader;
 import com.seldenix.ssp.ad.strategy.AdCallback;

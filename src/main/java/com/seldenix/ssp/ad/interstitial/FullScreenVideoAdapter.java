@@ -56,7 +56,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
             this.strategy = strategy;
             // The session id must exist before loadAd runs, because the first load report carries
             // it.
-            sessionId = AdCacheManager.newSessionId();
+            sessionId = AdCacheManager.generateSessionId();
             this.placementId6 = placementId;
             this.slotId = containerId;
             this.adPositionId = positionKey;
@@ -76,7 +76,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                 public void onAdClicked() {
                     // In parallel mode the extra key comes from the dispatcher instead of this
                     // ad's own config.
-                    String realExtraKey = adConfig.positionKey;
+                    String realExtraKey = adConfig.originId;
                     if (strategy.parallel) {
                         realExtraKey = AdDispatcher.interstitialExtraJ;
                     }
@@ -98,7 +98,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                     if (callbackHolder != null && callbackHolder.getListener() != null) {
                         callbackHolder.getListener().onAdDismiss();
                     }
-                    String realExtraKey = adConfig.positionKey;
+                    String realExtraKey = adConfig.originId;
                     if (strategy.parallel) {
                         realExtraKey = AdDispatcher.interstitialExtraJ;
                     }
@@ -115,7 +115,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                     if (callbackHolder != null && callbackHolder.getListener() != null) {
                         callbackHolder.getListener().onSkippedVideo();
                     }
-                    String realExtraKey = adConfig.positionKey;
+                    String realExtraKey = adConfig.originId;
                     if (strategy.parallel) {
                         realExtraKey = AdDispatcher.interstitialExtraJ;
                     }
@@ -144,7 +144,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                     //广告视频开始播放
                     if (callbackHolder.getListener() != null)
                         callbackHolder.getListener().onAdShow();
-                    String realExtraKey = adConfig.positionKey;
+                    String realExtraKey = adConfig.originId;
                     if (strategy.parallel) {
                         realExtraKey = AdDispatcher.interstitialExtraJ;
                     }
@@ -170,13 +170,13 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                 return;
             }
             //正常渲染方式
-            String realExtraKey = adConfig.positionKey;
+            String realExtraKey = adConfig.originId;
             if (strategy.parallel) {
                 realExtraKey = AdDispatcher.interstitialExtraJ;
             }
             // This direct path runs only when a load strategy exists and the mode is not parallel.
             fullScreenAd.showFullScreenVideoAd(activityRef.get(), videoPlayConfig);
-            AdDispatcher.reportAdShow(getAdInfo().positionKey, "快手", placementId6);
+            AdDispatcher.recordPlayCount(getAdInfo().originId, "快手", placementId6);
             AdReporter.getInstance().reportEvent(7, 0, 0, placementId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, realExtraKey, slotId, channelId, adPositionId);
         }
     }
@@ -206,7 +206,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
     public void loadAd() {
         // Clears the previous ad so that showAd cannot show a stale one before this load returns.
         fullScreenAd = null;
-        String realExtraKey = adConfig.positionKey;
+        String realExtraKey = adConfig.originId;
         if (strategy.parallel) {
             realExtraKey = AdDispatcher.interstitialExtraJ;
         }
@@ -241,7 +241,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                         loadStrategy.onLoadFailed();
                     }
                 }
-                String realExtraKey = adConfig.positionKey;
+                String realExtraKey = adConfig.originId;
                 if (strategy.parallel) {
                     realExtraKey = AdDispatcher.interstitialExtraJ;
                 }
@@ -269,17 +269,17 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                     // A new callbacks holder is created for each successful load, and only the
                     // first ad in the list is used.
                     callbackHolder = new FullScreenAdCallbacks();
-                    onAdLoaded(callbackHolder);
+                    onAdLoaded2(callbackHolder);
                     fullScreenAd = list.get(0);
-                    reportSourceMonitor(AdSourceType.KUAISHOU, placementId6);
+                    reportPaMonitor(AdSourceType.KUAISHOU, placementId6);
                     AdDispatcher.lastErrorCode = 3;
 
-                    String realExtraKey = adConfig.positionKey;
+                    String realExtraKey = adConfig.originId;
                     if (strategy.parallel) {
                         realExtraKey = AdDispatcher.interstitialExtraJ;
                     }
 
-                    AdReporter.getInstance().reportLoaded(1, placementId6, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
+                    AdReporter.getInstance().reportLoad(1, placementId6, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
 
                     AdReporter.getInstance().reportLoad(1, placementId6, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(delta), "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
 
@@ -301,11 +301,11 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
      */
     public void showCachedAd(String placementId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
         System.currentTimeMillis();
-        String realExtraKey = getAdInfo().positionKey;
+        String realExtraKey = getAdInfo().originId;
         if (strategy.parallel) {
             realExtraKey = AdDispatcher.interstitialExtraJ;
         }
-        AdDispatcher.reportAdShow(realExtraKey, "快手", placementId);
+        AdDispatcher.recordPlayCount(realExtraKey, "快手", placementId);
         if (preferPortrait) {
             KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                     .showLandscape(false)
@@ -320,7 +320,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
 
         AdReporter.getInstance().reportEvent(7, 0, 0, placementId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, realExtraKey, slotId, channelId, adPositionId);
 
-        AdReporter.getInstance().reportLoaded(1, placementId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
+        AdReporter.getInstance().reportLoad(1, placementId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
 
         AdReporter.getInstance().reportLoad(0, placementId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
 

@@ -6,8 +6,8 @@ import android.util.Log;
 import com.seldenix.ssp.ad.api.AdRequestParams;
 import com.seldenix.ssp.ad.api.listener.InterstitialAdListener2;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
-import com.seldenix.ssp.ad.core.AdCacheManager;
-import com.seldenix.ssp.ad.core.AdSourceType;
+import com.seldenix.ssp.ad.common.AdCacheManager;
+import com.seldenix.ssp.ad.common.AdSourceType;
 import com.seldenix.ssp.ad.gdt.interstitial.GdtInterstitialAd2;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
@@ -53,7 +53,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		// For this id nothing is loaded; a cached ad is consumed instead. The static thirdPosId2
 		// passed here still holds whatever the last adapter built through the else branch stored.
 		if (posId.equals(AdDispatcher.mtgSplashId)) {
-			GdtInterstitialAd2.consumeCachedAd(ref, thirdPosId2, this.thirdPosId, sessionId, this.adData, this.loadParams, this.adConfig);
+			GdtInterstitialAd2.loadBiddingAd(ref, thirdPosId2, this.thirdPosId, sessionId, this.adData, this.loadParams, this.adConfig);
 		} else {
 			this.requestInfo = requestInfo;
 			// These are static fields, so each new adapter overwrites the ids and source type that
@@ -96,8 +96,8 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
         // A null params object fails through the callback without reporting a load or creating an
         // ad.
         if (params == null) {
-        	if (null != callback) {
-        		callback.onFailed();
+        	if (null != loadStrategy) {
+        		loadStrategy.onLoadFailed();
         	}
             
             return;
@@ -106,7 +106,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
         String adSource = this.adConfig.posId;
         // Fallback loads report under the shared extra key instead of this position's id; every
         // callback below repeats this choice.
-        if (params.fallback) {
+        if (params.parallel) {
     		adSource = AdDispatcher.interstitialExtraK;
     	}
 		
@@ -140,7 +140,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
     AdRequestInfo getAdInfo() {
         // Every callback goes through here, so loadParams must be non-null by the time any SDK
         // callback fires.
-        return loadParams.fallback ? AdDispatcher.interstitialTracker : requestInfo;
+        return loadParams.parallel ? AdDispatcher.interstitialTracker : requestInfo;
     }
 
 	@Override
@@ -155,7 +155,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		}
 
 		String adSource = adConfig.posId;
-		if (loadParams.fallback) {
+		if (loadParams.parallel) {
 			adSource = AdDispatcher.interstitialExtraK;
 		}
 
@@ -179,7 +179,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		}
 
 		String adSource = adConfig.posId;
-		if (loadParams.fallback) {
+		if (loadParams.parallel) {
 			adSource = AdDispatcher.interstitialExtraK;
 		}
 
@@ -191,7 +191,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 	@Override
 	public void onADExposure() {
 		String adSource = adConfig.posId;
-		if (loadParams.fallback) {
+		if (loadParams.parallel) {
 			adSource = AdDispatcher.interstitialExtraK;
 		}
 
@@ -221,11 +221,11 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 
 		AdDispatcher.lastErrorCode = 2;
 		String adSource = adConfig.posId;
-		if (loadParams.fallback) {
+		if (loadParams.parallel) {
 			adSource = AdDispatcher.interstitialExtraK;
 		}
 		
-		AdReporter.getInstance().reportShow(1, thirdPosId2, thirdPosId, sessionId, String.valueOf(loadStartTime),
+		AdReporter.getInstance().reportLoad(1, thirdPosId2, thirdPosId, sessionId, String.valueOf(loadStartTime),
 				String.valueOf(loadStartTime), "", adData, getAdInfo(), 0, adSource, sdkAppId, sourceType,
 				placementId4);
 
@@ -246,7 +246,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		onAdLoaded2(adWrapper);
 		
 		String adSource = adConfig.posId;
-		if (loadParams.fallback) {
+		if (loadParams.parallel) {
 			adSource = AdDispatcher.interstitialExtraK;
 		}
 		
@@ -267,24 +267,24 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 			// fallback, is only cached by its crequestid and never shown again. Otherwise the
 			// request is marked rendered here, so any later arrival for the same info takes the
 			// cache path. When getAdInfo() is null this check is skipped entirely.
-			if (getAdInfo().isRendered() && !loadParams.fallback) {//在这里判断interstitial客户端投放
+			if (getAdInfo().isRendered() && !loadParams.parallel) {//在这里判断interstitial客户端投放
 				Log.d("ADallianceLog","gdt interstitial ad receiver, interstitial ad HAD render ...");
 				String crequestId = adData.getCrequestid();
 				long timestamp = System.currentTimeMillis();
-				AdCacheManager.cacheAd(crequestId);
+				AdCacheManager.remove(crequestId);
 				return;
 			}
 			AdLogger.logDebug(this, "gdt interstitial ad receiver, interstitial ad NOT render ...");
 			getAdInfo().setRendered(true);
 		}
 
-		if (null != callback && !loadParams.fallback) {
-			callback.onLoaded();
+		if (null != loadStrategy && !loadParams.parallel) {
+			loadStrategy.onLoadSuccess();
 		}
 
-		if (callback != null && !loadParams.fallback) {
+		if (loadStrategy != null && !loadParams.parallel) {
 			unifiedAd.showFullScreenAD(activityRef.get());
-			AdDispatcher.reportMonitor(getAdInfo().posId, "优量汇", thirdPosId2);
+			AdDispatcher.recordPlayCount(getAdInfo().posId, "优量汇", thirdPosId2);
 
 			long timestamp = System.currentTimeMillis();
 			AdReporter.getInstance().reportEvent(7, 0, 0,
@@ -294,7 +294,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 			AdDispatcher.isRewardLoaded = true;
 			AdDispatcher.gdtInterstitialAd = unifiedAd;
 			AdDispatcher.defaultPosKey = thirdPosId2;
-			showAd(thirdPosId2, thirdPosId, sessionId, adData, activityRef.get());
+			showCachedAd(thirdPosId2, thirdPosId, sessionId, adData, activityRef.get());
 			Log.e("ADallianceLog","并行策略：首先展示优量汇广告");
 		} else {
 			AdDispatcher.gdtInterstitialAd = unifiedAd;
@@ -306,17 +306,17 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 	@Override
 	public void onNoAD(AdError adError) {
 		// A non-fallback load fails at once, with no counting.
-		if (null != callback && !loadParams.fallback) {
-			callback.onFailed();
+		if (null != loadStrategy && !loadParams.parallel) {
+			loadStrategy.onLoadFailed();
 		}
 
 		// A fallback load fails only once every counted load has come back empty. For example,
 		// with rewardLoadCount 3, the first two no-ad calls bump rewardShowCount to 1 and 2
 		// silently, and the third reaches 3 and calls onFailed.
-		if (loadParams.fallback) {
+		if (loadParams.parallel) {
 			AdDispatcher.rewardShowCount++;
 			if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
-				callback.onFailed();
+				loadStrategy.onLoadFailed();
 			}
 		}
 
@@ -337,7 +337,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
         	reportError(2, String.valueOf(errorCode));
         } else {    
 			String adSource = adConfig.posId;
-			if (loadParams.fallback) {
+			if (loadParams.parallel) {
 				adSource = AdDispatcher.interstitialExtraK;
 			}
 
@@ -395,7 +395,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		}
 
 		String adSource = adConfig.posId;
-		if (loadParams.fallback) {
+		if (loadParams.parallel) {
 			adSource = AdDispatcher.interstitialExtraK;
 		}
 
@@ -452,22 +452,22 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		}
 	}
 
-	public void showAd(String posId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
+	public void showCachedAd(String posId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
 		long timestamp = System.currentTimeMillis();
 		// The ad source here comes from getAdInfo().posId rather than adConfig.posId, which the
 		// callbacks use.
 		String adSource = this.getAdInfo().posId;
-		if (loadParams.fallback) {
+		if (loadParams.parallel) {
 			adSource = AdDispatcher.interstitialExtraK;
 		}
-		AdDispatcher.reportMonitor(adSource, "优量汇", posId);
+		AdDispatcher.recordPlayCount(adSource, "优量汇", posId);
 		// Relies on AdDispatcher.gdtInterstitialAd having been set before the call; onADReceive
 		// assigns it just before calling showAd.
 		AdDispatcher.gdtInterstitialAd.showFullScreenAD(activity);
 		AdReporter.getInstance().reportEvent(7, 0, 0,
 				posId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, sdkAppId,
 				sourceType, placementId4);
-		AdReporter.getInstance().reportShow(1, posId, thirdPosId, sessionId, String.valueOf(loadStartTime),
+		AdReporter.getInstance().reportLoad(1, posId, thirdPosId, sessionId, String.valueOf(loadStartTime),
 				String.valueOf(loadStartTime), "", adData, getAdInfo(), 0, adSource, sdkAppId, sourceType,
 				placementId4);
 		// Load start and finish are reported after the show. The duration is measured up to show

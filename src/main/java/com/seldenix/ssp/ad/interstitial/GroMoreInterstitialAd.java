@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.seldenix.ssp.ad.api.AdRequestParams;
 import com.seldenix.ssp.ad.api.listener.InterstitialAdListener2;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
-import com.seldenix.ssp.ad.constant.AdSourceType;
+import com.seldenix.ssp.ad.common.AdSourceType;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
@@ -63,12 +63,12 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
     public void loadAd(final Activity activity) {
         // Parallel requests report under AdDispatcher.interstitialExtraM instead of the configured
         // source; every callback below repeats this choice.
-        String adSource = adConfig.adSource;
-        if(config.isParallel){
+        String adSource = adConfig.originId;
+        if(config.parallel){
             adSource = AdDispatcher.interstitialExtraM;
         }
         // State 0 marks the load start, so the duration and error fields are empty.
-        AdReporter.getInstance().reportLoadEvent(0,
+        AdReporter.getInstance().reportLoad(0,
                 placementId5,
                 thirdPosId,
                 sessionId,
@@ -105,11 +105,11 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                     callbackHolder.getListener().onAdShow();
                 }
                 AdDispatcher.lastErrorCode = 4;
-                String adSource = adConfig.adSource;
-                if(config.isParallel){
+                String adSource = adConfig.originId;
+                if(config.parallel){
                     adSource = AdDispatcher.interstitialExtraM;
                 }
-                AdReporter.getInstance().reportShowEvent(1,
+                AdReporter.getInstance().reportLoad(1,
                         placementId5,
                         thirdPosId,
                         sessionId,
@@ -125,11 +125,11 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                         adSlotTag
                 );
                 System.currentTimeMillis();
-                String adSource2 = adConfig.adSource;
+                String adSource2 = adConfig.originId;
                 // The ad cached by the parallel path (placement equals interstitialExtraF) is
                 // credited to interstitialExtraM; any other ad is credited to the configured
                 // source. This check does not look at isParallel.
-                AdDispatcher.reportInterstitialShow(placementId5.equals(AdDispatcher.interstitialExtraF) ? AdDispatcher.interstitialExtraM : adSource2 , "GroMore",placementId5);
+                AdDispatcher.recordPlayCount(placementId5.equals(AdDispatcher.interstitialExtraF) ? AdDispatcher.interstitialExtraM : adSource2 , "GroMore",placementId5);
                 AdReporter.getInstance().reportEvent(7,
                         1,
                         0,
@@ -143,8 +143,8 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                 if(callbackHolder.getListener() != null){
                     callbackHolder.getListener().onAdClick();
                 }
-                String adSource = adConfig.adSource;
-                if(config.isParallel){
+                String adSource = adConfig.originId;
+                if(config.parallel){
                     adSource = AdDispatcher.interstitialExtraM;
                 }
                 AdReporter.getInstance().reportEvent(8,
@@ -166,8 +166,8 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                     callbackHolder.getListener().onAdDismiss();
                 }
                 //广告关闭回调
-                String adSource = adConfig.adSource;
-                if(config.isParallel){
+                String adSource = adConfig.originId;
+                if(config.parallel){
                     adSource = AdDispatcher.interstitialExtraM;
                 }
                 AdReporter.getInstance().reportEvent(8,
@@ -204,8 +204,8 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                     AdDispatcher.gmInterstitialAd = null;
                     AdDispatcher.isRewardLoaded = false;
                 }
-                String adSource = adConfig.adSource;
-                if(config.isParallel){
+                String adSource = adConfig.originId;
+                if(config.parallel){
                     adSource = AdDispatcher.interstitialExtraM;
                 }
                 AdReporter.getInstance().reportEvent(7,
@@ -267,16 +267,16 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                 if (dAd != null && dAd.isReady()) {
                     //加载成功即可回调
                     callbackHolder = new GroMoreCallbackHolder();
-                    setCallbackHolder(callbackHolder);
+                    onAdLoaded2(callbackHolder);
                     gmAd.setAdInterstitialFullListener(adListener);
-                    String adSource = adConfig.adSource;
-                    if(config.isParallel){
+                    String adSource = adConfig.originId;
+                    if(config.parallel){
                         adSource = AdDispatcher.interstitialExtraM;
                     }
                     // In serial mode (a strategy is present and the request is not parallel), the
                     // ad is shown as soon as it loads. Any other case goes through the shared
                     // cache below.
-                    if(loadStrategy != null && !config.isParallel){
+                    if(loadStrategy != null && !config.parallel){
                         gmAd.showAd(activityRef.get());
                         AdReporter.getInstance().reportEvent(7,
                                 0,
@@ -304,7 +304,7 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                     // loadCost holds the end timestamp, not a duration. With a start of 1000 and
                     // an end of 1750, the report sends "1750" and "750".
                     long loadCost = System.currentTimeMillis();
-                    AdReporter.getInstance().reportLoadEvent(1,
+                    AdReporter.getInstance().reportLoad(1,
                             placementId5,
                             thirdPosId,
                             sessionId,
@@ -325,24 +325,24 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
             public void onInterstitialFullLoadFail(@NonNull AdError adError) {
                 Log.e("ADallianceLog", "Gromore广告 加载fail"+ adError.message + adError.code);
                 // In serial mode a single failure ends the strategy immediately.
-                if(loadStrategy != null && !config.isParallel){
-                    loadStrategy.onStrategyFail();
+                if(loadStrategy != null && !config.parallel){
+                    loadStrategy.onLoadFailed();
                 }
-                if(config.isParallel){
+                if(config.parallel){
                     // In parallel mode the strategy fails only after every source has failed. With
                     // rewardLoadCount 3, the third failure triggers it.
                     AdDispatcher.rewardShowCount += 1;
                     if(AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount){
-                        loadStrategy.onStrategyFail();
+                        loadStrategy.onLoadFailed();
                     }
                 }
-                String adSource = adConfig.adSource;
-                if(config.isParallel){
+                String adSource = adConfig.originId;
+                if(config.parallel){
                     adSource = AdDispatcher.interstitialExtraM;
                 }
                 long loadCost = System.currentTimeMillis();
                 // State 1 with result 2 is the failed load. It carries the GroMore error code.
-                AdReporter.getInstance().reportLoadEvent(1,
+                AdReporter.getInstance().reportLoad(1,
                         placementId5,
                         thirdPosId,
                         sessionId,
@@ -372,8 +372,8 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
     public void showCachedAd(String thirdPosId,String adPositionId,String sessionId,SAAllianceAdData adData,Activity activity) {
         try {
             AdDispatcher.gmInterstitialAd.showAd(activity);
-            String adSource = adConfig.adSource;
-            if(config.isParallel){
+            String adSource = adConfig.originId;
+            if(config.parallel){
                 adSource = AdDispatcher.interstitialExtraM;
             }
             AdReporter.getInstance().reportEvent(7,
@@ -382,7 +382,7 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                     thirdPosId, adPositionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, sessionId2,platformId,adSlotTag);
             // Show and load reports here pass AdDispatcher.rewardTracker where the other paths
             // pass adConfig.
-            AdReporter.getInstance().reportShowEvent(1,
+            AdReporter.getInstance().reportLoad(1,
                     thirdPosId,
                     adPositionId,
                     sessionId,
@@ -399,7 +399,7 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
             );
             // After the show, a load-start and load-success pair is sent, both timed from this
             // instance's loadStartTime.
-            AdReporter.getInstance().reportLoadEvent(0,
+            AdReporter.getInstance().reportLoad(0,
                     thirdPosId,
                     adPositionId,
                     sessionId,
@@ -415,7 +415,7 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                     adSlotTag);
 
             long loadCost = System.currentTimeMillis();
-            AdReporter.getInstance().reportLoadEvent(1,
+            AdReporter.getInstance().reportLoad(1,
                     thirdPosId,
                     adPositionId,
                     sessionId,

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.util.Log;
 
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.interstitial.InterstitialAdListener2;
+import com.seldenix.ssp.ad.api.listener.InterstitialAdListener2;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.bean.Sdkinfo;
 import com.seldenix.ssp.ad.common.AdCacheManager;
@@ -57,7 +57,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
             long currentTime = System.currentTimeMillis();
             // Reports the bid start as type 2, with the same timestamp for start and end, status 0
             // and an empty price.
-            AdReporter.getInstance().reportBid(2, unitId, sdkinfo.getSdkid(), AdCacheManager.getNetworkType(), String.valueOf(currentTime), String.valueOf(currentTime), "", 0, sdkinfo.getOriginid(), sdkinfo.platformId, sdkinfo.groupId,"");
+            AdReporter.getInstance().reportBidResult(2, unitId, sdkinfo.getSdkid(), AdCacheManager.generateSessionId(), String.valueOf(currentTime), String.valueOf(currentTime), "", 0, sdkinfo.getOriginid(), sdkinfo.platformId, sdkinfo.groupId,"");
             bidManager.setBidListener(new BidListennning() {
                 @Override
                 public void onFailed(String errorMsg) {
@@ -73,12 +73,12 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                     // finished bids catch up with started ones.
                     AdDispatcher.rewardEndCount++;
                     if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount){
-                        AdDispatcher.instance.reset();
+                        AdDispatcher.instance.dispatchAds();
                     }
                     long nowTime = System.currentTimeMillis();
                     // This failure report differs from the success report only in status 1 and an
                     // empty price.
-                    AdReporter.getInstance().reportBid(3, unitId, sdkinfo.getSdkid(), AdCacheManager.getNetworkType(), String.valueOf(nowTime), String.valueOf(nowTime), "", 1, sdkinfo.getOriginid(), sdkinfo.platformId, sdkinfo.groupId,"");
+                    AdReporter.getInstance().reportBidResult(3, unitId, sdkinfo.getSdkid(), AdCacheManager.generateSessionId(), String.valueOf(nowTime), String.valueOf(nowTime), "", 1, sdkinfo.getOriginid(), sdkinfo.platformId, sdkinfo.groupId,"");
                 }
 
                 @Override
@@ -101,13 +101,13 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
 
                     AdDispatcher.rewardEndCount++;//竞价完成数量+1
                     if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount){
-                        AdDispatcher.instance.reset();
+                        AdDispatcher.instance.dispatchAds();
                     }
                     long nowTime = System.currentTimeMillis();
                     // The bid report uses only the 6.8 factor, so "1.5" is reported as about 10.2,
                     // while extraParamO holds about 1020.
                     price2=6.8*Double.parseDouble(price);
-                    AdReporter.getInstance().reportBid(3, unitId, sdkinfo.getSdkid(), AdCacheManager.getNetworkType(), String.valueOf(nowTime), String.valueOf(nowTime), "", 0, sdkinfo.getOriginid(), sdkinfo.platformId, sdkinfo.groupId,price2+"");
+                    AdReporter.getInstance().reportBidResult(3, unitId, sdkinfo.getSdkid(), AdCacheManager.generateSessionId(), String.valueOf(nowTime), String.valueOf(nowTime), "", 0, sdkinfo.getOriginid(), sdkinfo.platformId, sdkinfo.groupId,price2+"");
                 }
             });
 
@@ -121,7 +121,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                                AdRequestInfo adRequestInfo,
                                InterstitialAdListener2 interstitialAdListener2,
                                AdCallback adStrategy) {
-        super(activityRef, appKey, appID, placementID, AdSourceType.MTG, adParams, adData, adRequestInfo, interstitialAdListener2, adStrategy);
+        super(activityRef, appKey, appID, placementID, AdSourceType.MINTEGRAL, adParams, adData, adRequestInfo, interstitialAdListener2, adStrategy);
         this.adParams = adParams;
         this.unitId = appKey;
         this.appId = appID;
@@ -139,7 +139,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
     private void loadAd() {
         if (adParams == null) {
             if (loadStrategy != null) {
-                loadStrategy.onFail();
+                loadStrategy.onLoadFailed();
             }
             Log.e("ADallianceLog", "穿山甲广告"+" 参数都空的");
             return;
@@ -148,7 +148,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
             // In bid-extra mode, reports carry the dispatcher's interstitial O value instead of
             // the configured origin id.
             String originid = adConfig.originId;
-            if (adParams.useBidExtra) {
+            if (adParams.parallel) {
                 originid = AdDispatcher.interstitialExtraO;
             }
             // Type 0 marks the load start, sent before the handler exists.
@@ -184,7 +184,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                     onAdLoaded2(adResult = new InterstitialAdResult());
 
                     String bidExtraO = adConfig.originId;
-                    if (adParams.useBidExtra) {
+                    if (adParams.parallel) {
                         bidExtraO = AdDispatcher.interstitialExtraO;//广告数据对接竞价用 O
                     }
                     long caterTime = System.currentTimeMillis();
@@ -211,15 +211,15 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                     Log.e("ADallianceLog", "onResourceLoadFail errorMsg: " + s + " " + mBridgeIds.toString());
                     // Outside bid-extra mode, one resource failure fails the strategy at once.
                     if (loadStrategy != null) {
-                        if (!adParams.useBidExtra)
-                            loadStrategy.onFail();
+                        if (!adParams.parallel)
+                            loadStrategy.onLoadFailed();
                     }
-                    if (adParams.useBidExtra) {
+                    if (adParams.parallel) {
                         // In bid-extra mode, failures are counted, and the strategy fails only
                         // once rewardShowCount reaches rewardLoadCount.
                         AdDispatcher.rewardShowCount++;
                         if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
-                            loadStrategy.onFail();
+                            loadStrategy.onLoadFailed();
                         }
                     }
                     long caterTime = System.currentTimeMillis();
@@ -251,12 +251,12 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    reportPaMonitorWithTimestamp(AdSourceType.MTG,unitId);
+                    reportPaMonitorWithTimestamp(AdSourceType.MINTEGRAL,unitId);
                     if (adResult.getListener() != null) {
                         adResult.getListener().onAdShow();
                     }
                     AdDispatcher.lastErrorCode=1;
-                    AdReporter.getInstance().reportShow(
+                    AdReporter.getInstance().reportLoad(
                             1,
                             unitId,
                             thirdPosId,
@@ -267,12 +267,12 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                     );
                     // The show is recorded under the configured origin id even in bid-extra mode,
                     // while the event report below uses the bid O value.
-                    AdDispatcher.recordShow(adConfig.originId,"mtg",unitId);
+                    AdDispatcher.recordPlayCount(adConfig.originId,"mtg",unitId);
                     String originid = adConfig.originId;
-                    if (adParams.useBidExtra)
+                    if (adParams.parallel)
                         originid = AdDispatcher.interstitialExtraO;
                     // The show is also sent as event type 7.
-                    AdReporter.getInstance().reportClick(
+                    AdReporter.getInstance().reportEvent(
                             7,
                             1, 0,
                             unitId,
@@ -286,7 +286,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                     // "-1" and the cleared "" are skipped. Clearing it afterwards limits each bid
                     // to one price report.
                     if (!AdDispatcher.extraParamO.isEmpty() && Float.parseFloat(AdDispatcher.extraParamO)>0) {
-                        AdReporter.getInstance().reportPrice( 7, 5, 0,
+                        AdReporter.getInstance().reportPriceEvent( 7, 5, 0,
                                 unitId, thirdPosId, String.valueOf(System.currentTimeMillis()),
                                 sessionId, "", adData, adConfig,originid,appId,channelCode,slotId,AdDispatcher.extraParamO);
                         AdDispatcher.extraParamO = "";
@@ -301,7 +301,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                         adResult.getListener().onAdDismiss();
                     }
                     String originid = adConfig.originId;
-                    AdReporter.getInstance().reportClick(
+                    AdReporter.getInstance().reportEvent(
                             8,
                             1, 2,
                             unitId,
@@ -336,10 +336,10 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                 public void onShowFail(MBridgeIds mBridgeIds, String s) {
                     Log.e("ADallianceLog", "onShowFail: " + s + " " + mBridgeIds.toString());
                     String originid = adConfig.originId;
-                    if (adParams.useBidExtra)
+                    if (adParams.parallel)
                         originid = AdDispatcher.interstitialExtraO;
                     // A show failure goes out as event 7 with status 3.
-                    AdReporter.getInstance().reportClick(
+                    AdReporter.getInstance().reportEvent(
                             7,
                             3, 2,
                             unitId,
@@ -358,7 +358,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                 public void onEndcardShow(MBridgeIds mBridgeIds) {
                     Log.e("ADallianceLog", "onEndcardShow: " + mBridgeIds.toString());
                     // The end card report sends an empty origin id.
-                    AdReporter.getInstance().reportClick(
+                    AdReporter.getInstance().reportEvent(
                             8,
                             2, 0, unitId,
                             thirdPosId,
@@ -371,12 +371,12 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                 @Override
                 public void onAdClicked(MBridgeIds mBridgeIds) {
                     Log.e("ADallianceLog", "onAdClicked: " + mBridgeIds.toString());
-                    reportCaMonitor(AdSourceType.MTG,unitId);
+                    reportCaMonitor(AdSourceType.MINTEGRAL,unitId);
                     if (adResult.getListener() != null) {
                         adResult.getListener().onAdClick();
                     }
                     String originid = adConfig.originId;
-                    AdReporter.getInstance().reportClick(
+                    AdReporter.getInstance().reportEvent(
                             8,
                             1, 0,
                             unitId,

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
  */
 public class MintegralInterstitialAd extends FullScreenAdImpl {
 
-    AdCallbackHolder callback;
+    InterstitialAdResult callback;
 
     AdRequestParams adConfig3;
     private MBNewInterstitialHandler interstitialHandler;
@@ -54,7 +54,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
             AdRequestInfo adRequestInfo,
             InterstitialAdListener2 listener,
             AdCallback loadStrategy) {
-        super(activityRef, thirdPosId, innerAdId, bid, AdSourceType.INTERSTITIAL, adConfig, adData, adRequestInfo, listener, loadStrategy);
+        super(activityRef, thirdPosId, innerAdId, bid, AdSourceType.MINTEGRAL, adConfig, adData, adRequestInfo, listener, loadStrategy);
         this.adConfig3 = adConfig;
         placementUnitId = thirdPosId;
         slotId = innerAdId;
@@ -63,7 +63,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
 
         // The session id must exist before loadInterstitial(), because the first reportLoad
         // already sends it.
-        sessionId = AdCacheManager.newSessionId();
+        sessionId = AdCacheManager.generateSessionId();
         loadInterstitial();
     }
 
@@ -73,7 +73,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
         // loaded.
         if (adConfig3 == null) {
             if (null != loadStrategy) {
-                loadStrategy.onLoadFail();
+                loadStrategy.onLoadFailed();
             }
             return;
         }
@@ -95,17 +95,17 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
                 @Override
                 public void onResourceLoadSuccess(MBridgeIds ids) {
 
-                    String interstitialExtra = adConfig.extra;
+                    String interstitialExtra = adConfig.originId;
                     // In parallel mode, events carry the dispatcher-wide extra instead of this
                     // config's own extra.
-                    if (adConfig3.isParallel) {
+                    if (adConfig3.parallel) {
                         interstitialExtra = AdDispatcher.interstitialExtraO;
                     }
 
                     // The direct path needs both a non-parallel config and a non-null
                     // loadStrategy. A null loadStrategy drops even a non-parallel ad into the
                     // shared-cache branch below.
-                    if (null != loadStrategy && !adConfig3.isParallel) {
+                    if (null != loadStrategy && !adConfig3.parallel) {
 
                         Log.e("ADallianceLog", "onResourceLoadSuccess: " + Thread.currentThread() + " " + ids.toString());
 
@@ -121,7 +121,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
 
                         // callback is assigned only here and in showCachedAd(). The click, show
                         // and close handlers read it without a null check.
-                        onAdLoaded2(callback = new AdCallbackHolder());
+                        onAdLoaded2(callback = new InterstitialAdResult());
 
                         long loadSuccessTime = System.currentTimeMillis();
                         long consumeTime = loadSuccessTime - loadStartTime;
@@ -157,17 +157,17 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
                     Log.e("ADallianceLog", "onResourceLoadFail errorMsg: " + errorMsg + " " + ids.toString());
 
                     if (null != loadStrategy) {
-                        if (!adConfig3.isParallel){
-                            loadStrategy.onLoadFail();
+                        if (!adConfig3.parallel){
+                            loadStrategy.onLoadFailed();
                         }
                     }
 
                     // In parallel mode a single failure is not final. The shared counter is
                     // incremented before the compare, so with rewardLoadCount 3 only the third
                     // failure reaches loadStrategy.
-                    if (adConfig3.isParallel) {
+                    if (adConfig3.parallel) {
                         if (++AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
-                            loadStrategy.onLoadFail();
+                            loadStrategy.onLoadFailed();
                         }
                     }
                     long loadFailTime = System.currentTimeMillis();
@@ -188,8 +188,8 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
                     }
                     AdDispatcher.isRewardLoaded = false;
                     Log.e("ADallianceLog", "onShowFail: " + errorMsg + " " + ids.toString());
-                    String interstitialExtra = adConfig.extra;
-                    if (adConfig3.isParallel) {
+                    String interstitialExtra = adConfig.originId;
+                    if (adConfig3.parallel) {
                         interstitialExtra = AdDispatcher.interstitialExtraO;
                     }
                     AdReporter.getInstance().reportEvent(7, 3, 2, placementUnitId, thirdPosId, System.currentTimeMillis() + "", sessionId,
@@ -200,7 +200,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
                 public void onAdClicked(MBridgeIds ids) {
                     Log.e("ADallianceLog", "onAdClicked: " + ids.toString());
 
-                    reportCaMonitor(AdSourceType.THIRD_PARTY, placementUnitId);
+                    reportCaMonitor(AdSourceType.MINTEGRAL, placementUnitId);
                     if (callback.getListener() != null) {
                         callback.getListener().onAdClick();
                     }
@@ -212,18 +212,18 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
                 @Override
                 public void onAdShow(MBridgeIds ids) {
                     Log.e("ADallianceLog", "onAdShow: " + ids.toString());
-                    reportPaMonitorWithTimestamp(AdSourceType.THIRD_PARTY, placementUnitId);
+                    reportPaMonitorWithTimestamp(AdSourceType.MINTEGRAL, placementUnitId);
                     if (callback.getListener() != null) {
                         callback.getListener().onAdShow();
                     }
                     // A successful display sets the dispatcher-wide lastErrorCode to 1.
                     AdDispatcher.lastErrorCode = 1;
-                    AdReporter.getInstance().reportResult(1, placementUnitId, thirdPosId,
+                    AdReporter.getInstance().reportLoad(1, placementUnitId, thirdPosId,
                             sessionId, loadStartTime + "", loadStartTime + "", "", adData, adConfig, 0, "", slotId, adSourceType, requestId);
-                    AdDispatcher.recordShown(adConfig.extra, "mtg", placementUnitId);
+                    AdDispatcher.recordPlayCount(adConfig.originId, "mtg", placementUnitId);
 
-                    String interstitialExtra = adConfig.extra;
-                    if (adConfig3.isParallel) {
+                    String interstitialExtra = adConfig.originId;
+                    if (adConfig3.parallel) {
                         interstitialExtra = AdDispatcher.interstitialExtraO;
                     }
                     AdReporter.getInstance().reportEvent(7, 1, 0, placementUnitId, thirdPosId,
@@ -304,22 +304,22 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
             }
         }
 
-        String interstitialExtra = adConfig.extra;
-        if (adConfig3.isParallel) {
+        String interstitialExtra = adConfig.originId;
+        if (adConfig3.parallel) {
             interstitialExtra = AdDispatcher.interstitialExtraO;
         }
 
         AdReporter.getInstance().reportEvent(7, 0, 0, placementId, thirdPosId, System.currentTimeMillis() + "", mSessionid,
                 "", adData, adConfig, interstitialExtra, slotId, adSourceType, requestId);
 
-        onAdLoaded2(callback = new AdCallbackHolder());
+        onAdLoaded2(callback = new InterstitialAdResult());
 
         long loadSuccessTime = System.currentTimeMillis();
         long consumeTime = loadSuccessTime - loadStartTime;
         // The result, load-start and load-success reports are sent together here, because the
         // parallel path skips the load-start report that loadInterstitial() makes for the direct
         // path. consumeTime is measured from this instance's loadStartTime.
-        AdReporter.getInstance().reportResult(1,
+        AdReporter.getInstance().reportLoad(1,
                 placementId, thirdPosId, mSessionid, loadStartTime + "", loadStartTime + "", "", adData, adConfig, 0, interstitialExtra, slotId, adSourceType, requestId);
         AdReporter.getInstance().reportLoad(0, placementId, thirdPosId,
                 mSessionid, loadStartTime + "", "", "", adData, adConfig, 0, interstitialExtra, slotId, adSourceType, requestId);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.seldenix.ssp.ad.R;
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.interstitial.InterstitialAdListener2;
+import com.seldenix.ssp.ad.api.listener.InterstitialAdListener2;
 import com.seldenix.ssp.ad.bean.Material;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdResTypeChecker;
@@ -86,7 +86,7 @@ public class NativeInterstitialAd extends FullScreenAdImpl {
                     NativeInterstitialAd.this.adHolder.getListener().onAdShow();
                 }
                 NativeInterstitialAd.this.reportPaMonitorWithTimestamp("", "");
-                AdReporter.getInstance().reportNativeEvent(7, 1, 0, String.valueOf(System.currentTimeMillis()), NativeInterstitialAd.this.adData);
+                AdReporter.getInstance().reportEvent(7, 1, 0, String.valueOf(System.currentTimeMillis()), NativeInterstitialAd.this.adData);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class NativeInterstitialAd extends FullScreenAdImpl {
 
         // Without a content image view, no image is loaded and the dialog never appears.
         if (this.contentImage != null) {
-            AdReporter.getInstance().reportNativeLoad(0, sdkId, thirdPosId, sessionId,
+            AdReporter.getInstance().reportStage(0, sdkId, thirdPosId, sessionId,
                     String.valueOf(System.currentTimeMillis()), "", "", adData);
 
             ImageLoader.getInstance().loadImage(material.getAdm(), new ImageLoader.ImageLoadCallback() {
@@ -142,7 +142,7 @@ public class NativeInterstitialAd extends FullScreenAdImpl {
                         NativeInterstitialAd.this.adHolder.getListener().onAdDismiss();
                     }
 
-                    AdReporter.getInstance().reportNativeEvent(8, 1, 2,
+                    AdReporter.getInstance().reportEvent(8, 1, 2,
                             String.valueOf(System.currentTimeMillis()), NativeInterstitialAd.this.adData);
                 }
             });

@@ -48,7 +48,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
         SigmobInterstitialAdapter.slotKey = slotKey;
         // The session id must exist before loadAd, because the load-start report and every later
         // report carry it.
-        this.sessionId = AdCacheManager.createSessionId();
+        this.sessionId = AdCacheManager.generateSessionId();
         // Loading starts here, after every field the reports read has been set.
         loadAd(this.activityRef.get());
     }
@@ -58,7 +58,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
      * calling loadAd, so the listener is in place before any callback can fire.
      */
     public void loadAd(Activity activity) {
-        String tag = this.adConfig.defaultTag;
+        String tag = this.adConfig.originId;
         // Parallel loads report under INTERSTITIAL_ELTAG instead of the configured default tag;
         // every report below repeats this choice.
         if (this.strategy.parallel) {
@@ -73,15 +73,15 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
         this.interstitialAd.setWindInterstitialAdListener(new WindInterstitialAdListener() {
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
             public void onInterstitialAdClicked(String placementId) {
-                SigmobInterstitialAdapter.this.reportClick(AdSourceType.SIGMOB, SigmobInterstitialAdapter.adCodeId);
+                SigmobInterstitialAdapter.this.reportCaMonitor(AdSourceType.SIGMOB, SigmobInterstitialAdapter.adCodeId);
                 if (SigmobInterstitialAdapter.this.callbacks.getListener() != null) {
                     SigmobInterstitialAdapter.this.callbacks.getListener().onAdClick();
                 }
-                String clickTag = SigmobInterstitialAdapter.this.adConfig.defaultTag;
+                String clickTag = SigmobInterstitialAdapter.this.adConfig.originId;
                 if (SigmobInterstitialAdapter.this.strategy.parallel) {
                     clickTag = AdDispatcher.INTERSTITIAL_ELTAG;
                 }
-                AdReporter.getInstance().reportAction(8, 1, 0, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, clickTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
+                AdReporter.getInstance().reportEvent(8, 1, 0, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, clickTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
             }
 
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
@@ -91,7 +91,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                 // A fresh holder is made for each successful load. The click, show, play-error and
                 // close handlers read their listener from it.
                 sigmobInterstitialAdapter.callbacks = new SigmobCallbackHolder();
-                sigmobInterstitialAdapter.setCallbacks(sigmobInterstitialAdapter.callbacks);
+                sigmobInterstitialAdapter.onAdLoaded2(sigmobInterstitialAdapter.callbacks);
                 // Parallel strategy: the first loaded ad is shown, later ones are cached
                 if (SigmobInterstitialAdapter.this.loadStrategy == null || SigmobInterstitialAdapter.this.strategy.parallel) {
                     // The flag is shared with other sources. The first ad to load claims it and is
@@ -139,7 +139,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                 Log.e("ADallianceLog", "Sigmob广告 加载fail" + windAdError.getMessage() + windAdError.getErrorCode());
                 // In sequential mode each failure goes straight to the load strategy.
                 if (SigmobInterstitialAdapter.this.loadStrategy != null && !SigmobInterstitialAdapter.this.strategy.parallel) {
-                    SigmobInterstitialAdapter.this.loadStrategy.onLoadFail();
+                    SigmobInterstitialAdapter.this.loadStrategy.onLoadFailed();
                 }
                 if (SigmobInterstitialAdapter.this.strategy.parallel) {
                     // Parallel mode counts failures across all sources. onLoadFail fires once the
@@ -147,10 +147,10 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                     // rewardLoadCount 3, the first two failures stay silent and the third reports.
                     AdDispatcher.rewardShowCount++;
                     if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
-                        SigmobInterstitialAdapter.this.loadStrategy.onLoadFail();
+                        SigmobInterstitialAdapter.this.loadStrategy.onLoadFailed();
                     }
                 }
-                String errorTag = SigmobInterstitialAdapter.this.adConfig.defaultTag;
+                String errorTag = SigmobInterstitialAdapter.this.adConfig.originId;
                 if (SigmobInterstitialAdapter.this.strategy.parallel) {
                     errorTag = AdDispatcher.INTERSTITIAL_ELTAG;
                 }
@@ -165,7 +165,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
             public void onInterstitialAdPreLoadSuccess(String placementId) {
                 // A preload success is reported as the end of the load with an empty error code
                 // and 0 as the tenth argument, where the load-error report passes 1.
-                String preloadTag = SigmobInterstitialAdapter.this.adConfig.defaultTag;
+                String preloadTag = SigmobInterstitialAdapter.this.adConfig.originId;
                 if (SigmobInterstitialAdapter.this.strategy.parallel) {
                     preloadTag = AdDispatcher.INTERSTITIAL_ELTAG;
                 }
@@ -180,25 +180,25 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
 
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
             public void onInterstitialAdPlayStart(String placementId) {
-                SigmobInterstitialAdapter.this.reportShow(AdSourceType.SIGMOB, SigmobInterstitialAdapter.adCodeId);
+                SigmobInterstitialAdapter.this.reportPaMonitorWithTimestamp(AdSourceType.SIGMOB, SigmobInterstitialAdapter.adCodeId);
                 if (SigmobInterstitialAdapter.this.callbacks.getListener() != null) {
                     SigmobInterstitialAdapter.this.callbacks.getListener().onAdShow();
                 }
                 // Marks Sigmob as the last shown source; the CSJ adapter writes 1 here.
                 AdDispatcher.lastShownSource = 4;
-                String showTag = SigmobInterstitialAdapter.this.adConfig.defaultTag;
+                String showTag = SigmobInterstitialAdapter.this.adConfig.originId;
                 if (SigmobInterstitialAdapter.this.strategy.parallel) {
                     showTag = AdDispatcher.INTERSTITIAL_ELTAG;
                 }
-                AdReporter.getInstance().reportStart(1, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, SigmobInterstitialAdapter.this.sessionId, String.valueOf(SigmobInterstitialAdapter.this.loadStartTime), String.valueOf(SigmobInterstitialAdapter.this.loadStartTime), "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, 0, showTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
+                AdReporter.getInstance().reportLoad(1, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, SigmobInterstitialAdapter.this.sessionId, String.valueOf(SigmobInterstitialAdapter.this.loadStartTime), String.valueOf(SigmobInterstitialAdapter.this.loadStartTime), "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, 0, showTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
                 // The record tag depends on whether this code id matches the one stored by the
                 // parallel path, not on strategy.parallel.
-                String recordTag = SigmobInterstitialAdapter.this.adConfig.defaultTag;
+                String recordTag = SigmobInterstitialAdapter.this.adConfig.originId;
                 if (SigmobInterstitialAdapter.adCodeId.equals(AdDispatcher.interstitialExtraE)) {
                     recordTag = AdDispatcher.INTERSTITIAL_ELTAG;
                 }
-                AdDispatcher.recordShow(recordTag, "SigMob", SigmobInterstitialAdapter.adCodeId);
-                AdReporter.getInstance().reportAction(7, 1, 0, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, showTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
+                AdDispatcher.recordPlayCount(recordTag, "SigMob", SigmobInterstitialAdapter.adCodeId);
+                AdReporter.getInstance().reportEvent(7, 1, 0, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, showTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
             }
 
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
@@ -214,13 +214,13 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
             public void onInterstitialAdPlayError(WindAdError windAdError, String placementId) {
                 if (SigmobInterstitialAdapter.this.callbacks.getListener() != null) {
-                    SigmobInterstitialAdapter.this.callbacks.getListener().onPlayError(windAdError.getErrorCode(), "");
+                    SigmobInterstitialAdapter.this.callbacks.getListener().onAdError(windAdError.getErrorCode(), "");
                 }
-                String errorTag = SigmobInterstitialAdapter.this.adConfig.defaultTag;
+                String errorTag = SigmobInterstitialAdapter.this.adConfig.originId;
                 if (SigmobInterstitialAdapter.this.strategy.parallel) {
                     errorTag = AdDispatcher.INTERSTITIAL_ELTAG;
                 }
-                AdReporter.getInstance().reportAction(7, 3, 2, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, errorTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
+                AdReporter.getInstance().reportEvent(7, 3, 2, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, errorTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
             }
 
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
@@ -233,11 +233,11 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                 if (SigmobInterstitialAdapter.this.callbacks.getListener() != null) {
                     SigmobInterstitialAdapter.this.callbacks.getListener().onAdDismiss();
                 }
-                String closeTag = SigmobInterstitialAdapter.this.adConfig.defaultTag;
+                String closeTag = SigmobInterstitialAdapter.this.adConfig.originId;
                 if (SigmobInterstitialAdapter.this.strategy.parallel) {
                     closeTag = AdDispatcher.INTERSTITIAL_ELTAG;
                 }
-                AdReporter.getInstance().reportAction(8, 1, 2, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, closeTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
+                AdReporter.getInstance().reportEvent(8, 1, 2, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, closeTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
             }
         });
         this.interstitialAd.loadAd();
@@ -252,11 +252,11 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
         HashMap<String, String> showOptions = new HashMap<>();
         showOptions.put("scene_id", "menu_1");
         AdDispatcher.sigmobInterstitialAd.show(showOptions);
-        String tag = this.adConfig.defaultTag;
+        String tag = this.adConfig.originId;
         if (this.strategy.parallel) {
             tag = AdDispatcher.INTERSTITIAL_ELTAG;
         }
-        AdReporter.getInstance().reportStart(1, codeId, posId, session, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", adData, AdDispatcher.splashTracker, 0, tag, appKey, platformCode, slotKey);
+        AdReporter.getInstance().reportLoad(1, codeId, posId, session, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", adData, AdDispatcher.splashTracker, 0, tag, appKey, platformCode, slotKey);
         AdReporter.getInstance().reportLoad(0, codeId, posId, session, String.valueOf(this.loadStartTime), "", "", adData, AdDispatcher.splashTracker, 0, tag, appKey, platformCode, slotKey);
         long currentTimeMillis = System.currentTimeMillis();
         // Measured from loadStartTime, so the value covers both the load and the show call.

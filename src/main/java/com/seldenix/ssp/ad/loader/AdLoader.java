@@ -15,21 +15,21 @@ import com.seldenix.ssp.ad.api.AdListener2;
 import com.seldenix.ssp.ad.api.AdRequestParams;
 import com.seldenix.ssp.ad.api.draw.DrawAdListener;
 import com.seldenix.ssp.ad.api.draw.ExpressAd;
-import com.seldenix.ssp.ad.api.express.AdLoadListener;
-import com.seldenix.ssp.ad.api.feed.AdLoaderConfig;
+import com.seldenix.ssp.ad.api.feed.FeedAdListener;
+import com.seldenix.ssp.ad.api.listener.AdLoaderConfig;
 import com.seldenix.ssp.ad.api.interstitial.AdListenerOwner;
-import com.seldenix.ssp.ad.api.interstitial.InterstitialAdListener2;
-import com.seldenix.ssp.ad.api.nativead.AdLoadCallback;
-import com.seldenix.ssp.ad.api.reward.AdCallbackHost;
-import com.seldenix.ssp.ad.api.splash.BiddingResult;
-import com.seldenix.ssp.ad.api.splash.SplashAdListener;
+import com.seldenix.ssp.ad.api.listener.InterstitialAdListener2;
+import com.seldenix.ssp.ad.api.listener.AdLoadCallback;
+import com.seldenix.ssp.ad.api.rewardvideo.AdCallbackHost;
+import com.seldenix.ssp.ad.api.listener.BiddingResult;
+import com.seldenix.ssp.ad.api.listener.SplashAdListener;
 import com.seldenix.ssp.ad.bean.Ca;
 import com.seldenix.ssp.ad.bean.Ledp;
 import com.seldenix.ssp.ad.bean.Material;
 import com.seldenix.ssp.ad.bean.Monitor;
 import com.seldenix.ssp.ad.bean.Pa;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
-import com.seldenix.ssp.ad.cache.AdCacheManager;
+import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.download.ApkDownloader;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
@@ -175,10 +175,10 @@ public class AdLoader<T extends AdErrorListener> {
                 ((AdLoaderConfig)this.listener).onAdsLoaded(adResults);
             } else if (this.listener instanceof AdLoadCallback) {
                 ((AdLoadCallback)this.listener).onAdsLoaded(adResults);
-            } else if (this.listener instanceof AdLoadListener) {
-                ((AdLoadListener)this.listener).onAdsLoaded(adResults);
-            } else if (this.listener instanceof com.seldenix.ssp.ad.api.reward.AdLoadListener) {
-                ((com.seldenix.ssp.ad.api.reward.AdLoadListener)this.listener).onAdLoaded((AdCallbackHost) adResults.get(0));
+            } else if (this.listener instanceof FeedAdListener) {
+                ((FeedAdListener)this.listener).onAdsLoaded(adResults);
+            } else if (this.listener instanceof com.seldenix.ssp.ad.api.listener.AdLoadListener) {
+                ((com.seldenix.ssp.ad.api.listener.AdLoadListener)this.listener).onAdLoaded((AdCallbackHost) adResults.get(0));
             } else if (this.listener instanceof InterstitialAdListener2) {
                 ((InterstitialAdListener2)this.listener).onAdLoaded((AdListenerOwner) adResults.get(0));
             } else if (this.listener instanceof DrawAdListener) {
@@ -203,7 +203,7 @@ public class AdLoader<T extends AdErrorListener> {
         long cTime = System.currentTimeMillis();
         long startTime = AdCacheManager.getRequestTime(crequestid);
         long duraction = cTime - startTime;
-        AdReporter.getInstance().reportAdError(code, sdkId, thirdPosId, sessionId, String.valueOf(cTime), String.valueOf(duraction), error, adData);
+        AdReporter.getInstance().reportStage(code, sdkId, thirdPosId, sessionId, String.valueOf(cTime), String.valueOf(duraction), error, adData);
         AdCacheManager.remove(crequestid);
     }
 

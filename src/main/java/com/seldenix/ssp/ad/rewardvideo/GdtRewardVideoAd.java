@@ -49,7 +49,7 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
         this.appId = appId;
         this.slotId = slotId;
         // The session id must exist before loadRewardVideo runs, because its first report uses it.
-        this.sessionId = AdCacheManager.createSessionId();
+        this.sessionId = AdCacheManager.generateSessionId();
         loadRewardVideo(this.requestParams);
     }
 
@@ -61,11 +61,11 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
                 + "; third pos id: " + thirdPosId3);
         // With no params, no request is made and only the load failure is signalled.
         if (requestParams == null) {
-            if (null != adCallback) adCallback.onLoadFailed();
+            if (null != loadStrategy) loadStrategy.onLoadFailed();
             return;
         }
 
-        String extra = adConfig.defaultExtra;
+        String extra = adConfig.originId;
         // Parallel requests report with the dispatcher's shared extra instead of this slot's
         // default.
         if (requestParams.parallel) {
@@ -87,16 +87,16 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
      * final report carries the time from load start to show, e.g. 1200 ms when started at 1000 and
      * shown at 2200.
      */
-    public void showAndReportParallel(String adSourceId, String pos_id, String sessionId, SAAllianceAdData adData, final Activity activity) {
+    public void showCachedAd(String adSourceId, String pos_id, String sessionId, SAAllianceAdData adData, final Activity activity) {
         long nowTime = System.currentTimeMillis();
         //展示优量汇广告
         AdDispatcher.gdtRewardVideoAd.showAD(activity);
-        String extra = adConfig.defaultExtra;
+        String extra = adConfig.originId;
         if (requestParams.parallel) {
             extra = AdDispatcher.rewardExtraL;
         }
         AdReporter.getInstance().reportEvent(7, 0, 0, adSourceId, pos_id, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, appId, this.adSourceId, slotId);
-        AdReporter.getInstance().reportRender(1, adSourceId, pos_id, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, AdDispatcher.interstitialTracker, 0, extra, appId, this.adSourceId, slotId);
+        AdReporter.getInstance().reportLoad(1, adSourceId, pos_id, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, AdDispatcher.interstitialTracker, 0, extra, appId, this.adSourceId, slotId);
         AdReporter.getInstance().reportLoad(0, adSourceId, pos_id, sessionId, String.valueOf(loadStartTime), "", "", adData, AdDispatcher.interstitialTracker, 0, extra, appId, this.adSourceId, slotId);
         //上报广告加载时长
         long renderTime = System.currentTimeMillis();
@@ -110,18 +110,18 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
         adView = new DefaultAdCallback();
         onAdLoaded2(adView);
 
-        String extra = adConfig.defaultExtra;
+        String extra = adConfig.originId;
         if (requestParams.parallel) {
             extra = AdDispatcher.rewardExtraL;
         }
         long loadedTime = System.currentTimeMillis();
         long loadDuration = loadedTime - loadStartTime;
-        // Parallel loads send no load-success report here; showAndReportParallel sends it when
+        // Parallel loads send no load-success report here; showCachedAd sends it when
         // this ad is the one shown.
         if (requestParams.parallel) {
 
         } else {
-            if (null != adCallback) {
+            if (null != loadStrategy) {
                 AdReporter.getInstance().reportLoad(1, thirdPosId3, thirdPosId, sessionId, String.valueOf(loadedTime), String.valueOf(loadDuration), "", adData, adConfig, 0, extra, appId, adSourceId, slotId);
             }
         }
@@ -129,7 +129,7 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
         long startTime = System.currentTimeMillis();
         // Marked before the rendered check so the request counts as loaded even when the show is
         // skipped.
-        AdCacheManager.markRequestLoaded(requestId);
+        AdCacheManager.remove(requestId);
         if (null != adConfig) {
             // Outside parallel mode a config that is already rendered stops here, so one config
             // shows at most once. Parallel loads continue and also set the flag.
@@ -140,12 +140,12 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
             AdLogger.logDebug(this, "gdt reward video ad load, reward video ad NOT render ...");
             adConfig.setRendered(true);
         }
-        if (null != adCallback && !requestParams.parallel) {
-            adCallback.onLoadSuccess();
+        if (null != loadStrategy && !requestParams.parallel) {
+            loadStrategy.onLoadSuccess();
         }
 
         // Outside parallel mode the ad is shown as soon as it loads.
-        if (null!=adCallback && !requestParams.parallel) {
+        if (null!=loadStrategy && !requestParams.parallel) {
             long rst = System.currentTimeMillis();
             rewardVideoAD.showAD(activityRef.get());
 
@@ -157,7 +157,7 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
                 AdDispatcher.isRewardLoaded = true;
                 AdDispatcher.gdtRewardVideoAd = rewardVideoAD;
                 AdDispatcher.rewardExtraD = thirdPosId3;
-                showAndReportParallel(thirdPosId3, thirdPosId, sessionId, adData, activityRef.get());
+                showCachedAd(thirdPosId3, thirdPosId, sessionId, adData, activityRef.get());
                 Log.e("ADallianceLog","并行策略：首先展示优量汇广告");
             } else {
                 AdDispatcher.gdtRewardVideoAd = rewardVideoAD;
@@ -181,23 +181,23 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
             adView.getCallback().onAdShow();
         }
 
-        String extra = adConfig.defaultExtra;
+        String extra = adConfig.originId;
         // Only the instance whose position id the dispatcher last recorded reports with the
         // parallel extra.
         if (thirdPosId3.equals(AdDispatcher.rewardExtraD)) {
             extra = AdDispatcher.rewardExtraL;
         }
-        AdDispatcher.reportRewardShow(extra, "优量汇", thirdPosId3);
+        AdDispatcher.recordPlayCount(extra, "优量汇", thirdPosId3);
 
         reportError(1, "");
         // Recorded after a show has happened.
         AdDispatcher.lastErrorCode = 2;
 
-        String extra2 = adConfig.defaultExtra;
+        String extra2 = adConfig.originId;
         if (requestParams.parallel) {
             extra2 = AdDispatcher.rewardExtraL;
         }
-        AdReporter.getInstance().reportRender(1, thirdPosId3, thirdPosId, sessionId,
+        AdReporter.getInstance().reportLoad(1, thirdPosId3, thirdPosId, sessionId,
                 String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, extra2, appId, adSourceId, slotId);
 
         AdReporter.getInstance().reportEvent(7, 1, 0, thirdPosId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra2, appId, adSourceId, slotId);
@@ -210,7 +210,7 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
             extra = AdDispatcher.rewardExtraL;
         }
         AdLogger.logDebug(this, "gdt reward video ad expose...");
-        reportExpose(AdSourceType.GDT, thirdPosId3);
+        reportPaMonitorWithTimestamp(AdSourceType.GDT, thirdPosId3);
     }
 
     @Override
@@ -225,14 +225,14 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
 
     @Override
     public void onADClick() {
-        String extra = adConfig.defaultExtra;
+        String extra = adConfig.originId;
         if (requestParams.parallel) {
             extra = AdDispatcher.rewardExtraL;
         }
         AdLogger.logDebug(this, "gdt reward video ad click, ad view: " + adView
                 + "; listener: " + (adView != null ? adView.getCallback() : null));
 
-        reportClick(AdSourceType.GDT, thirdPosId3);
+        reportCaMonitor(AdSourceType.GDT, thirdPosId3);
 
         if (null != adView && null != adView.getCallback()) {
             adView.getCallback().onAdClick();
@@ -259,7 +259,7 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
 
     @Override
     public void onADClose() {
-        String extra = adConfig.defaultExtra;
+        String extra = adConfig.originId;
         if (requestParams.parallel) {
             extra = AdDispatcher.rewardExtraL;
         }
@@ -283,14 +283,14 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
     @Override
     public void onError(AdError error) {
         // Outside parallel mode any error fails the load at once.
-        if (null != adCallback&& !requestParams.parallel) adCallback.onLoadFailed();
+        if (null != loadStrategy&& !requestParams.parallel) loadStrategy.onLoadFailed();
         if (requestParams.parallel) {
             // In parallel mode failure is signalled only when the failure count reaches the number
             // of sources loaded. For example, with three sources the third error triggers
             // onLoadFailed.
             AdDispatcher.rewardShowCount++;
             if (AdDispatcher.rewardShowCount>=AdDispatcher.rewardLoadCount) {
-                adCallback.onLoadFailed();
+                loadStrategy.onLoadFailed();
             }
         }
 
@@ -312,7 +312,7 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
         if (errorCode == 5011 || errorCode == 5022) {
             reportError(2, String.valueOf(errorCode));
         } else {
-            String extra = adConfig.defaultExtra;
+            String extra = adConfig.originId;
             if (requestParams.parallel) {
                 extra = AdDispatcher.rewardExtraL;
             }

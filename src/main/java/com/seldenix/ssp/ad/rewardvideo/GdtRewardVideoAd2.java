@@ -8,7 +8,7 @@ import com.seldenix.ssp.ad.api.listener.AdLoadListener;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
-import com.seldenix.ssp.ad.manager.AdCallback;
+import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
 import com.seldenix.ssp.ad.strategy.AdRequestInfo;
@@ -22,9 +22,9 @@ import java.util.Map;
 
 /**
  * Position ids, app id and type code are static, so each new instance overwrites them and every
- * live instance, plus consumeBiddingCache, reports with the most recently constructed values.
+ * live instance, plus loadBiddingAd, reports with the most recently constructed values.
  */
-public class GdtRewardVideoAd2 extends BaseAdLoader
+public class GdtRewardVideoAd2 extends RewardVideoAdImpl
         implements RewardVideoADListener {
     public static String thirdPosId4;
 
@@ -41,14 +41,14 @@ public class GdtRewardVideoAd2 extends BaseAdLoader
         super(paramWeakReference, paramString1, paramString2, paramString3, AdSourceType.GDT, paramAdRequestParams, paramSAAllianceAdData, paramAdRequestInfo, paramRewardVideoAdLoadListener, paramAdCallback);
 
         this.adParams = paramAdRequestParams;
-        // This is the only place adTypeCode is set, so consumeBiddingCache reports a null type
+        // This is the only place adTypeCode is set, so loadBiddingAd reports a null type
         // code until one instance has been constructed.
         adTypeCode ="10003";
         thirdPosId4 = paramString1;
         appId = paramString2;
         placementId10 = paramString3;
         // The session id must exist before loadAd runs, because the load reports below send it.
-        sessionId = AdCacheManager.createSessionId();
+        sessionId = AdCacheManager.generateSessionId();
         // Loading starts from the constructor, so the SDK callbacks can arrive as soon as
         // construction finishes.
         loadAd(this.adParams);
@@ -59,16 +59,16 @@ public class GdtRewardVideoAd2 extends BaseAdLoader
         // With no params, nothing is requested or reported. Only adCallback, when present, hears
         // of the failure.
         if (paramAdRequestParams == null) {
-            if (this.adCallback != null) {
-                this.adCallback.onAdLoadFailed();
+            if (this.loadStrategy != null) {
+                this.loadStrategy.onLoadFailed();
                 return;
             }
             return;
         }
-        String str = this.adConfig.reportValue;
+        String str = this.adConfig.originId;
         // Bidding requests report the dispatcher's bidding extra instead of the config's report
         // value. The callbacks below apply the same rule.
-        if (paramAdRequestParams.isBidding) {
+        if (paramAdRequestParams.parallel) {
             str = AdDispatcher.rewardExtraL;
         }
         // onADLoad measures load duration from this timestamp, so it must be set before the SDK
@@ -79,7 +79,7 @@ public class GdtRewardVideoAd2 extends BaseAdLoader
         rewardVideoAd.loadAD();
         // This bidding report fires as soon as the request is issued, before any load result
         // arrives.
-        AdReporter.getInstance().reportBidding(2,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0, appId, adTypeCode, placementId10, "");
+        AdReporter.getInstance().reportBidResult(2,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0, appId, adTypeCode, placementId10, "");
     }
 
 
@@ -87,10 +87,10 @@ public class GdtRewardVideoAd2 extends BaseAdLoader
     /**
      * Shows the ad that onADLoad stored in AdDispatcher.gdtRewardVideoAdRef, with no new request.
      */
-    public static void consumeBiddingCache(final WeakReference<Activity> paramWeakReference, String paramString1, String paramString2, final String paramString3, SAAllianceAdData paramSAAllianceAdData, final AdRequestParams paramAdRequestParams, final AdRequestInfo paramAdRequestInfo) {
+    public static void loadBiddingAd(final WeakReference<Activity> paramWeakReference, String paramString1, String paramString2, final String paramString3, SAAllianceAdData paramSAAllianceAdData, final AdRequestParams paramAdRequestParams, final AdRequestInfo paramAdRequestInfo) {
         Log.e("ADallianceLog", "直接消耗GDT bidding缓存广告");
-        String str = paramAdRequestInfo.reportValue;
-        final String liveSwt=paramAdRequestInfo.liveSwitch;
+        String str = paramAdRequestInfo.originId;
+        final String liveSwt=paramAdRequestInfo.groupId;
         final long l = System.currentTimeMillis();
         System.currentTimeMillis();
         AdDispatcher.gdtRewardVideoAdRef.showAD(paramWeakReference.get());
@@ -100,12 +100,12 @@ public class GdtRewardVideoAd2 extends BaseAdLoader
         } catch (Exception e) {
             Log.e("ADallianceLog", "sendBiddingSuccess报错：" + e.getMessage());
         }
-        String str2 = paramAdRequestInfo.reportValue;
-        if (paramAdRequestParams.isBidding) {
+        String str2 = paramAdRequestInfo.originId;
+        if (paramAdRequestParams.parallel) {
             str2 = AdDispatcher.rewardExtraL;
         }
         AdReporter.getInstance().reportEvent(7, 0, 0,  paramString1, paramString2, String.valueOf(System.currentTimeMillis()), paramString3, "", paramSAAllianceAdData, paramAdRequestInfo, str2, str, adTypeCode, liveSwt);
-        AdReporter.getInstance().reportShow(1,  paramString1, paramString2, paramString3, String.valueOf(l), String.valueOf(l), "", paramSAAllianceAdData, paramAdRequestInfo, 0, str2, str, adTypeCode, liveSwt);
+        AdReporter.getInstance().reportLoad(1,  paramString1, paramString2, paramString3, String.valueOf(l), String.valueOf(l), "", paramSAAllianceAdData, paramAdRequestInfo, 0, str2, str, adTypeCode, liveSwt);
         AdReporter.getInstance().reportLoad(0,  paramString1, paramString2, paramString3, String.valueOf(l), "", "", paramSAAllianceAdData, paramAdRequestInfo, 0, str2, str, adTypeCode, liveSwt);
         long l3 = System.currentTimeMillis();
         // This duration covers only the time since the show call started, not a network load.
@@ -115,8 +115,8 @@ public class GdtRewardVideoAd2 extends BaseAdLoader
 
     @Override
     public void onADClick() {
-        String str = this.adConfig.reportValue;
-        if (this.adParams.isBidding) {
+        String str = this.adConfig.originId;
+        if (this.adParams.parallel) {
             str = AdDispatcher.rewardExtraL;
         }
         AdLogger.logDebug(this, "gdt reward video ad click, ad view: " + this.callback + "; listener: " + (this.callback != null ? this.callback.getCallback() : null));
@@ -130,8 +130,8 @@ public class GdtRewardVideoAd2 extends BaseAdLoader
 
     @Override
     public void onADClose() {
-        String str = this.adConfig.reportValue;
-        if (this.adParams.isBidding) {
+        String str = this.adConfig.originId;
+        if (this.adParams.parallel) {
             str = AdDispatcher.rewardExtraL;
         }
         // The dispatcher's ad slot is cleared on close, and again on video completion, so a fresh
@@ -151,7 +151,7 @@ public class GdtRewardVideoAd2 extends BaseAdLoader
 
     @Override
     public void onADExpose() {
-        if (this.adParams.isBidding) {
+        if (this.adParams.parallel) {
             String rewardExtra = AdDispatcher.rewardExtraL;
         }
         AdLogger.logDebug(this, "gdt reward video ad expose...");
@@ -166,8 +166,8 @@ public class GdtRewardVideoAd2 extends BaseAdLoader
         // events can be forwarded through it.
         this.callback = new DefaultAdCallback();
         onAdLoaded2(callback);
-        String str = this.adConfig.reportValue;
-        if (this.adParams.isBidding) {
+        String str = this.adConfig.originId;
+        if (this.adParams.parallel) {
             str = AdDispatcher.rewardExtraL;
         }
         // keep the loaded ad and its eCPM for bidding
@@ -179,37 +179,37 @@ public class GdtRewardVideoAd2 extends BaseAdLoader
             // when the count reaches rewardStartCount, so each load must count exactly once.
             AdDispatcher.rewardEndCount++;
             if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount) {
-                AdDispatcher.instance.onBiddingFinished();
+                AdDispatcher.instance.dispatchAds();
             }
 
-            AdReporter.getInstance().reportBidding(3,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0, appId, adTypeCode, placementId10,(float) (this.rewardVideoAd.getECPM() / 100) + "");
+            AdReporter.getInstance().reportBidResult(3,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0, appId, adTypeCode, placementId10,(float) (this.rewardVideoAd.getECPM() / 100) + "");
 
         } catch (Exception e) {
             // If storing or reporting throws, the load still counts toward the bidding total, so
-            // onBiddingFinished is not held back.
+            // dispatchAds is not held back.
             AdDispatcher.extraParamL = this.rewardVideoAd.getECPM() + "";
             AdDispatcher.rewardEndCount++;
             if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount) {
-                AdDispatcher.instance.onBiddingFinished();
+                AdDispatcher.instance.dispatchAds();
             }
         }
 
         long l = System.currentTimeMillis();
         long l2 = l - loadStartTime;
         // Load success is reported here only for non-bidding requests that have an adCallback.
-        if (this.adCallback != null && !this.adParams.isBidding) {
+        if (this.loadStrategy != null && !this.adParams.parallel) {
             AdReporter.getInstance().reportLoad(1, thirdPosId4, thirdPosId, sessionId, String.valueOf(l), String.valueOf(l2), "", this.adData, this.adConfig, 0, str, appId, adTypeCode, placementId10);
         }
         if (this.adConfig != null) {
-            if (this.adConfig.isRendered() && !this.adParams.isBidding) {
+            if (this.adConfig.isRendered() && !this.adParams.parallel) {
                 AdLogger.logDebug(this, "gdt reward video ad load, reward video ad HAD render ...");
-                if (this.adCallback != null) {
-                    boolean bool = this.adParams.isBidding;
+                if (this.loadStrategy != null) {
+                    boolean bool = this.adParams.parallel;
                 }
             } else {
                 AdLogger.logDebug(this, "gdt reward video ad load, reward video ad NOT render ...");
                 // Bidding loads and unrendered configs are only marked as loaded here.
-                this.adConfig.setLoaded(true);
+                this.adConfig.setRendered(true);
 
             }
         }
@@ -222,22 +222,22 @@ public class GdtRewardVideoAd2 extends BaseAdLoader
         if (this.callback != null && this.callback.getCallback() != null) {
             this.callback.getCallback().onAdShow();
         }
-        String str = this.adConfig.reportValue;
+        String str = this.adConfig.originId;
         // The bidding extra is used only when this position id matches the one stored by the last
         // bidding load.
-        AdDispatcher.reportAdSource(thirdPosId4.equals(AdDispatcher.rewardExtraD) ? AdDispatcher.rewardExtraL : str, "优量汇",  thirdPosId4);
+        AdDispatcher.recordPlayCount(thirdPosId4.equals(AdDispatcher.rewardExtraD) ? AdDispatcher.rewardExtraL : str, "优量汇",  thirdPosId4);
         reportError(1, "");
         AdDispatcher.lastErrorCode = 2;
-        str = this.adConfig.reportValue;
-        if (this.adParams.isBidding) {
+        str = this.adConfig.originId;
+        if (this.adParams.parallel) {
             str = AdDispatcher.rewardExtraL;
         }
-        AdReporter.getInstance().reportShow(1,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, str, appId, adTypeCode, placementId10);
+        AdReporter.getInstance().reportLoad(1,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, str, appId, adTypeCode, placementId10);
         AdReporter.getInstance().reportEvent(7, 1, 0, thirdPosId4, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, str, appId, adTypeCode, placementId10);
         // A price is reported only for a positive stored eCPM. onError stores "-1", which skips
         // this. Clearing the value afterwards means each stored price is reported once.
         if (!AdDispatcher.extraParamL.isEmpty() && Float.parseFloat(AdDispatcher.extraParamL) > 0.0f) {
-            AdReporter.getInstance().reportPrice(7, 5, 0,  thirdPosId4, thirdPosId, String.valueOf(System.currentTimeMillis()),sessionId,  "", adData, adConfig, str, appId, adTypeCode, placementId10,AdDispatcher.extraParamL);
+            AdReporter.getInstance().reportPriceEvent(7, 5, 0,  thirdPosId4, thirdPosId, String.valueOf(System.currentTimeMillis()),sessionId,  "", adData, adConfig, str, appId, adTypeCode, placementId10,AdDispatcher.extraParamL);
             AdDispatcher.extraParamL = "";
         }
     }
@@ -250,10 +250,10 @@ public class GdtRewardVideoAd2 extends BaseAdLoader
         AdDispatcher.extraParamL = "-1";
         AdDispatcher.rewardEndCount++;
         if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount) {
-            AdDispatcher.instance.onBiddingFinished();
+            AdDispatcher.instance.dispatchAds();
         }
         // Status 1 marks this bidding result as failed; the success report in onADLoad uses 0.
-        AdReporter.getInstance().reportBidding(3,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 1, appId, adTypeCode, placementId10, "");
+        AdReporter.getInstance().reportBidResult(3,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 1, appId, adTypeCode, placementId10, "");
     }
 
 

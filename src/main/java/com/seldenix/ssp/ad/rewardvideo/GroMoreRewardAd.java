@@ -70,17 +70,17 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
         // requested.
         if (requestParams == null) {
             if (loadStrategy!= null) {
-                loadStrategy.onLoadFailure();
+                loadStrategy.onLoadFailed();
             }
             Log.e("ADallianceLog", "穿山甲广告 参数都空的");
             return;
         }
 
-        final String sourceName1 = adConfig.sourceName;
+        final String sourceName1 = adConfig.originId;
         String sourceName = sourceName1;
         // In parallel mode every report uses AdDispatcher.rewardExtraN as the source instead of
         // the configured source name.
-        if (requestParams.isParallel) {
+        if (requestParams.parallel) {
             sourceName = AdDispatcher.rewardExtraN;
         }
         // Set before the start report; later durations and the cached-show reports are measured
@@ -88,7 +88,7 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
         loadStartTime = System.currentTimeMillis();
         //load广告
         AdReporter.getInstance().reportLoad(
-                0, thirdPartyPosId1, thirdPosId1,  sdkVersion,
+                0, thirdPartyPosId1, thirdPosId,  sdkVersion,
                 String.valueOf(loadStartTime), "", "",
                 adData, adConfig,  0, sourceName, placementId11, appId, requestTag);
 
@@ -98,15 +98,15 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
             @Override
             public void onRewardClick() {
                 Log.e("ADallianceLog", "Gromore广告 onRewardClick");//点击广告的回调
-                reportClick(AdSourceType.GROMORE, thirdPartyPosId1);
+                reportCaMonitor(AdSourceType.GROMORE, thirdPartyPosId1);
                 if (adCallback != null && adCallback.getCallback() != null) {
                     adCallback.getCallback().onAdClick();
                 }
-                String source = adConfig.sourceName;
-                if (requestParams.isParallel) {
+                String source = adConfig.originId;
+                if (requestParams.parallel) {
                     source = AdDispatcher.rewardExtraN;
                 }
-                AdReporter.getInstance().reportAdEvent(8, 1, 0, thirdPartyPosId1, thirdPosId1, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, placementId11, appId, requestTag);
+                AdReporter.getInstance().reportEvent(8, 1, 0, thirdPartyPosId1, thirdPosId, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, placementId11, appId, requestTag);
             }
 
             // onRewardVerify is forwarded in every case; the customData branches change nothing.
@@ -146,34 +146,34 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                 if (adCallback != null && adCallback.getCallback() != null) {
                     adCallback.getCallback().onAdClose();
                 }
-                String source = adConfig.sourceName;
-                if (requestParams.isParallel) {
+                String source = adConfig.originId;
+                if (requestParams.parallel) {
                     source = AdDispatcher.rewardExtraN;
                 }
-                AdReporter.getInstance().reportAdEvent(8, 1, 2, thirdPartyPosId1, thirdPosId1, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, placementId11, appId, requestTag);
+                AdReporter.getInstance().reportEvent(8, 1, 2, thirdPartyPosId1, thirdPosId, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, placementId11, appId, requestTag);
             }
 
             @Override
             public void onRewardedAdShow() {
                 Log.e("ADallianceLog", "Gromore广告 onRewardedAdShow");
-                reportShow(AdSourceType.GROMORE, thirdPartyPosId1);
+                reportPaMonitorWithTimestamp(AdSourceType.GROMORE, thirdPartyPosId1);
                 if (adCallback != null && adCallback.getCallback() != null) {
                     adCallback.getCallback().onAdShow();
                 }
                 // A show marks AdDispatcher.lastErrorCode as 1 before the exposure and error
                 // reports.
                 AdDispatcher.lastErrorCode = 1;
-                String source = adConfig.sourceName;
-                if (requestParams.isParallel) {
+                String source = adConfig.originId;
+                if (requestParams.parallel) {
                     source = AdDispatcher.rewardExtraN;
                 }
-                AdReporter.getInstance().reportShowEvent(1, thirdPartyPosId1, thirdPosId1, sdkVersion, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, source, placementId11, appId, requestTag);
-                String source3 = adConfig.sourceName;
+                AdReporter.getInstance().reportLoad(1, thirdPartyPosId1, thirdPosId, sdkVersion, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, source, placementId11, appId, requestTag);
+                String source3 = adConfig.originId;
                 // The exposure is attributed to rewardExtraN only when this position is the one
                 // recorded as the cached parallel ad.
-                AdDispatcher.reportAdExposure(thirdPartyPosId1.equals(AdDispatcher.rewardExtraF) ? AdDispatcher.rewardExtraN : source3, "GroMore", thirdPartyPosId1);
+                AdDispatcher.recordPlayCount(thirdPartyPosId1.equals(AdDispatcher.rewardExtraF) ? AdDispatcher.rewardExtraN : source3, "GroMore", thirdPartyPosId1);
                 reportError(1, "");
-                AdReporter.getInstance().reportAdEvent(7, 1, 0, thirdPartyPosId1, thirdPosId1, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, placementId11, appId, requestTag);
+                AdReporter.getInstance().reportEvent(7, 1, 0, thirdPartyPosId1, thirdPosId, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, placementId11, appId, requestTag);
             }
 
             @Override
@@ -228,11 +228,11 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                 }
 
                 reportError(2, "");
-                String source = adConfig.sourceName;
-                if (requestParams.isParallel) {
+                String source = adConfig.originId;
+                if (requestParams.parallel) {
                     source = AdDispatcher.rewardExtraN;
                 }
-                AdReporter.getInstance().reportAdEvent(7, 3, 2, thirdPartyPosId1, thirdPosId1, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, placementId11, appId, requestTag);
+                AdReporter.getInstance().reportEvent(7, 3, 2, thirdPartyPosId1, thirdPosId, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, placementId11, appId, requestTag);
             }
         };
 
@@ -371,14 +371,14 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                     rewardAd.setRewardPlayAgainListener(rewardPlayAgainListener);
                     // Non-parallel with a strategy: show at once. Otherwise the first load to
                     // claim isRewardLoaded shows, and later ones only replace the cached ad.
-                    if (loadStrategy!=null&&!requestParams.isParallel) {
+                    if (loadStrategy!=null&&!requestParams.parallel) {
                         rewardAd.showRewardAd(activityRef.get());
                     } else {
                         if (!AdDispatcher.isRewardLoaded) {
                             AdDispatcher.isRewardLoaded = true;
                             AdDispatcher.gmRewardAd = rewardAd;
                             AdDispatcher.rewardExtraF = thirdPartyPosId1;
-                            showCachedRewardAd(thirdPartyPosId1, thirdPosId1,sdkVersion, adData,activityRef.get());
+                            showCachedAd(thirdPartyPosId1, thirdPosId,sdkVersion, adData,activityRef.get());
                             Log.e("ADallianceLog","并行策略：首先展示gromore广告");
                         } else {
                             // A later parallel load overwrites the cached ad and position, so the
@@ -389,18 +389,18 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                         }
                     }
                     adCallback = new DefaultRewardAdCallback();
-                    attachCallback(adCallback);
+                    onAdLoaded2(adCallback);
                     final long loadEndTime = System.currentTimeMillis();
                     final long duration = loadEndTime - loadStartTime;
-                    final String sourceName = adConfig.sourceName;
+                    final String sourceName = adConfig.originId;
                     String source = sourceName;
-                    if (requestParams.isParallel) {
+                    if (requestParams.parallel) {
                         source = AdDispatcher.rewardExtraN;
                     }
                     // A leading 1 with a trailing 0 marks a successful load end; the start report
                     // used 0, and a failure uses 1 with 2.
                     AdReporter.getInstance().reportLoad(
-                            1, thirdPartyPosId1, thirdPosId1,  sessionId1,
+                            1, thirdPartyPosId1, thirdPosId,  sessionId,
                             String.valueOf(loadEndTime), String.valueOf(duration), "",
                             adData, adConfig,  0, source, placementId11, appId, requestTag);
 
@@ -408,19 +408,19 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                     final String qid = adData.getCrequestid();
                     // The request id is marked cached before the loaded-flag check, so a duplicate
                     // success is still marked.
-                    AdCacheManager.markCached(qid);
+                    AdCacheManager.remove(qid);
 
                     if (adConfig != null) {
                         // Non-parallel: a second success on an already-loaded config returns here,
                         // so onLoadSuccess fires once. Parallel always sets the flag and
                         // continues.
-                        if (adConfig.isLoaded()&&!requestParams.isParallel) {
+                        if (adConfig.isRendered()&&!requestParams.parallel) {
                             return;
                         } else {
-                            adConfig.setLoaded(true);
+                            adConfig.setRendered(true);
                         }
                     }
-                    if (loadStrategy!=null&&!requestParams.isParallel) {
+                    if (loadStrategy!=null&&!requestParams.parallel) {
                         loadStrategy.onLoadSuccess();
                     }
                 } else {
@@ -438,20 +438,20 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
             public void onRewardVideoLoadFail(AdError adError) {
                 Log.e("ADallianceLog", "Gromore广告 加载fail" + adError.message + adError.code);
 
-                if (loadStrategy!=null&&!requestParams.isParallel) {
-                    loadStrategy.onLoadFailure();
+                if (loadStrategy!=null&&!requestParams.parallel) {
+                    loadStrategy.onLoadFailed();
                 }
-                if (requestParams.isParallel) {
+                if (requestParams.parallel) {
                     // Example: with rewardLoadCount 3, the third parallel failure calls
                     // onLoadFailure; any further failure calls it again.
                     AdDispatcher.rewardShowCount++;
                     if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) { //并行请求都失败，回调给策略
-                        loadStrategy.onLoadFailure();
+                        loadStrategy.onLoadFailed();
                     }
                 }
 
-                String sourceName1 = adConfig.sourceName;
-                if (requestParams.isParallel) {
+                String sourceName1 = adConfig.originId;
+                if (requestParams.parallel) {
                     sourceName1 = AdDispatcher.rewardExtraN;
                 }
                 final long loadEndTime = System.currentTimeMillis();
@@ -459,7 +459,7 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                 // The failure report carries the elapsed time since loadStartTime and the error
                 // code as a string.
                 AdReporter.getInstance().reportLoad(
-                        1, thirdPartyPosId1, thirdPosId1,  sdkVersion,
+                        1, thirdPartyPosId1, thirdPosId,  sdkVersion,
                         String.valueOf(loadEndTime), String.valueOf(loadCostTime), String.valueOf(adError.code),
                         adData, adConfig,  2, sourceName1, placementId11, appId, requestTag);
             }
@@ -469,17 +469,17 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
      * Shows whatever ad sits in AdDispatcher.gmRewardAd, which may come from another instance,
      * then sends show, load-start and load-end reports against rewardTracker.
      */
-    public void showCachedRewardAd(String posId, String slotId, String version, SAAllianceAdData adData, Activity activity) {
+    public void showCachedAd(String posId, String slotId, String version, SAAllianceAdData adData, Activity activity) {
         try {
             // If the shared ad is null, this throws and the catch below swallows it, so no report
             // is sent.
             AdDispatcher.gmRewardAd.showRewardAd(activity);
-            String source = adConfig.sourceName;
-            if (requestParams.isParallel) {
+            String source = adConfig.originId;
+            if (requestParams.parallel) {
                 source = AdDispatcher.rewardExtraN;
             }
-            AdReporter.getInstance().reportAdEvent(7, 0, 0, posId, slotId, String.valueOf(System.currentTimeMillis()), version, "", adData, adConfig, source, placementId11,appId,requestTag);
-            AdReporter.getInstance().reportShowEvent(1, posId, slotId, sdkVersion,
+            AdReporter.getInstance().reportEvent(7, 0, 0, posId, slotId, String.valueOf(System.currentTimeMillis()), version, "", adData, adConfig, source, placementId11,appId,requestTag);
+            AdReporter.getInstance().reportLoad(1, posId, slotId, sdkVersion,
                     String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData,
                     AdDispatcher.rewardTracker, 0,source, placementId11,appId,requestTag);
             // A start and end load pair is sent here so the cached ad has its own load record; the

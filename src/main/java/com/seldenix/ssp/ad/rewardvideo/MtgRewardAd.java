@@ -48,7 +48,7 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                        AdRequestInfo adConfig,
                        AdLoadListener internalListener,
                        AdCallback callback) {
-        super(activityRef, thirdPosId, adtype, adtypeTag, AdSourceType.MTG, adRequest, adModel, adConfig, internalListener, callback);
+        super(activityRef, thirdPosId, adtype, adtypeTag, AdSourceType.MINTEGRAL, adRequest, adModel, adConfig, internalListener, callback);
         // The session id must exist before requestAd, because the load-start report and every
         // listener report carry it.
         sessionId = AdCacheManager.generateSessionId();
@@ -66,7 +66,7 @@ public class MtgRewardAd extends RewardVideoAdImpl {
         // load-start report is sent.
         if (adRequest == null) {
             if (loadStrategy != null) {
-                loadStrategy.onFailure();
+                loadStrategy.onLoadFailed();
             }
             return;
         }
@@ -76,7 +76,7 @@ public class MtgRewardAd extends RewardVideoAdImpl {
         // This is taken after initRewardVideo has already called load(), so every duration below
         // is measured from after the load request was issued.
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoadEvent(0, unitId, thirdPosId, sessionId,
+        AdReporter.getInstance().reportLoad(0, unitId, thirdPosId, sessionId,
                 String.valueOf(loadStartTime),"","",
                 adData, adConfig,0,"", placementTag, platformCode, adExtra);
     }
@@ -109,15 +109,15 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                 public void onVideoLoadSuccess(MBridgeIds ids) {
                     Log.e("ADallianceLog", "onVideoLoadSuccess: " + (TextUtils.isEmpty(ids.getPlacementId()) ? "" : ids.getPlacementId()) + "  " + ids.getUnitId());
                     // 添加并行信息
-                    String currentSdkId = adConfig.sourceName;
+                    String currentSdkId = adConfig.originId;
                     // In parallel mode the dispatcher's shared rewardExtraP is reported; otherwise
                     // it is this config's sourceName.
-                    String extraP = adRequest2.isParallel ? AdDispatcher.rewardExtraP :  currentSdkId;
+                    String extraP = adRequest2.parallel ? AdDispatcher.rewardExtraP :  currentSdkId;
 
                     // With no strategy or in parallel mode, the first loader to finish shows at
                     // once and sets isRewardLoaded. Later loaders only replace the handler kept in
                     // AdDispatcher.
-                    if (loadStrategy == null || adRequest2.isParallel){
+                    if (loadStrategy == null || adRequest2.parallel){
                         if (!AdDispatcher.isRewardLoaded){
                             AdDispatcher.isRewardLoaded = true;
                             // This must be set before showCachedAd, which shows through
@@ -141,7 +141,7 @@ public class MtgRewardAd extends RewardVideoAdImpl {
 								// load report and the success notice below run either way.
 								rewardVideoHandler.show();
 
-								AdReporter.getInstance().reportAdEvent(7, 0, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
+								AdReporter.getInstance().reportEvent(7, 0, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
 									adData, adConfig,extraP, placementTag, platformCode, adExtra);
 							}
 
@@ -156,7 +156,7 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                         long duration = currentTime - loadStartTime;
 
                         if (loadStrategy != null) {
-                            AdReporter.getInstance().reportLoadEvent(1, unitId, thirdPosId, sessionId,
+                            AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId,
                                     String.valueOf(currentTime), String.valueOf(duration),"",
                                     adData, adConfig,0,"", placementTag, platformCode, adExtra);
                         }
@@ -164,22 +164,22 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                         // 标记c请求为已使用
                         String crequestId = adData.getCrequestid();
                         long usedTime = System.currentTimeMillis();
-                        AdCacheManager.markCrequestUsed(crequestId);
+                        AdCacheManager.remove(crequestId);
 
                         // 检查是否已经调用过onSuccess
                         if (adConfig != null) {
                             // The crequest is marked used on every success. The strategy's
                             // onSuccess, however, fires at most once per adConfig.
-                            if (adConfig.isRequestDone()) {
+                            if (adConfig.isRendered()) {
                                 // 如果已经调用过，直接返回，不再通知策略
                                 return;
                             }
-                            adConfig.setRequestDone(true);
+                            adConfig.setRendered(true);
                         }
 
                         // 只通知一次策略系统成功
                         if (loadStrategy != null) {
-                            loadStrategy.onSuccess();
+                            loadStrategy.onLoadSuccess();
                         }
                     }
                 }
@@ -188,13 +188,13 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                 public void onVideoAdClicked(MBridgeIds ids) {
                     Log.e("ADallianceLog", "onVideoAdClicked : " + (TextUtils.isEmpty(ids.getPlacementId()) ? "" : ids.getPlacementId()) + "  " + ids.getUnitId());
 
-                    reportCaMonitor( AdSourceType.CLICK,unitId);
+                    reportCaMonitor( AdSourceType.MINTEGRAL,unitId);
 
                         if ( adState != null && adState.getCallback() != null ) {
                             adState.getCallback().onAdClick();
                         }
 
-                        AdReporter.getInstance().reportAdEvent(8, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
+                        AdReporter.getInstance().reportEvent(8, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
                             adData, adConfig,"", placementTag, platformCode, adExtra);
                 }
 
@@ -202,7 +202,7 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                 public void onEndcardShow(MBridgeIds ids) {
                     Log.e("ADallianceLog", "onEndcardShow : " + (TextUtils.isEmpty(ids.getPlacementId()) ? "" : ids.getPlacementId()) + "  " + ids.getUnitId());
 
-                    AdReporter.getInstance().reportAdEvent(8, 2, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
+                    AdReporter.getInstance().reportEvent(8, 2, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
                             adData, adConfig,"", placementTag, platformCode, adExtra);
                 }
 
@@ -224,9 +224,9 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                         }
 
                     // 添加并行信息
-                    String currentSdkId = adConfig.sourceName;
-                    String extraP = adRequest2.isParallel ? AdDispatcher.rewardExtraP :  currentSdkId;
-                    AdReporter.getInstance().reportAdEvent(7, 3, 2, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
+                    String currentSdkId = adConfig.originId;
+                    String extraP = adRequest2.parallel ? AdDispatcher.rewardExtraP :  currentSdkId;
+                    AdReporter.getInstance().reportEvent(7, 3, 2, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
                             adData, adConfig,extraP, placementTag, platformCode,adExtra);
                 }
 
@@ -235,7 +235,7 @@ public class MtgRewardAd extends RewardVideoAdImpl {
 
                     Log.e("ADallianceLog", "onAdShow:  " + ids.toString());
 
-                    reportPaMonitorWithTimestamp( AdSourceType.MTG,unitId );
+                    reportPaMonitorWithTimestamp( AdSourceType.MINTEGRAL,unitId );
 
                         if ( adState != null && adState.getCallback() != null ) {
                             adState.getCallback().onAdShow();
@@ -248,19 +248,19 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                     AdDispatcher.lastErrorCode = code;
 
                       // Both time arguments are loadStartTime, not the actual show time.
-                      AdReporter.getInstance().reportShowEvent(code, unitId, thirdPosId, sessionId,
+                      AdReporter.getInstance().reportLoad(code, unitId, thirdPosId, sessionId,
                             String.valueOf(loadStartTime), String.valueOf(loadStartTime),"", adData, adConfig,
                             0,"", placementTag, platformCode, adExtra);
 
-                        AdDispatcher.reportCachedShow(adConfig.sourceName, "mtg", unitId);
+                        AdDispatcher.recordPlayCount(adConfig.originId, "mtg", unitId);
 
                         reportError(code, "");
 
 
-                    String currentSdkId = adConfig.sourceName;
-                    String extraP = adRequest2.isParallel ? AdDispatcher.rewardExtraP :  currentSdkId;
+                    String currentSdkId = adConfig.originId;
+                    String extraP = adRequest2.parallel ? AdDispatcher.rewardExtraP :  currentSdkId;
 
-                        AdReporter.getInstance().reportAdEvent(7, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
+                        AdReporter.getInstance().reportEvent(7, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
                             adData, adConfig,extraP, placementTag, platformCode, adExtra);
                 }
 
@@ -280,7 +280,7 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                             adState.getCallback().onAdClose();
                         }
 
-                    AdReporter.getInstance().reportAdEvent(8, 1, 2, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
+                    AdReporter.getInstance().reportEvent(8, 1, 2, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
                             adData, adConfig,"", placementTag, platformCode, adExtra);
                 }
 
@@ -306,13 +306,13 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                     // The strategy hears of failure before the report goes out. Load status 2
                     // carries the SDK's message s.
                     if (loadStrategy != null) {
-                        loadStrategy.onFailure();
+                        loadStrategy.onLoadFailed();
                     }
                     // 上报加载结果： 失败
                     long currentTime = System.currentTimeMillis();
                     long duration = currentTime - loadStartTime;
 
-                    AdReporter.getInstance().reportLoadEvent(1, unitId, thirdPosId, sessionId,
+                    AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId,
                             String.valueOf(currentTime), String.valueOf(duration), s,
                             adData, adConfig,2,"", placementTag, platformCode, adExtra);
                 }
@@ -362,23 +362,23 @@ public class MtgRewardAd extends RewardVideoAdImpl {
             long duration = currentTime - loadStartTime;
 
                 //缓存展示上报
-                 AdReporter.getInstance().reportAdEvent(7, 0, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
+                 AdReporter.getInstance().reportEvent(7, 0, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
                     adData, adConfig,"", placementTag, platformCode, adExtra);
 
 
-                AdReporter.getInstance().reportShowEvent(1, unitId, thirdPosId, sessionId,
+                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId,
                         String.valueOf(loadStartTime), String.valueOf(loadStartTime),"", adData, adConfig,
                         0,"", placementTag, platformCode, adExtra);
 
                 // This sends a second load-start report for the same session, with the original
                 // loadStartTime, after requestAd's own.
-                AdReporter.getInstance().reportLoadEvent(0, unitId, thirdPosId, sessionId,
+                AdReporter.getInstance().reportLoad(0, unitId, thirdPosId, sessionId,
                         String.valueOf(loadStartTime),"","",
                         adData, adConfig,0,"", placementTag, platformCode, adExtra);
 
 
                 if (loadStrategy != null) {
-                    AdReporter.getInstance().reportLoadEvent(1, unitId, thirdPosId, sessionId,
+                    AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId,
                             String.valueOf(currentTime), String.valueOf(duration),"",
                             adData, adConfig,0,"", placementTag, platformCode, adExtra);
                 }
@@ -386,22 +386,22 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                  // 标记c请求为已使用
                  String crequestId = adData.getCrequestid();
                  long usedTime = System.currentTimeMillis();
-                 AdCacheManager.markCrequestUsed(crequestId);
+                 AdCacheManager.remove(crequestId);
 
                  // 检查是否已经调用过onSuccess
                  if (adConfig != null) {
                      // The same once-per-adConfig guard as the sequential path, so a success
                      // reported there is not repeated here.
-                     if (adConfig.isRequestDone()) {
+                     if (adConfig.isRendered()) {
                          // 如果已经调用过，直接返回，不再通知策略
                          return;
                      }
-                     adConfig.setRequestDone(true);
+                     adConfig.setRendered(true);
                  }
 
                 // 只通知一次策略系统成功
                 if (loadStrategy != null) {
-                    loadStrategy.onSuccess();
+                    loadStrategy.onLoadSuccess();
                 }
     }
 

@@ -53,7 +53,7 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
     public MtgRewardVideoAd(WeakReference<Activity> activityRef, String thirdPosId, String sdkId,
                               String strategyId, AdRequestParams request, SAAllianceAdData adData,
                               AdRequestInfo requestInfo, AdLoadListener loadListener, AdCallback loadStrategy) {
-        super(activityRef, thirdPosId, sdkId, strategyId, AdSourceType.REWARD_VIDEO, request, adData,
+        super(activityRef, thirdPosId, sdkId, strategyId, AdSourceType.MINTEGRAL, request, adData,
                 requestInfo, loadListener, loadStrategy);
 
         appId = sdkId;
@@ -91,7 +91,7 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
                 // count reaches the started count, whether the bids succeeded or not.
                 AdDispatcher.rewardEndCount++;
                 if (AdDispatcher.rewardEndCount>=AdDispatcher.rewardStartCount){
-                    AdDispatcher.instance.refreshStrategy();
+                    AdDispatcher.instance.dispatchAds();
                 }
 
                 long nowTime = System.currentTimeMillis();
@@ -112,7 +112,7 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
                 AdDispatcher.bidPrice = ""+eCPMCNY;
                 AdDispatcher.rewardEndCount++;
                 if (AdDispatcher.rewardEndCount>=AdDispatcher.rewardStartCount){
-                    AdDispatcher.instance.refreshStrategy();
+                    AdDispatcher.instance.dispatchAds();
                 }
 
                 long nowTime = System.currentTimeMillis();
@@ -160,13 +160,13 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
                     if(loadedAd != null && loadedAd.getCallback()!=null) {
                         loadedAd.getCallback().onVideoError();
                     }
-                    String finalExtraF = adConfig.extra;
+                    String finalExtraF = adConfig.originId;
                     // Every report uses AdDispatcher.rewardExtraP instead of adConfig.extra when
                     // the request asks for it.
-                    if (request.useRewardExtra) {
+                    if (request.parallel) {
                         finalExtraF = AdDispatcher.rewardExtraP;
                     }
-                    AdReporter.getInstance().reportAdEvent(7,3,2,sdkId,thirdPosId,String.valueOf(System.currentTimeMillis()),sessionId,"",adData,adConfig,finalExtraF,appId,channelCode,unitId);
+                    AdReporter.getInstance().reportEvent(7,3,2,sdkId,thirdPosId,String.valueOf(System.currentTimeMillis()),sessionId,"",adData,adConfig,finalExtraF,appId,channelCode,unitId);
                 }
 
                 @Override
@@ -175,11 +175,11 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
                     if(loadedAd != null && loadedAd.getCallback()!=null) {
                         loadedAd.getCallback().onAdClose();
                     }
-                    String finalExtraF = adConfig.extra;
-                    if (request.useRewardExtra) {
+                    String finalExtraF = adConfig.originId;
+                    if (request.parallel) {
                         finalExtraF = AdDispatcher.rewardExtraP;
                     }
-                    AdReporter.getInstance().reportAdEvent(8,1,2,sdkId,thirdPosId,String.valueOf(System.currentTimeMillis()),sessionId,"",adData,adConfig,finalExtraF,appId,channelCode,unitId);
+                    AdReporter.getInstance().reportEvent(8,1,2,sdkId,thirdPosId,String.valueOf(System.currentTimeMillis()),sessionId,"",adData,adConfig,finalExtraF,appId,channelCode,unitId);
                 }
 
                 @Override
@@ -195,12 +195,12 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
 
                     loadedAd = new MtgAdState();
 
-                    bindLoadedAd(loadedAd);
+                    onAdLoaded2(loadedAd);
 
                     long nowTime = System.currentTimeMillis();
                     long spendTime = nowTime - loadStartTime;
-                    String finalExtraF = adConfig.extra;
-                    if (request.useRewardExtra) {
+                    String finalExtraF = adConfig.originId;
+                    if (request.parallel) {
                         finalExtraF = AdDispatcher.rewardExtraP;
                     }
                     if (loadStrategy != null) {
@@ -210,19 +210,19 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
 
                     String crequestId = adData.getCrequestid();
                     long nowLoadTime = System.currentTimeMillis();
-                    long consequenceTime = nowLoadTime - AdCacheManager.getRequestStartTime(crequestId);
+                    long consequenceTime = nowLoadTime - AdCacheManager.getRequestTime(crequestId);
                     if (adConfig != null) {
                         // Only the first load success per adConfig reaches
                         // loadStrategy.onLoadSuccess. Later ones send just a load-finish report
                         // and return. With a null adConfig, the success callback is not
                         // deduplicated.
-                        if (adConfig.isLoadNotified()) {
+                        if (adConfig.isRendered()) {
                             if (loadStrategy != null) {
-                                AdReporter.getInstance().reportLoadFinish(3, sdkId, thirdPosId, sessionId, String.valueOf(nowLoadTime), String.valueOf(consequenceTime), "", adData);
+                                AdReporter.getInstance().reportStage(3, sdkId, thirdPosId, sessionId, String.valueOf(nowLoadTime), String.valueOf(consequenceTime), "", adData);
                             }
                             return;
                         } else {
-                            adConfig.setLoadNotified(true);
+                            adConfig.setRendered(true);
                         }
                     }
 
@@ -242,8 +242,8 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
 
                     long nowTime = System.currentTimeMillis();
                     long spendTime = nowTime - loadStartTime;
-                    String finalExtraF = adConfig.extra;
-                    if (request.useRewardExtra) {
+                    String finalExtraF = adConfig.originId;
+                    if (request.parallel) {
                         finalExtraF = AdDispatcher.rewardExtraP;
                     }
                     AdReporter.getInstance().reportLoad(1,sdkId,thirdPosId,sessionId,String.valueOf(nowTime),String.valueOf(spendTime),message,adData,adConfig,2,finalExtraF,appId,channelCode,unitId);
@@ -255,16 +255,16 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
                     String placementId = TextUtils.isEmpty(ids.getPlacementId()) ? "" : ids.getPlacementId();
                     Log.e("ADallianceLog", "onVideoAdClicked : " + placementId + "  " + ids.getUnitId());
 
-                    reportCaMonitor(AdSourceType.THIRD_PARTY,sdkId);
+                    reportCaMonitor(AdSourceType.MINTEGRAL,sdkId);
 
                     if(loadedAd != null && loadedAd.getCallback()!=null) {
                         loadedAd.getCallback().onAdClick();
                     }
-                    String finalExtraF = adConfig.extra;
-                    if (request.useRewardExtra) {
+                    String finalExtraF = adConfig.originId;
+                    if (request.parallel) {
                         finalExtraF = AdDispatcher.rewardExtraP;
                     }
-                    AdReporter.getInstance().reportAdEvent(8,1,0,sdkId,thirdPosId,String.valueOf(System.currentTimeMillis()),sessionId,"",adData,adConfig,finalExtraF,appId,channelCode,unitId);
+                    AdReporter.getInstance().reportEvent(8,1,0,sdkId,thirdPosId,String.valueOf(System.currentTimeMillis()),sessionId,"",adData,adConfig,finalExtraF,appId,channelCode,unitId);
                 }
 
                 @Override
@@ -281,11 +281,11 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
                 public void onEndcardShow(MBridgeIds ids) {
                     String placementId = TextUtils.isEmpty(ids.getPlacementId()) ? "" : ids.getPlacementId();
                     Log.e("ADallianceLog", "onEndcardShow : " + placementId + "  " + ids.getUnitId());
-                    String finalExtraF = adConfig.extra;
-                    if (request.useRewardExtra) {
+                    String finalExtraF = adConfig.originId;
+                    if (request.parallel) {
                         finalExtraF = AdDispatcher.rewardExtraP;
                     }
-                    AdReporter.getInstance().reportAdEvent(8,2,0,sdkId,thirdPosId,String.valueOf(System.currentTimeMillis()),sessionId,"",adData,adConfig,finalExtraF,appId,channelCode,unitId);
+                    AdReporter.getInstance().reportEvent(8,2,0,sdkId,thirdPosId,String.valueOf(System.currentTimeMillis()),sessionId,"",adData,adConfig,finalExtraF,appId,channelCode,unitId);
                 }
 
                 @Override
@@ -299,32 +299,32 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    reportPaMonitorWithTimestamp(AdSourceType.THIRD_PARTY,sdkId);
+                    reportPaMonitorWithTimestamp(AdSourceType.MINTEGRAL,sdkId);
                     if(loadedAd != null && loadedAd.getCallback()!=null) {
                         loadedAd.getCallback().onAdShow();
                     }
 
                     AdDispatcher.lastErrorCode = 1;
 
-                    String extraF = adConfig.extra;
-                    if (request.useRewardExtra) {
+                    String extraF = adConfig.originId;
+                    if (request.parallel) {
                         extraF = AdDispatcher.rewardExtraP;
                     }
 
                     // 上报
-                    AdReporter.getInstance().reportShow(1,sdkId,thirdPosId,sessionId,String.valueOf(loadStartTime),String.valueOf(loadStartTime),"",adData,adConfig,0,extraF,appId,channelCode,unitId);
+                    AdReporter.getInstance().reportLoad(1,sdkId,thirdPosId,sessionId,String.valueOf(loadStartTime),String.valueOf(loadStartTime),"",adData,adConfig,0,extraF,appId,channelCode,unitId);
                     // This always passes adConfig.extra, even when the reports above use
                     // rewardExtraP.
-                    AdDispatcher.recordAdShow(adConfig.extra,"mtg",sdkId);
+                    AdDispatcher.recordPlayCount(adConfig.originId,"mtg",sdkId);
                     reportError(1,"");
 
-                    AdReporter.getInstance().reportAdEvent(7,1,0,sdkId,thirdPosId,String.valueOf(System.currentTimeMillis()),sessionId,"",adData,adConfig,extraF,appId,channelCode,unitId);
+                    AdReporter.getInstance().reportEvent(7,1,0,sdkId,thirdPosId,String.valueOf(System.currentTimeMillis()),sessionId,"",adData,adConfig,extraF,appId,channelCode,unitId);
 
                     GamePrefs.getInstance().clearPriceTokens();
                     // The empty check keeps parseFloat away from "". The "-1" set on bid failure
                     // fails the > 0 test, so no price report is sent.
                     if (!AdDispatcher.bidPrice.isEmpty() && Float.parseFloat(AdDispatcher.bidPrice)>0){
-                        AdReporter.getInstance().reportPrice(7,5,0,sdkId,thirdPosId,String.valueOf(System.currentTimeMillis()),sessionId,"",adData,adConfig,extraF,appId,channelCode,unitId,AdDispatcher.bidPrice);
+                        AdReporter.getInstance().reportPriceEvent(7,5,0,sdkId,thirdPosId,String.valueOf(System.currentTimeMillis()),sessionId,"",adData,adConfig,extraF,appId,channelCode,unitId,AdDispatcher.bidPrice);
                         // Clearing after reporting means a bid price is reported at most once, on
                         // the first show that follows it.
                         AdDispatcher.bidPrice = "";
@@ -359,8 +359,8 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
         initRewardVideo();
         loadStartTime = System.currentTimeMillis();
 
-        String finalExtraF = adConfig.extra;
-        if (request.useRewardExtra) {
+        String finalExtraF = adConfig.originId;
+        if (request.parallel) {
             finalExtraF = AdDispatcher.rewardExtraP;
         }
         AdReporter.getInstance().reportLoad(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, finalExtraF, appId, channelCode, unitId);

@@ -66,7 +66,7 @@ public class NmRewardAd extends RewardVideoAdImpl {
         adState = new NmAdState();
         onAdLoaded2(adState);
 
-        AdReporter.getInstance().reportNmLoadEvent(0, sdkId, thirdPosId, sessionId,
+        AdReporter.getInstance().reportStage(0, sdkId, thirdPosId, sessionId,
                 String.valueOf(System.currentTimeMillis()), "", "", adData);
 
         // 启动NM广告展示Activity
@@ -87,10 +87,10 @@ public class NmRewardAd extends RewardVideoAdImpl {
         }
         // 点击上报
         long clickTimeStamp = System.currentTimeMillis();
-        AdRequestParams.clickTimestamp = clickTimeStamp + "";
+        AdRequestParams.eventTime = clickTimeStamp + "";
         // Whole seconds since handleAdShow set showStartTime, e.g. show at 10000 ms and click at
         // 13700 ms gives "3".
-        AdRequestParams.clickDuration = (int) ((clickTimeStamp - AdRequestParams.showStartTime)/1000) + "";
+        AdRequestParams.durationSeconds = (int) ((clickTimeStamp - AdRequestParams.startTime)/1000) + "";
 
         // 处理广告点击上报
         handleAdClick(adData.getMaterial());
@@ -134,19 +134,19 @@ public class NmRewardAd extends RewardVideoAdImpl {
 
         // The current gesture coordinates become the show labels, and the close labels are reset
         // to "0" on every show.
-        AdRequestParams.showLabelA = AdRequestParams.gestureX + "";
-        AdRequestParams.showLabelB = AdRequestParams.gestureY + "";
-        AdRequestParams.closeLabelA = "0";
-        AdRequestParams.closeLabelB = "0";
-        AdRequestParams.showStartTime = System.currentTimeMillis();
+        AdRequestParams.downX = AdRequestParams.gestureX + "";
+        AdRequestParams.downY = AdRequestParams.gestureY + "";
+        AdRequestParams.upX = "0";
+        AdRequestParams.upY = "0";
+        AdRequestParams.startTime = System.currentTimeMillis();
 
-        Log.e("myGestureListenerAdPara",  AdRequestParams.showLabelA + "   " + AdRequestParams.showLabelB);
-        Log.e("myGestureListenerAdPara",  AdRequestParams.closeLabelA + "   " + AdRequestParams.closeLabelB);
+        Log.e("myGestureListenerAdPara",  AdRequestParams.downX + "   " + AdRequestParams.downY);
+        Log.e("myGestureListenerAdPara",  AdRequestParams.upX + "   " + AdRequestParams.upY);
 
         reportPaMonitorWithTimestamp("", "");
 
         // nm专有展示上报
-        AdReporter.getInstance().reportNmShowEvent(7,1,0, String.valueOf(System.currentTimeMillis()),adData);
+        AdReporter.getInstance().reportEvent(7,1,0, String.valueOf(System.currentTimeMillis()),adData);
     }
 
     public void closeAd(Activity activity) {

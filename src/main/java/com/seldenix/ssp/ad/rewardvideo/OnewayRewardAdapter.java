@@ -6,8 +6,8 @@ import android.util.Log;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
-import com.seldenix.ssp.ad.core.AdRequestParams;
-import com.seldenix.ssp.ad.core.listener.AdLoadListener;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.AdLoadListener;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
@@ -73,7 +73,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
         unitId = parentPosId;
         adSpaceId = thirdPosId;
         bidSource = upstreamRequestId;
-        sessionId = AdCacheManager.createOnewaySessionId();
+        sessionId = AdCacheManager.generateSessionId();
 
         requestAd();
     }
@@ -91,7 +91,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
             return;
         }
 
-        String sContentUnitId = adConfig.contentUnitId;
+        String sContentUnitId = adConfig.originId;
         if (requestParams.parallel) {
             sContentUnitId = AdDispatcher.onewayParallelUnitId;
         }
@@ -99,7 +99,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
         // Set before loading so that onAdReady and onSdkError can compute costTime = now -
         // loadStartTime. For example, start 1000 ms and ready 1450 ms give 450.
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoadEvent(
+        AdReporter.getInstance().reportLoad(
                 0,
                 unitId,
                 thirdPosId,
@@ -126,12 +126,12 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                 onAdLoaded2(rewardHandle);
                 long now = System.currentTimeMillis();
                 long costTime = now - loadStartTime;
-                String sContentUnitId = adConfig.contentUnitId;
+                String sContentUnitId = adConfig.originId;
                 if (requestParams.parallel) {
                     sContentUnitId = AdDispatcher.onewayParallelUnitId;
                 }
 
-                AdReporter.getInstance().reportFillEvent(1, unitId, thirdPosId, sessionId,
+                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId,
                         String.valueOf(loadStartTime),
                         String.valueOf(loadStartTime),
                         "",
@@ -143,7 +143,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                         platformCode,
                         bidSource);
 
-                AdReporter.getInstance().reportLoadEvent(1, unitId, thirdPosId, sessionId,
+                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId,
                         String.valueOf(now),
                         String.valueOf(costTime),
                         "",
@@ -161,7 +161,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                     if (rewardedAd != null) {
                         if (rewardedAd.isReady()) {
                             rewardedAd.show(activityRef.get(), "reward");
-                            AdReporter.getInstance().reportAdEvent(
+                            AdReporter.getInstance().reportEvent(
                                     7,
                                     0,
                                     0,
@@ -188,7 +188,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                         AdDispatcher.isRewardLoaded = true;
                         AdDispatcher.onewayRewardedAd = rewardedAd;
                         AdDispatcher.onewayCachedUnitId = unitId;
-                        showParallelAd(unitId, thirdPosId, sessionId, adData, activityRef.get());
+                        showCachedAd(unitId, thirdPosId, sessionId, adData, activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示Oneway广告");
                     } else {
                         AdDispatcher.onewayRewardedAd = rewardedAd;
@@ -204,20 +204,20 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                     rewardHandle.getCallback().onAdShow();
                 }
 
-                String sContentUnitId = adConfig.contentUnitId;
+                String sContentUnitId = adConfig.originId;
                 // Attributes the show to the parallel unit id when this unitId matches the cached
                 // one, otherwise to the content unit id. This is decided before sContentUnitId is
                 // switched for parallel mode.
                 String parallelUnitId = unitId.equals(AdDispatcher.onewayCachedUnitId) ?
                         AdDispatcher.onewayParallelUnitId : sContentUnitId;
 
-                AdDispatcher.reportAdShow(parallelUnitId, "Oneway", OnewayRewardAdapter.this.unitId);
+                AdDispatcher.recordPlayCount(parallelUnitId, "Oneway", OnewayRewardAdapter.this.unitId);
 
                 if (requestParams.parallel) {
                     sContentUnitId = AdDispatcher.onewayParallelUnitId;
                 }
 
-                AdReporter.getInstance().reportFillEvent(1, OnewayRewardAdapter.this.unitId, thirdPosId, sessionId,
+                AdReporter.getInstance().reportLoad(1, OnewayRewardAdapter.this.unitId, thirdPosId, sessionId,
                         String.valueOf(loadStartTime),
                         String.valueOf(loadStartTime),
                         "",
@@ -229,7 +229,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                         platformCode,
                         bidSource);
 
-                AdReporter.getInstance().reportAdEvent(
+                AdReporter.getInstance().reportEvent(
                         7,
                         1,
                         0,
@@ -249,7 +249,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
 
             @Override
             public void onAdClick(String placementId) {
-                String sContentUnitId = adConfig.contentUnitId;
+                String sContentUnitId = adConfig.originId;
                 if (requestParams.parallel) {
                     sContentUnitId = AdDispatcher.onewayParallelUnitId;
                 }
@@ -257,7 +257,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                 if (rewardHandle != null && rewardHandle.getCallback() != null) {
                     rewardHandle.getCallback().onAdClick();
                 }
-                AdReporter.getInstance().reportAdEvent(
+                AdReporter.getInstance().reportEvent(
                         8,
                         1,
                         0,
@@ -277,7 +277,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
 
             @Override
             public void onAdClose(String placementId, OnewayAdCloseType type) {
-                String sContentUnitId = adConfig.contentUnitId;
+                String sContentUnitId = adConfig.originId;
                 if (requestParams.parallel) {
                     sContentUnitId = AdDispatcher.onewayParallelUnitId;
                 }
@@ -293,7 +293,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                     rewardHandle.getCallback().onAdClose();
                 }
 
-                AdReporter.getInstance().reportAdEvent(
+                AdReporter.getInstance().reportEvent(
                         8,
                         1,
                         2,
@@ -343,14 +343,14 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
 
                 long now = System.currentTimeMillis();
                 long costTime = now - loadStartTime;
-                String sContentUnitId = adConfig.contentUnitId;
+                String sContentUnitId = adConfig.originId;
                 if (requestParams.parallel) {
                     sContentUnitId = AdDispatcher.onewayParallelUnitId;
                 }
 
                 // Load-end report with result code 2 and the SDK message. String.valueOf turns a
                 // null message into "null".
-                AdReporter.getInstance().reportLoadEvent(
+                AdReporter.getInstance().reportLoad(
                         1,
                         OnewayRewardAdapter.this.unitId,
                         thirdPosId,
@@ -380,14 +380,14 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
      * relies on onAdReady having stored it just before the call. Then it sends the show, fill,
      * load-start and load-end reports. The parameters shadow the static fields of the same names.
      */
-    public void showParallelAd(String unitId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
+    public void showCachedAd(String unitId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
         AdDispatcher.onewayRewardedAd.show(activity, "reward");
 
-        String sContentUnitId = adConfig.contentUnitId;
+        String sContentUnitId = adConfig.originId;
         if (requestParams.parallel) {
             sContentUnitId = AdDispatcher.onewayParallelUnitId;
         }
-        AdReporter.getInstance().reportAdEvent(
+        AdReporter.getInstance().reportEvent(
                 7,
                 0,
                 0,
@@ -404,7 +404,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                 bidSource
         );
 
-        AdReporter.getInstance().reportFillEvent(1, unitId, thirdPosId, sessionId,
+        AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId,
                 String.valueOf(loadStartTime),
                 String.valueOf(loadStartTime),
                 "",
@@ -416,7 +416,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                 platformCode,
                 bidSource);
 
-        AdReporter.getInstance().reportLoadEvent(0, unitId, thirdPosId, sessionId,
+        AdReporter.getInstance().reportLoad(0, unitId, thirdPosId, sessionId,
                 String.valueOf(loadStartTime),
                 "",
                 "",
@@ -432,7 +432,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
         // costTime is measured from this instance's loadStartTime, so it covers load plus the time
         // until the show.
         long costTime = now - loadStartTime;
-        AdReporter.getInstance().reportLoadEvent(1, unitId, thirdPosId, sessionId,
+        AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId,
                 String.valueOf(now),
                 String.valueOf(costTime),
                 "",

@@ -3,7 +3,7 @@ package com.seldenix.ssp.ad.rewardvideo;
 import android.app.Activity;
 
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.rewardvideo.AdLoadListener;
+import com.seldenix.ssp.ad.api.listener.AdLoadListener;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.loader.AdLoader;
 import com.seldenix.ssp.ad.strategy.AdCallback;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.rewardvideo.AdLoadListener;
+import com.seldenix.ssp.ad.api.listener.AdLoadListener;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
@@ -36,7 +36,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
         beiziPosId = adSourcePosId;
         // The session id must be set before loading starts, because the first load report carries
         // it.
-        this.sessionId = AdCacheManager.newSessionId();
+        this.sessionId = AdCacheManager.generateSessionId();
         // Loading starts inside the constructor, so building a loader already issues the SDK
         // request.
         this.loadRewardVideo(this.options);
@@ -54,7 +54,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
 
             Log.e("ADallianceLog", "倍孜广告 参数都空的");
         } else {
-            realtimeMediationParticipateType = this.adConfig.participateType;
+            realtimeMediationParticipateType = this.adConfig.originId;
             // In parallel mode every report uses the dispatcher's shared participate type instead
             // of this config's. Each callback below repeats this swap.
             if (this.options.parallel) {
@@ -94,7 +94,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                         RewardVideoAdLoader.this.rewardCallback.getCallback().onAdClose();
                     }
 
-                    String realTime = RewardVideoAdLoader.this.adConfig.participateType;
+                    String realTime = RewardVideoAdLoader.this.adConfig.originId;
                     if (RewardVideoAdLoader.this.options.parallel) {
                         realTime = AdDispatcher.parallelParticipateType;
                     }
@@ -123,7 +123,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
 
                     long now = System.currentTimeMillis();
                     long elapsed = now - RewardVideoAdLoader.this.loadStartTime;
-                    String realTime = RewardVideoAdLoader.this.adConfig.participateType;
+                    String realTime = RewardVideoAdLoader.this.adConfig.originId;
                     if (RewardVideoAdLoader.this.options.parallel) {
                         realTime = AdDispatcher.parallelParticipateType;
                     }
@@ -136,8 +136,8 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                     AdLogger.logInfo(RewardVideoAdLoader.this, " enter onRewardedVideoAdLoaded");
                     // The callback holder exists before notifyAdLoaded returns, so the host can
                     // attach its listener before any show, click or close event.
-                    RewardVideoAdLoader.this.notifyAdLoaded(RewardVideoAdLoader.this.rewardCallback = new RewardVideoCallback());
-                    String realTime = RewardVideoAdLoader.this.adConfig.participateType;
+                    RewardVideoAdLoader.this.onAdLoaded2(RewardVideoAdLoader.this.rewardCallback = new RewardVideoCallback());
+                    String realTime = RewardVideoAdLoader.this.adConfig.originId;
                     if (RewardVideoAdLoader.this.options.parallel) {
                         realTime = AdDispatcher.parallelParticipateType;
                     }
@@ -152,17 +152,17 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
 
                     String adId = RewardVideoAdLoader.this.adData.getCrequestid();
                     long start = System.currentTimeMillis();
-                    AdCacheManager.markLoaded(adId);
+                    AdCacheManager.remove(adId);
                     if (RewardVideoAdLoader.this.adConfig != null) {
                         // In serial mode a config already marked loaded returns early, so a second
                         // load for the same config is neither shown nor reported to the strategy.
-                        if (RewardVideoAdLoader.this.adConfig.isLoaded() && !RewardVideoAdLoader.this.options.parallel) {
+                        if (RewardVideoAdLoader.this.adConfig.isRendered() && !RewardVideoAdLoader.this.options.parallel) {
                             if (RewardVideoAdLoader.this.loadStrategy != null && RewardVideoAdLoader.this.options.parallel) {
                             }
                             return;
                         }
 
-                        RewardVideoAdLoader.this.adConfig.setLoaded(true);
+                        RewardVideoAdLoader.this.adConfig.setRendered(true);
                     }
 
                     if (RewardVideoAdLoader.this.loadStrategy != null && !RewardVideoAdLoader.this.options.parallel) {
@@ -207,22 +207,22 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                         RewardVideoAdLoader.this.rewardCallback.getCallback().onAdShow();
                     }
 
-                    String rLoadedADFrom = RewardVideoAdLoader.this.adConfig.participateType;
+                    String rLoadedADFrom = RewardVideoAdLoader.this.adConfig.originId;
                     // The participate type depends on whether this position is the one the
                     // dispatcher cached, not on this loader's own parallel flag.
                     if (RewardVideoAdLoader.beiziPosId.equals(AdDispatcher.cachedRewardPosId)) {
                         rLoadedADFrom = AdDispatcher.parallelParticipateType;
                     }
 
-                    AdDispatcher.recordShow(rLoadedADFrom, "倍孜", RewardVideoAdLoader.beiziPosId);
+                    AdDispatcher.recordPlayCount(rLoadedADFrom, "倍孜", RewardVideoAdLoader.beiziPosId);
                     RewardVideoAdLoader.this.reportError(1, "");
                     AdDispatcher.lastErrorCode = 4;
-                    String realTime = RewardVideoAdLoader.this.adConfig.participateType;
+                    String realTime = RewardVideoAdLoader.this.adConfig.originId;
                     if (RewardVideoAdLoader.this.options.parallel) {
                         realTime = AdDispatcher.parallelParticipateType;
                     }
 
-                    AdReporter.getInstance().reportShow(1, RewardVideoAdLoader.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, String.valueOf(RewardVideoAdLoader.this.loadStartTime), String.valueOf(RewardVideoAdLoader.this.loadStartTime), "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, 0, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                    AdReporter.getInstance().reportLoad(1, RewardVideoAdLoader.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, String.valueOf(RewardVideoAdLoader.this.loadStartTime), String.valueOf(RewardVideoAdLoader.this.loadStartTime), "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, 0, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
                     AdReporter.getInstance().reportEvent(7, 1, 0, RewardVideoAdLoader.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
                 }
 
@@ -234,7 +234,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                         RewardVideoAdLoader.this.rewardCallback.getCallback().onAdClick();
                     }
 
-                    String realTime = RewardVideoAdLoader.this.adConfig.participateType;
+                    String realTime = RewardVideoAdLoader.this.adConfig.originId;
                     if (RewardVideoAdLoader.this.options.parallel) {
                         realTime = AdDispatcher.parallelParticipateType;
                     }
@@ -255,7 +255,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
     public void showCachedAd(String posId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
         long showStart = System.currentTimeMillis();
         AdDispatcher.beiziRewardVideoAd.showAd(activity);
-        String realtimeMediationParticipateType = this.adConfig.participateType;
+        String realtimeMediationParticipateType = this.adConfig.originId;
         if (this.options.parallel) {
             realtimeMediationParticipateType = AdDispatcher.parallelParticipateType;
         }
@@ -263,7 +263,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
         AdReporter.getInstance().reportEvent(7, 0, 0, posId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, this.adConfig, realtimeMediationParticipateType, this.posId, platformCode, this.placementId);
         // An ad shown from the cache also gets a full show, load-start and load-end record, timed
         // against this loader's loadStartTime.
-        AdReporter.getInstance().reportShow(1, posId, thirdPosId, sessionId, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", adData, this.adConfig, 0, realtimeMediationParticipateType, this.posId, platformCode, this.placementId);
+        AdReporter.getInstance().reportLoad(1, posId, thirdPosId, sessionId, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", adData, this.adConfig, 0, realtimeMediationParticipateType, this.posId, platformCode, this.placementId);
         AdReporter.getInstance().reportLoad(0, posId, thirdPosId, sessionId, String.valueOf(this.loadStartTime), "", "", adData, this.adConfig, 0, realtimeMediationParticipateType, this.posId, platformCode, this.placementId);
         long loadTime = System.currentTimeMillis();
         long l = loadTime - this.loadStartTime;

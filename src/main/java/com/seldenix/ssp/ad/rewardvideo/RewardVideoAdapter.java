@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
-import com.seldenix.ssp.ad.request.AdRequestParams;
-import com.seldenix.ssp.ad.request.listener.AdLoadListener;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.AdLoadListener;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Loads one reward video through KsAdSDK and shows it as soon as it loads. The constructor starts
  * the load, so a new instance is already requesting.
  */
-public class RewardVideoAdapter extends BaseAdLoader {
+public class RewardVideoAdapter extends RewardVideoAdImpl {
     private KsRewardVideoAd rewardVideoAd;
     /**
      * Passed unchanged to KsScene.Builder.screenOrientation when the load starts.
@@ -58,7 +58,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
         // the tags at once.
         thirdPartyCode = "10004";
         // Every report from this load, click and close carries this one session id.
-        sessionId = AdCacheManager.createSessionId();
+        sessionId = AdCacheManager.generateSessionId();
         positionId = id;
         sceneTag = str;
         sourceTag = str2;
@@ -86,13 +86,13 @@ public class RewardVideoAdapter extends BaseAdLoader {
                         if (!(rewardVideoCallbackHolder == null || rewardVideoCallbackHolder.getCallback() == null)) {
                             RewardVideoAdapter.this.callbackHolder.getCallback().onAdClick();
                         }
-                        String poolType = RewardVideoAdapter.this.adConfig.poolType;
+                        String poolType = RewardVideoAdapter.this.adConfig.originId;
                         // Throughout this class, parallel requests are reported under
                         // AdDispatcher.rewardExtraK instead of the config's pool type.
-                        if (RewardVideoAdapter.this.requestParams.isParallel) {
+                        if (RewardVideoAdapter.this.requestParams.parallel) {
                             poolType = AdDispatcher.rewardExtraK;
                         }
-                        AdReporter.getInstance().reportInteraction(8, 1, 0, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                        AdReporter.getInstance().reportEvent(8, 1, 0, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
                     }
 
                     public void onPageDismiss() {
@@ -106,11 +106,11 @@ public class RewardVideoAdapter extends BaseAdLoader {
                         if (!(rewardVideoCallbackHolder == null || rewardVideoCallbackHolder.getCallback() == null)) {
                             RewardVideoAdapter.this.callbackHolder.getCallback().onAdClose();
                         }
-                        String poolType = RewardVideoAdapter.this.adConfig.poolType;
-                        if (RewardVideoAdapter.this.requestParams.isParallel) {
+                        String poolType = RewardVideoAdapter.this.adConfig.originId;
+                        if (RewardVideoAdapter.this.requestParams.parallel) {
                             poolType = AdDispatcher.rewardExtraK;
                         }
-                        AdReporter.getInstance().reportInteraction(8, 1, 2, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                        AdReporter.getInstance().reportEvent(8, 1, 2, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
                     }
 
                     public void onRewardVerify() {
@@ -129,11 +129,11 @@ public class RewardVideoAdapter extends BaseAdLoader {
                         AdDispatcher.lastErrorCode = 1;
                         RewardVideoAdapter.this.reportError(1, "");
 
-                        String poolType = RewardVideoAdapter.this.adConfig.poolType;
-                        if (RewardVideoAdapter.this.requestParams.isParallel) {
+                        String poolType = RewardVideoAdapter.this.adConfig.originId;
+                        if (RewardVideoAdapter.this.requestParams.parallel) {
                             poolType = AdDispatcher.rewardExtraK;
                         }
-                        AdReporter.getInstance().reportInteraction(7, 1, 0, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                        AdReporter.getInstance().reportEvent(7, 1, 0, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
                     }
 
                     public void onVideoPlayEnd() {
@@ -152,11 +152,11 @@ public class RewardVideoAdapter extends BaseAdLoader {
                             AdDispatcher.ksRewardVideoAd = null;
                             AdDispatcher.isRewardLoaded = false;
                         }
-                        String poolType = RewardVideoAdapter.this.adConfig.poolType;
-                        if (RewardVideoAdapter.this.requestParams.isParallel) {
+                        String poolType = RewardVideoAdapter.this.adConfig.originId;
+                        if (RewardVideoAdapter.this.requestParams.parallel) {
                             poolType = AdDispatcher.rewardExtraK;
                         }
-                        AdReporter.getInstance().reportInteraction(8, 1, 1, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                        AdReporter.getInstance().reportEvent(8, 1, 1, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
                     }
 
                     public void onVideoPlayError(int i, int i2) {
@@ -165,24 +165,24 @@ public class RewardVideoAdapter extends BaseAdLoader {
                             RewardVideoAdapter.this.callbackHolder.getCallback().onVideoError();
                         }
                         RewardVideoAdapter.this.reportError(2, "");
-                        String poolType = RewardVideoAdapter.this.adConfig.poolType;
-                        if (RewardVideoAdapter.this.requestParams.isParallel) {
+                        String poolType = RewardVideoAdapter.this.adConfig.originId;
+                        if (RewardVideoAdapter.this.requestParams.parallel) {
                             poolType = AdDispatcher.rewardExtraK;
                         }
-                        AdReporter.getInstance().reportInteraction(7, 3, 2, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                        AdReporter.getInstance().reportEvent(7, 3, 2, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
                     }
                 });
 
                 // Only a sequential request with a loadStrategy shows directly. A parallel
                 // request, or a null loadStrategy, goes to the shared pool below.
-                if (this.loadStrategy != null && !this.requestParams.isParallel) {
-                    String poolType = this.adConfig.poolType;
-                    if (this.requestParams.isParallel) {
+                if (this.loadStrategy != null && !this.requestParams.parallel) {
+                    String poolType = this.adConfig.originId;
+                    if (this.requestParams.parallel) {
                         poolType = AdDispatcher.rewardExtraK;
                     }
                     System.currentTimeMillis();
                     this.rewardVideoAd.showRewardVideoAd(this.activityRef.get(), ksVideoPlayConfig);
-                    AdReporter.getInstance().reportInteraction(7, 0, 0, positionId, this.thirdPosId, String.valueOf(System.currentTimeMillis()), this.sessionId, "", this.adData, this.adConfig, poolType, sceneTag, thirdPartyCode, sourceTag);
+                    AdReporter.getInstance().reportEvent(7, 0, 0, positionId, this.thirdPosId, String.valueOf(System.currentTimeMillis()), this.sessionId, "", this.adData, this.adConfig, poolType, sceneTag, thirdPartyCode, sourceTag);
                     return;
                 }
 
@@ -191,11 +191,11 @@ public class RewardVideoAdapter extends BaseAdLoader {
                     // The flag is set before showing, so an adapter that loads later takes the
                     // else branch and only replaces the cache.
                     AdDispatcher.isRewardLoaded = true;
-                    // Must be set before showPreloadedAd, which shows the ad held in AdDispatcher
+                    // Must be set before showCachedAd, which shows the ad held in AdDispatcher
                     // rather than this instance's field.
                     AdDispatcher.ksRewardVideoAd = this.rewardVideoAd;
                     AdDispatcher.rewardExtraB = this.positionId;
-                    showPreloadedAd(this.positionId, this.thirdPosId, this.sessionId, this.adData, this.activityRef.get());
+                    showCachedAd(this.positionId, this.thirdPosId, this.sessionId, this.adData, this.activityRef.get());
                     Log.e("ADallianceLog", "并行策略：首先展示快手广告");
                 } else {
                     // Replaces whatever ad is cached, even one another adapter put there.
@@ -220,14 +220,14 @@ public class RewardVideoAdapter extends BaseAdLoader {
     public void loadAd() {
         // Cleared first so that a failed load never leaves an earlier ad available to showAd.
         this.rewardVideoAd = null;
-        String poolType = this.adConfig.poolType;
-        if (this.requestParams.isParallel) {
+        String poolType = this.adConfig.originId;
+        if (this.requestParams.parallel) {
             poolType = AdDispatcher.rewardExtraK;
         }
         // Failure and success reports measure elapsed time from here. For example, a start at 1000
         // and a callback at 1450 report "450".
         this.loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportRequest(0, this.positionId, this.thirdPosId, this.sessionId, String.valueOf(this.loadStartTime), "", "", this.adData, this.adConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
+        AdReporter.getInstance().reportLoad(0, this.positionId, this.thirdPosId, this.sessionId, String.valueOf(this.loadStartTime), "", "", this.adData, this.adConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
         // Long.parseLong throws NumberFormatException for a non-numeric position id. Because
         // loadAd runs in the constructor, construction then fails.
         KsScene.Builder screenOrientation = new KsScene.Builder(Long.parseLong(this.positionId)).screenOrientation(this.screenOrientation);
@@ -238,26 +238,26 @@ public class RewardVideoAdapter extends BaseAdLoader {
         KsAdSDK.getLoadManager().loadRewardVideoAd(screenOrientation.build(), new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int i, String str) {
-                if (RewardVideoAdapter.this.loadStrategy != null && !RewardVideoAdapter.this.requestParams.isParallel) {
-                    RewardVideoAdapter.this.loadStrategy.onAdFailed();
+                if (RewardVideoAdapter.this.loadStrategy != null && !RewardVideoAdapter.this.requestParams.parallel) {
+                    RewardVideoAdapter.this.loadStrategy.onLoadFailed();
                 }
                 // In parallel mode each failure adds one to rewardShowCount. The strategy is told
                 // of failure once the count reaches rewardLoadCount: with 3 loads, the third
                 // failure triggers it, and any later failure triggers it again.
-                if (RewardVideoAdapter.this.requestParams.isParallel) {
+                if (RewardVideoAdapter.this.requestParams.parallel) {
                     AdDispatcher.rewardShowCount++;
                     if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
-                        RewardVideoAdapter.this.loadStrategy.onAdFailed();
+                        RewardVideoAdapter.this.loadStrategy.onLoadFailed();
                     }
                 }
                 Log.e("ADallianceLog", "快手广告 " + str + i);
-                String poolType = RewardVideoAdapter.this.adConfig.poolType;
-                if (RewardVideoAdapter.this.requestParams.isParallel) {
+                String poolType = RewardVideoAdapter.this.adConfig.originId;
+                if (RewardVideoAdapter.this.requestParams.parallel) {
                     poolType = AdDispatcher.rewardExtraK;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 // The SDK error code is reported as a string next to the elapsed time.
-                AdReporter.getInstance().reportRequest(1, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis - RewardVideoAdapter.this.loadStartTime), String.valueOf(i), RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 2, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                AdReporter.getInstance().reportLoad(1, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis - RewardVideoAdapter.this.loadStartTime), String.valueOf(i), RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 2, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
             }
 
             @Override
@@ -270,14 +270,14 @@ public class RewardVideoAdapter extends BaseAdLoader {
                     // A fresh holder is made for each load. It is handed to onAdLoaded before
                     // showing, so a callback set there already receives the show events.
                     rewardVideoAdapter.callbackHolder = new RewardCallbackHolder();
-                    rewardVideoAdapter.onAdLoaded(rewardVideoAdapter.callbackHolder);
+                    rewardVideoAdapter.onAdLoaded2(rewardVideoAdapter.callbackHolder);
                     Log.e("ADallianceLog", "快手请求广告成功");
-                    String poolType = RewardVideoAdapter.this.adConfig.poolType;
-                    if (RewardVideoAdapter.this.requestParams.isParallel) {
+                    String poolType = RewardVideoAdapter.this.adConfig.originId;
+                    if (RewardVideoAdapter.this.requestParams.parallel) {
                         poolType = AdDispatcher.rewardExtraK;
                     }
                     long currentTimeMillis = System.currentTimeMillis();
-                    AdReporter.getInstance().reportRequest(1, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis - RewardVideoAdapter.this.loadStartTime), "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 0, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                    AdReporter.getInstance().reportLoad(1, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis - RewardVideoAdapter.this.loadStartTime), "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 0, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
                     // Shows right after loading. In pool mode this may only cache the ad.
                     if (RewardVideoAdapter.this.portraitFirst) {
                         RewardVideoAdapter.this.showDefaultAd();
@@ -288,16 +288,16 @@ public class RewardVideoAdapter extends BaseAdLoader {
                     // begins.
                     AdDispatcher.lastErrorCode = 3;
                     // loadStartTime is sent as both time values.
-                    AdReporter.getInstance().reportShow(1, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(RewardVideoAdapter.this.loadStartTime), String.valueOf(RewardVideoAdapter.this.loadStartTime), "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 0, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                    AdReporter.getInstance().reportLoad(1, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(RewardVideoAdapter.this.loadStartTime), String.valueOf(RewardVideoAdapter.this.loadStartTime), "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 0, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
 
-                    String p = RewardVideoAdapter.this.adConfig.poolType;
+                    String p = RewardVideoAdapter.this.adConfig.originId;
                     // rewardExtraB equals this position only when showAd took the pool branch.
                     // Only then is the shown ad recorded under rewardExtraK.
                     if (RewardVideoAdapter.this.positionId.equals(AdDispatcher.rewardExtraB)) {
                         p = AdDispatcher.rewardExtraK;
                     }
 
-                    AdDispatcher.recordShownSource(p, "快手", RewardVideoAdapter.this.positionId);
+                    AdDispatcher.recordPlayCount(p, "快手", RewardVideoAdapter.this.positionId);
                 }
             }
 
@@ -313,7 +313,7 @@ public class RewardVideoAdapter extends BaseAdLoader {
      * and data passed in. Any exception is swallowed, including one from a null cached ad, and
      * then the reports below are skipped.
      */
-    public void showPreloadedAd(String str, String str2, String str3, SAAllianceAdData sAAllianceAdData, Activity activity) {
+    public void showCachedAd(String str, String str2, String str3, SAAllianceAdData sAAllianceAdData, Activity activity) {
         System.currentTimeMillis();
         try {
             if (this.portraitFirst) {
@@ -321,19 +321,19 @@ public class RewardVideoAdapter extends BaseAdLoader {
             } else {
                 AdDispatcher.ksRewardVideoAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().showLandscape(true).build());
             }
-            String poolType = this.adConfig.poolType;
-            if (this.requestParams.isParallel) {
+            String poolType = this.adConfig.originId;
+            if (this.requestParams.parallel) {
                 poolType = AdDispatcher.rewardExtraK;
             }
-            AdReporter.getInstance().reportInteraction(7, 0, 0, str, str2, String.valueOf(System.currentTimeMillis()), str3, "", sAAllianceAdData, this.adConfig, poolType, sceneTag, thirdPartyCode, sourceTag);
+            AdReporter.getInstance().reportEvent(7, 0, 0, str, str2, String.valueOf(System.currentTimeMillis()), str3, "", sAAllianceAdData, this.adConfig, poolType, sceneTag, thirdPartyCode, sourceTag);
             // Show and request reports use AdDispatcher.parallelAdConfig. The interaction report
             // above uses this adapter's config.
-            AdReporter.getInstance().reportShow(1, str, str2, str3, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", sAAllianceAdData, AdDispatcher.parallelAdConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
-            AdReporter.getInstance().reportRequest(0, str, str2, str3, String.valueOf(this.loadStartTime), "", "", sAAllianceAdData, AdDispatcher.parallelAdConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
+            AdReporter.getInstance().reportLoad(1, str, str2, str3, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", sAAllianceAdData, AdDispatcher.parallelAdConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
+            AdReporter.getInstance().reportLoad(0, str, str2, str3, String.valueOf(this.loadStartTime), "", "", sAAllianceAdData, AdDispatcher.parallelAdConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
             long currentTimeMillis2 = System.currentTimeMillis();
             // Elapsed time counts from this adapter's loadStartTime, not from the moment of
             // showing.
-            AdReporter.getInstance().reportRequest(1, str, str2, str3, String.valueOf(currentTimeMillis2), String.valueOf(currentTimeMillis2 - this.loadStartTime), "", sAAllianceAdData, AdDispatcher.parallelAdConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
+            AdReporter.getInstance().reportLoad(1, str, str2, str3, String.valueOf(currentTimeMillis2), String.valueOf(currentTimeMillis2 - this.loadStartTime), "", sAAllianceAdData, AdDispatcher.parallelAdConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
         } catch (Exception unused) {
         }
     }

@@ -6,8 +6,8 @@ import android.util.Log;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
-import com.seldenix.ssp.ad.core.AdRequestParams;
-import com.seldenix.ssp.ad.core.listener.AdLoadListener;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.AdLoadListener;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
@@ -66,7 +66,7 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                 adLoadListener,
                 loadStrategy
         );
-        sessionId = AdCacheManager.createSigmobSessionId();
+        sessionId = AdCacheManager.generateSessionId();
 
         platformCode = "10007";
 
@@ -121,12 +121,12 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                 }
 
                 long now = System.currentTimeMillis();
-                String sContentUnitId = adConfig.contentUnitId;
+                String sContentUnitId = adConfig.originId;
                 if (requestParams.parallel) {
                     sContentUnitId = AdDispatcher.sigmobParallelUnitId;
                 }
                 long costTime = now - loadStartTime;
-                AdReporter.getInstance().reportLoadEvent(
+                AdReporter.getInstance().reportLoad(
                         1,
                         unitId,
                         thirdPosId,
@@ -144,15 +144,15 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                 );
                 // Marks the upstream request id as loaded, whichever branch above ran.
                 String sDspId = adData.getCrequestid();
-                AdCacheManager.markRequestLoaded(sDspId);
+                AdCacheManager.remove(sDspId);
                 // In serial mode a second success for the same adConfig returns here, so
                 // onLoadSuccess fires at most once per config. In parallel mode the flag is still
                 // set, but the strategy is not notified.
                 if (adConfig != null) {
-                    if (adConfig.isLoadNotified() && !requestParams.parallel) {
+                    if (adConfig.isRendered() && !requestParams.parallel) {
                         return;
                     } else {
-                        adConfig.setLoadNotified(true);
+                        adConfig.setRendered(true);
                     }
                 }
                 if (loadStrategy != null && !requestParams.parallel) {
@@ -175,13 +175,13 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                     }
                 }
 
-                String sContentUnitId = adConfig.contentUnitId;
+                String sContentUnitId = adConfig.originId;
                 if (requestParams.parallel) {
                     sContentUnitId = AdDispatcher.sigmobParallelUnitId;
                 }
                 long now = System.currentTimeMillis();
                 long costTime = now - loadStartTime;
-                AdReporter.getInstance().reportLoadEvent(
+                AdReporter.getInstance().reportLoad(
                         1,
                         unitId,
                         thirdPosId,
@@ -217,11 +217,11 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                 // A play start sets lastErrorCode to 1, and reportError(1, "") below sends the
                 // same code.
                 AdDispatcher.lastErrorCode = 1;
-                String sContentUnitId = adConfig.contentUnitId;
+                String sContentUnitId = adConfig.originId;
                 if (requestParams.parallel) {
                     sContentUnitId = AdDispatcher.sigmobParallelUnitId;
                 }
-                AdReporter.getInstance().reportFillEvent(
+                AdReporter.getInstance().reportLoad(
                         1,
                         unitId,
                         thirdPosId,
@@ -240,10 +240,10 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
 
                 // Attributes the show to the parallel unit id when this unitId matches the cached
                 // Sigmob unit id, otherwise to the content unit id.
-                String parallelSpaceId = unitId.equals(AdDispatcher.sigmobCachedUnitId) ? AdDispatcher.sigmobParallelUnitId : adConfig.contentUnitId;
-                AdDispatcher.reportAdShow(parallelSpaceId, "SigMob", unitId);
+                String parallelSpaceId = unitId.equals(AdDispatcher.sigmobCachedUnitId) ? AdDispatcher.sigmobParallelUnitId : adConfig.originId;
+                AdDispatcher.recordPlayCount(parallelSpaceId, "SigMob", unitId);
                 reportError(1, "");
-                AdReporter.getInstance().reportAdEvent(
+                AdReporter.getInstance().reportEvent(
                         7,
                         1,
                         0,
@@ -264,7 +264,7 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                 // sends nothing; "12.5" sends it once and the price is then cleared.
                 // Float.parseFloat throws NumberFormatException on non-numeric text.
                 if (!AdDispatcher.sigmobBidPrice.isEmpty() && Float.parseFloat(AdDispatcher.sigmobBidPrice) > 0) {
-                    AdReporter.getInstance().reportAdEventWithPrice(
+                    AdReporter.getInstance().reportPriceEvent(
                             7,
                             5,
                             0,
@@ -317,11 +317,11 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                 }
 
 
-                String sContentUnitId = adConfig.contentUnitId;
+                String sContentUnitId = adConfig.originId;
                 if (requestParams.parallel) {
                     sContentUnitId = AdDispatcher.sigmobParallelUnitId;
                 }
-                AdReporter.getInstance().reportAdEvent(
+                AdReporter.getInstance().reportEvent(
                         8,
                         1,
                         2,
@@ -345,13 +345,13 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                     rewardHandle.getCallback().onVideoError();
                 }
                 reportError(2, "");
-                String sContentUnitId = adConfig.contentUnitId;
+                String sContentUnitId = adConfig.originId;
                 if (requestParams.parallel) {
                     // Play errors use sigmobPlayErrorUnitId in parallel mode, unlike the other
                     // events, which use sigmobParallelUnitId.
                     sContentUnitId = AdDispatcher.sigmobPlayErrorUnitId;
                 }
-                AdReporter.getInstance().reportAdEvent(
+                AdReporter.getInstance().reportEvent(
                         7,
                         3,
                         2,
@@ -376,12 +376,12 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                     rewardHandle.getCallback().onAdClick();
                 }
 
-                String sContentUnitId = adConfig.contentUnitId;
+                String sContentUnitId = adConfig.originId;
                 if (requestParams.parallel) {
                     sContentUnitId = AdDispatcher.sigmobParallelUnitId;
                 }
 
-                AdReporter.getInstance().reportAdEvent(
+                AdReporter.getInstance().reportEvent(
                         8,
                         1,
                         0,
@@ -415,12 +415,12 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                 e.printStackTrace();
             }
         }
-        String sContentUnitId = adConfig.contentUnitId;
+        String sContentUnitId = adConfig.originId;
         if (requestParams.parallel) {
             sContentUnitId = AdDispatcher.sigmobParallelUnitId;
         }
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoadEvent(
+        AdReporter.getInstance().reportLoad(
                 0,
                 unitId,
                 thirdPosId,
@@ -448,12 +448,12 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
         options.put("scene_id", "menu_1");
         AdDispatcher.rewardVideoAd.show(options);
 
-        String sContentUnitId = adConfig.contentUnitId;
+        String sContentUnitId = adConfig.originId;
         if (requestParams.parallel) {
             sContentUnitId = AdDispatcher.sigmobParallelUnitId;
         }
 
-        AdReporter.getInstance().reportFillEvent(
+        AdReporter.getInstance().reportLoad(
                 1,
                 unitId,
                 thirdPosId,
@@ -470,7 +470,7 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                 bidSource
         );
 
-        AdReporter.getInstance().reportLoadEvent(
+        AdReporter.getInstance().reportLoad(
                 0,
                 unitId,
                 thirdPosId,
@@ -491,7 +491,7 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
         // Measured from this instance's loadStartTime, so it includes both loading and the wait
         // until the show.
         long costTime = now - loadStartTime;
-        AdReporter.getInstance().reportLoadEvent(
+        AdReporter.getInstance().reportLoad(
                 1,
                 unitId,
                 thirdPosId,

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
-import com.seldenix.ssp.ad.core.AdRequestParams;
-import com.seldenix.ssp.ad.core.listener.AdLoadListener;
-import com.seldenix.ssp.ad.manager.AdCallback;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.AdLoadListener;
+import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
 import com.seldenix.ssp.ad.strategy.AdRequestInfo;
@@ -29,9 +29,9 @@ public class TopOnRewardVideo extends RewardVideoAdImpl {
     String posId5;
 
     public TopOnRewardVideo(WeakReference<Activity> mActivity, String pos, AdRequestParams adRequestParams, SAAllianceAdData saAllianceAdData, AdRequestInfo adRequestInfo, AdLoadListener adLoadListener, AdCallback adCallback) {
-        super(mActivity, pos, "", "", AdSourceType.REWARD_VIDEO, adRequestParams, saAllianceAdData, adRequestInfo, adLoadListener, adCallback);
+        super(mActivity, pos, "", "", AdSourceType.TOPON, adRequestParams, saAllianceAdData, adRequestInfo, adLoadListener, adCallback);
         // TopOn sessions use their own id generator.
-        sessionId = AdCacheManager.newSessionIdForTopOn();
+        sessionId = AdCacheManager.generateSessionId();
         posId5 = pos;
         startLoad();
     }
@@ -43,7 +43,7 @@ public class TopOnRewardVideo extends RewardVideoAdImpl {
     public void startLoad() {
         loadStartTime = System.currentTimeMillis();
         // 上报广告加载开始事件
-        AdReporter.getInstance().reportLoadStatus(0,  sdkId, thirdPosId, sessionId,
+        AdReporter.getInstance().reportLoad(0,  sdkId, thirdPosId, sessionId,
                 String.valueOf(loadStartTime), "", "",  adData, adConfig, 0, "", posId, adId, placementId);
 
         rewardVideoAd = new ATRewardVideoAd(activityRef.get(), posId5);
@@ -67,9 +67,9 @@ public class TopOnRewardVideo extends RewardVideoAdImpl {
                 // Monitor events: 0 at request, 1 at play start, 2 on load failure.
                 long showTime = System.currentTimeMillis();
                 //上报展示事件
-                AdReporter.getInstance().reportMonitorEvent(1, sdkId, thirdPosId, sessionId,
+                AdReporter.getInstance().reportStage(1, sdkId, thirdPosId, sessionId,
                         String.valueOf(showTime), "", "", adData);
-                AdReporter.getInstance().reportAdAction(7, 1, 0, sdkId, thirdPosId,
+                AdReporter.getInstance().reportEvent(7, 1, 0, sdkId, thirdPosId,
                         String.valueOf(System.currentTimeMillis()), sessionId, "",  adData, adConfig, "", posId, adId, placementId);
             }
 
@@ -92,7 +92,7 @@ public class TopOnRewardVideo extends RewardVideoAdImpl {
                     adView.getCallback().onAdClose();
                 }
                 //上报广告关闭事件
-                AdReporter.getInstance().reportAdAction(8, 1, 2, sdkId, thirdPosId,
+                AdReporter.getInstance().reportEvent(8, 1, 2, sdkId, thirdPosId,
                         String.valueOf(System.currentTimeMillis()), sessionId, "",  adData, adConfig, "", posId, adId,
                         placementId);
             }
@@ -103,7 +103,7 @@ public class TopOnRewardVideo extends RewardVideoAdImpl {
                     adView.getCallback().onAdClick();
                 }
                 //上报点击事件
-                AdReporter.getInstance().reportAdAction(8, 1, 0, sdkId, thirdPosId,
+                AdReporter.getInstance().reportEvent(8, 1, 0, sdkId, thirdPosId,
                         String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", posId, adId,
                         placementId);
             }
@@ -118,7 +118,7 @@ public class TopOnRewardVideo extends RewardVideoAdImpl {
             @Override
             public void onRewardedVideoAdLoaded() {
                 // 记录广告展示次数
-                AdDispatcher.recordAdShow(adConfig.sourceName, "topon", sdkId);
+                AdDispatcher.recordPlayCount(adConfig.originId, "topon", sdkId);
                 // adView is set before show, so play-start callbacks find a callback holder to
                 // forward to.
                 adView = new TopOnRewardAdView();
@@ -132,7 +132,7 @@ public class TopOnRewardVideo extends RewardVideoAdImpl {
                 long loadEndTime = System.currentTimeMillis();
                 long loadCostTime = loadEndTime - loadStartTime;
                 //上报加载完成事件
-                AdReporter.getInstance().reportLoadStatus(1,  sdkId, thirdPosId, sessionId,
+                AdReporter.getInstance().reportLoad(1,  sdkId, thirdPosId, sessionId,
                         String.valueOf(loadEndTime), String.valueOf(loadCostTime),
                         "", adData, adConfig, 0, "", posId, adId, placementId);
             }
@@ -143,19 +143,19 @@ public class TopOnRewardVideo extends RewardVideoAdImpl {
                 long loadEndTime = System.currentTimeMillis();
                 long loadCostTime = loadEndTime - loadStartTime;
                 //上报加载完成事件
-                AdReporter.getInstance().reportLoadStatus(1,  sdkId, thirdPosId, sessionId,
+                AdReporter.getInstance().reportLoad(1,  sdkId, thirdPosId, sessionId,
                         String.valueOf(loadEndTime), String.valueOf(loadCostTime),
                         adError.getCode(), adData, adConfig, 1, "", posId, adId, placementId);
 
                 // Re-read so the monitor event has its own timestamp.
                 loadEndTime = System.currentTimeMillis();
-                AdReporter.getInstance().reportMonitorEvent(2, sdkId, thirdPosId, sessionId,
+                AdReporter.getInstance().reportStage(2, sdkId, thirdPosId, sessionId,
                         String.valueOf(loadEndTime), "", "", adData);
             }
         });
         long startTime = System.currentTimeMillis();
         //上报请求
-        AdReporter.getInstance().reportMonitorEvent(0,  sdkId, thirdPosId, sessionId,
+        AdReporter.getInstance().reportStage(0,  sdkId, thirdPosId, sessionId,
                 String.valueOf(startTime), "", "", adData);
 
         rewardVideoAd.load();

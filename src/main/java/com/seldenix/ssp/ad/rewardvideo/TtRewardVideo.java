@@ -7,9 +7,9 @@ import android.util.Log;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
-import com.seldenix.ssp.ad.core.AdRequestParams;
-import com.seldenix.ssp.ad.core.listener.AdLoadListener;
-import com.seldenix.ssp.ad.manager.AdCallback;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.AdLoadListener;
+import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
 import com.seldenix.ssp.ad.strategy.AdRequestInfo;
@@ -38,8 +38,8 @@ public class TtRewardVideo extends RewardVideoAdImpl {
     public static String thirdPosId5;
 
     public TtRewardVideo(WeakReference<Activity> mActivity, String posId, String posId2, String posId3, AdRequestParams adRequestParams, SAAllianceAdData saAllianceAdData, AdRequestInfo adRequestInfo, AdLoadListener adLoadListener, AdCallback adCallback) {
-        super(mActivity, posId, posId2, posId3, AdSourceType.REWARD_VIDEO, adRequestParams, saAllianceAdData, adRequestInfo, adLoadListener, adCallback);
-        sessionId = AdCacheManager.newSessionId();
+        super(mActivity, posId, posId2, posId3, AdSourceType.CSJ, adRequestParams, saAllianceAdData, adRequestInfo, adLoadListener, adCallback);
+        sessionId = AdCacheManager.generateSessionId();
         adParams = adRequestParams;
         sourceCode = "10002";
         thirdPosId5 = posId;
@@ -55,13 +55,13 @@ public class TtRewardVideo extends RewardVideoAdImpl {
         // Without params the strategy is failed and nothing is reported, not even the load start.
         if (adParams == null) {
             if (loadStrategy != null) {
-                loadStrategy.onFailure();
+                loadStrategy.onLoadFailed();
             }
             Log.e("ADallianceLog", "穿山甲广告 参数都空的");
             return;
         }
 
-        String realSource = adConfig.sourceName;
+        String realSource = adConfig.originId;
         //并行广告填入独立标识
         if (adParams.parallel) {
             realSource = AdDispatcher.rewardExtraJ;
@@ -71,10 +71,10 @@ public class TtRewardVideo extends RewardVideoAdImpl {
         // showCachedAd.
         loadStartTime = System.currentTimeMillis();
         // 上报广告加载开始事件
-        AdReporter.getInstance().reportLoadStatus(0, thirdPosId5, thirdPosId, sessionId,
+        AdReporter.getInstance().reportLoad(0, thirdPosId5, thirdPosId, sessionId,
                 String.valueOf(loadStartTime), "", "",  adData, adConfig, 0, realSource, extraParamX, sourceCode, extraParamY);
 
-        boolean isAutoPlay = adParams.getVideoMode() != 2; //非2时自动播放
+        boolean isAutoPlay = adParams.getAutoPlayPolicy() != 2; //非2时自动播放
 
         // Requests exactly one ad for the third-party position id.
         AdSlot adSlot = new AdSlot.Builder()
@@ -95,7 +95,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                 // A single source fails the strategy at once. In parallel mode, failures from all
                 // sources share one counter.
                 if (loadStrategy != null && !adParams.parallel) {
-                    loadStrategy.onFailure();
+                    loadStrategy.onLoadFailed();
                 }
                 if (adParams.parallel) {
                     // rewardShowCount counts failures here. With rewardLoadCount 3, only the third
@@ -103,7 +103,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                     AdDispatcher.rewardShowCount++;
                     //并行时累计失败次数，达到 rewardLoadCount 才回调 onFailure
                     if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
-                        loadStrategy.onFailure();
+                        loadStrategy.onLoadFailed();
                     }
                 }
 
@@ -112,14 +112,14 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                 long loadEndTime = System.currentTimeMillis();
                 long loadCostTime = loadEndTime - loadStartTime;
                 //上报广告加载完成事件
-                String realSource = adConfig.sourceName;
+                String realSource = adConfig.originId;
                 //并行广告填入独立标识
                 if (adParams.parallel) {
                     realSource = AdDispatcher.rewardExtraJ;
                 }
                 // Load result with status 2 and the SDK error code. The success path sends 0 and
                 // an empty code.
-                AdReporter.getInstance().reportLoadStatus(1, thirdPosId5, thirdPosId, sessionId,
+                AdReporter.getInstance().reportLoad(1, thirdPosId5, thirdPosId, sessionId,
                         String.valueOf(loadEndTime), String.valueOf(loadCostTime),
                         String.valueOf(code), adData, adConfig, 2, realSource, extraParamX, sourceCode, extraParamY);
             }
@@ -134,7 +134,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                 long loadEndTime = System.currentTimeMillis();
                 long loadCostTime = loadEndTime - loadStartTime;
                 //上报广告加载完成事件
-                String realSource = adConfig.sourceName;
+                String realSource = adConfig.originId;
                 //并行广告填入独立标识
                 if (adParams.parallel) {
                     realSource = AdDispatcher.rewardExtraJ;
@@ -142,7 +142,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                 // In parallel mode, no load-complete event is sent here. showCachedAd reports it
                 // for whichever ad is shown.
                 if (loadStrategy != null && !adParams.parallel) {
-                    AdReporter.getInstance().reportLoadStatus(1, thirdPosId5, thirdPosId, sessionId,
+                    AdReporter.getInstance().reportLoad(1, thirdPosId5, thirdPosId, sessionId,
                             String.valueOf(loadEndTime), String.valueOf(loadCostTime),
                             "", adData, adConfig, 0, realSource, extraParamX, sourceCode, extraParamY);
                 }
@@ -150,7 +150,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                 long currentTime = System.currentTimeMillis();
                 // Marks the request id as consumed in the cache manager before any render or show
                 // decision.
-                AdCacheManager.markAdUsed(crequestid);
+                AdCacheManager.remove(crequestid);
 
                 // A config already rendered stops a second non-parallel result here, before
                 // onSuccess, the listener and the show. Parallel results always go on.
@@ -167,7 +167,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                 // Success is signalled only outside parallel mode. The parallel branch below
                 // decides by the shared flags instead.
                 if (loadStrategy != null && !adParams.parallel) {
-                    loadStrategy.onSuccess();
+                    loadStrategy.onLoadSuccess();
                 }
                 // Registered before either show call below, so the show, click and close callbacks
                 // reach this listener.
@@ -176,31 +176,31 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                     @Override
                     public void onAdShow() {
                         AdLogger.logDebug(TtRewardVideo.this,"tt reward video ad show, ad view: " + adView + "; listener: " + (adView == null ? null : adView.getCallback()));
-                        notifyAdShow(AdSourceType.REWARD_VIDEO, thirdPosId5);
+                        reportPaMonitorWithTimestamp(AdSourceType.CSJ, thirdPosId5);
                         if (adView != null && adView.getCallback() != null) {
                             adView.getCallback().onAdShow();
                         }
                         // Show marks the shared last error code as 1.
                         AdDispatcher.lastErrorCode = 1;
                         //上报展示事件
-                        String reportSource = adConfig.sourceName;
+                        String reportSource = adConfig.originId;
                         //并行广告填入独立标识
                         if (adParams.parallel) {
                             reportSource = AdDispatcher.rewardExtraJ;
                         }
-                        AdReporter.getInstance().reportShowStatus(1, thirdPosId5, thirdPosId, sessionId,
+                        AdReporter.getInstance().reportLoad(1, thirdPosId5, thirdPosId, sessionId,
                                 String.valueOf(loadStartTime), String.valueOf(loadStartTime), "",  adData, adConfig, 0, reportSource, extraParamX, sourceCode, extraParamY);
 
                         // 记录广告展示次数
-                        String source = adConfig.sourceName;
+                        String source = adConfig.originId;
                         // An ad shown from the parallel cache is counted under rewardExtraJ.
                         // Otherwise it is counted under the config's source name.
-                        AdDispatcher.recordAdShow(thirdPosId5.equals(AdDispatcher.rewardExtraA) ? AdDispatcher.rewardExtraJ : source,
+                        AdDispatcher.recordPlayCount(thirdPosId5.equals(AdDispatcher.rewardExtraA) ? AdDispatcher.rewardExtraJ : source,
                                 "穿山甲", thirdPosId5);
                         reportError(1, "");
                         // Action codes: (7,0,0) when show is requested, (7,1,0) on show, (8,1,0)
                         // click, (8,1,1) skip, (8,1,2) close.
-                        AdReporter.getInstance().reportAdAction(7, 1, 0, thirdPosId5, thirdPosId,
+                        AdReporter.getInstance().reportEvent(7, 1, 0, thirdPosId5, thirdPosId,
                                 String.valueOf(System.currentTimeMillis()), sessionId, "",  adData, adConfig, reportSource, extraParamX,
                                 sourceCode, extraParamY);
                     }
@@ -208,17 +208,17 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                     @Override
                     public void onAdVideoBarClick() {
                         AdLogger.logDebug(TtRewardVideo.this,"tt reward video ad click, ad view: " + adView + "; listener: " + (adView == null ? null : adView.getCallback()));
-                        notifyAdClick(AdSourceType.REWARD_VIDEO, thirdPosId5);
+                        reportCaMonitor(AdSourceType.CSJ, thirdPosId5);
                         if (adView != null && adView.getCallback() != null) {
                             adView.getCallback().onAdClick();
                         }
                         //上报点击事件
-                        String reportSource = adConfig.sourceName;
+                        String reportSource = adConfig.originId;
                         //并行广告填入独立标识
                         if (adParams.parallel) {
                             reportSource = AdDispatcher.rewardExtraJ;
                         }
-                        AdReporter.getInstance().reportAdAction(8, 1, 0, thirdPosId5, thirdPosId,
+                        AdReporter.getInstance().reportEvent(8, 1, 0, thirdPosId5, thirdPosId,
                                 String.valueOf(System.currentTimeMillis()), sessionId, "",  adData, adConfig, reportSource, extraParamX,
                                 sourceCode, extraParamY);
                     }
@@ -267,12 +267,12 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                             AdDispatcher.isRewardLoaded = false;
                         }
                         //上报跳过事件
-                        String reportSource = adConfig.sourceName;
+                        String reportSource = adConfig.originId;
                         //并行广告填入独立标识
                         if (adParams.parallel) {
                             reportSource = AdDispatcher.rewardExtraJ;
                         }
-                        AdReporter.getInstance().reportAdAction(8, 1, 1, thirdPosId5, thirdPosId,
+                        AdReporter.getInstance().reportEvent(8, 1, 1, thirdPosId5, thirdPosId,
                                 String.valueOf(System.currentTimeMillis()), sessionId, "",  adData, adConfig, reportSource, extraParamX,
                                 sourceCode, extraParamY);
                     }
@@ -289,12 +289,12 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                             adView.getCallback().onAdClose();
                         }
                         //上报广告关闭事件
-                        String realSource = adConfig.sourceName;
+                        String realSource = adConfig.originId;
                         //并行广告填入独立标识
                         if (adParams.parallel) {
                             realSource = AdDispatcher.rewardExtraJ;
                         }
-                        AdReporter.getInstance().reportAdAction(8, 1, 2, thirdPosId5, thirdPosId,
+                        AdReporter.getInstance().reportEvent(8, 1, 2, thirdPosId5, thirdPosId,
                                 String.valueOf(System.currentTimeMillis()), sessionId, "",  adData, adConfig, realSource, extraParamX,
                                 sourceCode, extraParamY);
                     }
@@ -306,7 +306,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                     long showTime = System.currentTimeMillis();
                     ad.showRewardVideoAd(activityRef.get());
                     //上报展示事件
-                    AdReporter.getInstance().reportAdAction(7, 0, 0, thirdPosId5, thirdPosId,
+                    AdReporter.getInstance().reportEvent(7, 0, 0, thirdPosId5, thirdPosId,
                             String.valueOf(System.currentTimeMillis()), sessionId, "",  adData, adConfig, realSource, extraParamX,
                             sourceCode, extraParamY);
                 } else {
@@ -356,27 +356,27 @@ public class TtRewardVideo extends RewardVideoAdImpl {
         long showTime = System.currentTimeMillis();
         AdDispatcher.ttRewardVideoAd.showRewardVideoAd(mActivity);
         //上报展示事件
-        String reportSource = adConfig.sourceName;
+        String reportSource = adConfig.originId;
         //并行广告填入独立标识
         if (adParams.parallel) {
             reportSource = AdDispatcher.rewardExtraJ;
         }
-        AdReporter.getInstance().reportAdAction(7, 0, 0, posId, posId2,
+        AdReporter.getInstance().reportEvent(7, 0, 0, posId, posId2,
                 String.valueOf(System.currentTimeMillis()), posId3, "",  saAllianceAdData, adConfig, reportSource, extraParamX,
                 sourceCode, extraParamY);
 
 
         //补充缺失的广告事件流程
-        AdReporter.getInstance().reportShowStatus(1, posId, posId2, posId3,
+        AdReporter.getInstance().reportLoad(1, posId, posId2, posId3,
                 String.valueOf(loadStartTime), String.valueOf(loadStartTime), "",  saAllianceAdData, AdDispatcher.bannerTracker, 0, reportSource, extraParamX, sourceCode, extraParamY);
         //上报加载事件
-        AdReporter.getInstance().reportLoadStatus(0, posId, posId2, posId3,
+        AdReporter.getInstance().reportLoad(0, posId, posId2, posId3,
                 String.valueOf(loadStartTime), "", "",  saAllianceAdData, AdDispatcher.bannerTracker, 0, reportSource, extraParamX, sourceCode, extraParamY);
         //耗时
         long loadEndTime = System.currentTimeMillis();
         long loadCostTime = loadEndTime - loadStartTime;
 
-        AdReporter.getInstance().reportLoadStatus(1, posId, posId2, posId3,
+        AdReporter.getInstance().reportLoad(1, posId, posId2, posId3,
                 String.valueOf(loadEndTime), String.valueOf(loadCostTime),
                 "",  saAllianceAdData, AdDispatcher.bannerTracker, 0, reportSource, extraParamX, sourceCode, extraParamY);
     }

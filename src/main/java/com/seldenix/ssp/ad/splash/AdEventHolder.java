@@ -16,7 +16,7 @@ public abstract class AdEventHolder extends BaseAdListener implements BiddingRes
         bidListener = listener;
     }
 
-    public AdBidListener getBidListener() {
+    public AdBidListener getListener() {
         return bidListener;
     }
 }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.seldenix.ssp.ad.api.AdRequestParams;
 import com.seldenix.ssp.ad.api.listener.SplashAdListener;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
-import com.seldenix.ssp.ad.core.AdCacheManager;
-import com.seldenix.ssp.ad.core.AdSourceType;
+import com.seldenix.ssp.ad.common.AdCacheManager;
+import com.seldenix.ssp.ad.common.AdSourceType;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdReporter;
 import com.seldenix.ssp.ad.strategy.AdRequestInfo;
@@ -44,9 +44,9 @@ public class AnythinkSplashAdapter extends BaseSplashAd implements ATSplashExLis
 
     public AnythinkSplashAdapter(WeakReference<Activity> activity, String thirdPosId, ViewGroup container, int interval, AdRequestParams adConfig, SAAllianceAdData adData,
                                  AdRequestInfo adRequest, SplashAdListener listener, AdCallback loadStrategy) {
-        super(activity, thirdPosId, "", "", AdSourceType.ANYTHINK, container, interval, adConfig, adData, adRequest, listener, loadStrategy);
+        super(activity, thirdPosId, "", "", AdSourceType.TOPON, container, interval, adConfig, adData, adRequest, listener, loadStrategy);
         adConfig11 = adConfig;
-        sessionId = AdCacheManager.getAnythinkSessionId();
+        sessionId = AdCacheManager.generateSessionId();
         posId7 = thirdPosId;
         this.container = container;
         setupConfig(adConfig11);

@@ -46,7 +46,7 @@ public class ExpressHelper extends BaseSplashAd {
         this.config = params;
         this.sourceCode = "10009";
         adContainer = container;
-        this.sessionId = AdCacheManager.createSessionId();
+        this.sessionId = AdCacheManager.generateSessionId();
         this.slotId = slotId;
         this.mediaId = mediaId;
         this.channelId = channelId;
@@ -60,25 +60,25 @@ public class ExpressHelper extends BaseSplashAd {
     public void requestAd(final ViewGroup parent) {
         if (this.config == null) {
             if (this.loadStrategy != null) {
-                this.loadStrategy.onFailed();
+                this.loadStrategy.onLoadFailed();
             }
 
         } else {
             final String originName;
             final String joinName;
-            originName = this.adConfig.originName;
+            originName = this.adConfig.originId;
             // Parallel requests report under the shared splash name; otherwise the configured
             // origin name is used. The same rule repeats in each callback.
             joinName = this.config.parallel ? AdDispatcher.splashExtraU : originName;
             this.loadStartTime = System.currentTimeMillis();
             // Status 0 marks the request start. Load and failure later send status 1 with the
             // elapsed milliseconds.
-            AdReporter.getInstance().reportRequest(0, this.slotId, this.thirdPosId, this.sessionId, String.valueOf(this.loadStartTime), "", "", this.adData, this.adConfig, 0, joinName, this.mediaId, this.sourceCode, this.channelId);
+            AdReporter.getInstance().reportLoad(0, this.slotId, this.thirdPosId, this.sessionId, String.valueOf(this.loadStartTime), "", "", this.adData, this.adConfig, 0, joinName, this.mediaId, this.sourceCode, this.channelId);
             this.splashAd = (new SplashAd(
                 activityRef.get(), null, this.slotId, new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    String joinName = adConfig.originName;
+                    String joinName = adConfig.originId;
                     if (config.parallel) {
                         joinName = AdDispatcher.splashExtraU;
                     }
@@ -93,7 +93,7 @@ public class ExpressHelper extends BaseSplashAd {
                             if (splashAd != null) {
                                 if (canShow()) {
                                     splashAd.show(parent);
-                                    AdReporter.getInstance().reportAction(7, 0, 0, slotId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, joinName, mediaId, sourceCode, channelId);
+                                    AdReporter.getInstance().reportEvent(7, 0, 0, slotId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, joinName, mediaId, sourceCode, channelId);
                                 }else {
                                     splashAd.reportNotShow();
                                 }
@@ -104,7 +104,7 @@ public class ExpressHelper extends BaseSplashAd {
                             AdDispatcher.beiziSplashAd = splashAd;
                             // onAdShown compares against this slot to choose the name it reports.
                             AdDispatcher.beiziSplashUnitIdB = slotId;
-                            ExpressHelper.this.showAndReport(slotId, container, thirdPosId, sessionId, adData, activityRef.get());
+                            ExpressHelper.this.showCachedAd(slotId, container, thirdPosId, sessionId, adData, activityRef.get());
                             Log.e("ADallianceLog", "并行策略：首先展示倍孜广告");
                         }else {
                             AdDispatcher.beiziSplashAd = splashAd;
@@ -116,24 +116,24 @@ public class ExpressHelper extends BaseSplashAd {
                         // request reports "420".
                         long elapsed = now - ExpressHelper.this.loadStartTime;
                         AdReporter.getInstance().reportLoad(1, slotId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapsed), "", adData, adConfig, 0, joinName, mediaId, sourceCode, channelId);
-                        AdReporter.getInstance().reportRequest(1, slotId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapsed), "", adData, adConfig, 0, joinName, mediaId, sourceCode, channelId);
+                        AdReporter.getInstance().reportLoad(1, slotId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapsed), "", adData, adConfig, 0, joinName, mediaId, sourceCode, channelId);
                         String crequestid = ExpressHelper.this.adData.getCrequestid();
                         System.currentTimeMillis();
-                        AdCacheManager.cacheAd(crequestid);
+                        AdCacheManager.remove(crequestid);
                         if (ExpressHelper.this.adConfig != null) {
                             // A repeat non-parallel load returns here after reporting, so
                             // loadStrategy.onLoaded fires only for the first cached load.
-                            if (ExpressHelper.this.adConfig.isCached() && !ExpressHelper.this.config.parallel) {
+                            if (ExpressHelper.this.adConfig.isRendered() && !ExpressHelper.this.config.parallel) {
                                 return;
                             }
 
-                            ExpressHelper.this.adConfig.setCached(true);
+                            ExpressHelper.this.adConfig.setRendered(true);
                         }
 
                         System.currentTimeMillis();
 
                         if (ExpressHelper.this.loadStrategy != null && !ExpressHelper.this.config.parallel) {
-                            ExpressHelper.this.loadStrategy.onLoaded();
+                            ExpressHelper.this.loadStrategy.onLoadSuccess();
                         }
 
                     }
@@ -143,13 +143,13 @@ public class ExpressHelper extends BaseSplashAd {
                 public void onAdFailedToLoad(int errorCode) {
                     AdLogger.logError(ExpressHelper.this, "onAdFailedToLoad:" + errorCode);
                     if (loadStrategy != null && !config.parallel) {
-                        loadStrategy.onFailed();
+                        loadStrategy.onLoadFailed();
                     }
 
                     // callbackHolder is created only in onAdLoaded, so a failure before any load
                     // has no bid listener to notify.
-                    if (callbackHolder != null && callbackHolder.getBidListener() != null) {
-                        callbackHolder.getBidListener().onAdFailed(errorCode);
+                    if (callbackHolder != null && callbackHolder.getListener() != null) {
+                        callbackHolder.getListener().onAdError(errorCode);
                     }
 
 
@@ -158,14 +158,14 @@ public class ExpressHelper extends BaseSplashAd {
                         // rewardLoadCount at 3, the third failure ends the round through onFailed.
                         ++AdDispatcher.rewardShowCount;
                         if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
-                            loadStrategy.onFailed();
+                            loadStrategy.onLoadFailed();
                         }
                     }
-                    String originName = adConfig.originName;
-                    String joinName = requestParams.parallel ? AdDispatcher.splashExtraU : originName;
+                    String originName = adConfig.originId;
+                    String joinName = config.parallel ? AdDispatcher.splashExtraU : originName;
                     long now = System.currentTimeMillis();
                     long elapsed = now - loadStartTime;
-                    AdReporter.getInstance().reportRequest(1, slotId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapsed), String.valueOf(errorCode), adData, adConfig, 2, joinName, mediaId, sourceCode, channelId);
+                    AdReporter.getInstance().reportLoad(1, slotId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapsed), String.valueOf(errorCode), adData, adConfig, 2, joinName, mediaId, sourceCode, channelId);
                 }
 
                 @Override
@@ -173,34 +173,34 @@ public class ExpressHelper extends BaseSplashAd {
                     AdLogger.logInfo(ExpressHelper.this, "onAdShown");
                     AdDispatcher.lastErrorCode = 4;
                     reportPaMonitorWithTimestamp(AdSourceType.BEIZI, slotId);
-                    if (callbackHolder != null && callbackHolder.getBidListener() != null) {
-                        callbackHolder.getBidListener().onAdShow();
+                    if (callbackHolder != null && callbackHolder.getListener() != null) {
+                        callbackHolder.getListener().onAdShow();
                     }
                     reportError(1, "");
                     AdDispatcher.lastErrorCode = 4;
-                    String originName = adConfig.originName;
+                    String originName = adConfig.originId;
                     String joinName = config.parallel ? AdDispatcher.splashExtraU : originName;
-                    AdReporter.getInstance().reportAction(7, 1, 0, slotId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, joinName, mediaId, sourceCode, channelId);
+                    AdReporter.getInstance().reportEvent(7, 1, 0, slotId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, joinName, mediaId, sourceCode, channelId);
 
-                    String trueName = adConfig.originName;
+                    String trueName = adConfig.originId;
                     // An ad stored by the parallel branch is reported under the shared splash name
                     // even when this request was not parallel.
                     if (slotId.equals(AdDispatcher.beiziSplashUnitIdB)){
                         trueName = AdDispatcher.splashExtraU;
                     }
-                    AdDispatcher.reportSplashEvent(trueName, "倍孜", slotId);
+                    AdDispatcher.recordPlayCount(trueName, "倍孜", slotId);
                 }
 
                 @Override
                 public void onAdClicked() {
                     AdLogger.logInfo(ExpressHelper.this, "onAdClick");
                     reportCaMonitor(AdSourceType.BEIZI, slotId);
-                    if (callbackHolder != null && callbackHolder.getBidListener() != null) {
-                        callbackHolder.getBidListener().onAdClick();
+                    if (callbackHolder != null && callbackHolder.getListener() != null) {
+                        callbackHolder.getListener().onAdClick();
                     }
-                    String originName = adConfig.originName;
+                    String originName = adConfig.originId;
                     String joinName = config.parallel ? AdDispatcher.splashExtraU : originName;
-                    AdReporter.getInstance().reportAction(8, 1, 0, slotId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, joinName, mediaId, sourceCode, channelId);
+                    AdReporter.getInstance().reportEvent(8, 1, 0, slotId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, joinName, mediaId, sourceCode, channelId);
                 }
 
                 @Override
@@ -218,15 +218,15 @@ public class ExpressHelper extends BaseSplashAd {
                             AdDispatcher.beiziSplashAd = null;
                             AdDispatcher.isRewardLoaded = false;
                         }
-                        if (callbackHolder != null && callbackHolder.getBidListener() != null) {
-                            callbackHolder.getBidListener().onAdSkip();
+                        if (callbackHolder != null && callbackHolder.getListener() != null) {
+                            callbackHolder.getListener().onAdSkip();
                         }
                     }else {
                         AdDispatcher.isTestMode = true;
                     }
-                    String originName = adConfig.originName;
-                    String joinName = requestParams.parallel ? AdDispatcher.splashExtraU : originName;
-                    AdReporter.getInstance().reportAction(8, 1, 2, slotId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, joinName, mediaId, sourceCode, channelId);
+                    String originName = adConfig.originId;
+                    String joinName = config.parallel ? AdDispatcher.splashExtraU : originName;
+                    AdReporter.getInstance().reportEvent(8, 1, 2, slotId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, joinName, mediaId, sourceCode, channelId);
                 }
 
             }, this.fetchTimeout));
@@ -253,23 +253,23 @@ public class ExpressHelper extends BaseSplashAd {
      * Shows the held ad in the container given at construction, then records show, load and
      * request events for the parallel winner.
      */
-    public void showAndReport(String unitId, ViewGroup parent, String thirdPosId, String sessionId, SAAllianceAdData data, Activity activity) {
+    public void showCachedAd(String unitId, ViewGroup parent, String thirdPosId, String sessionId, SAAllianceAdData data, Activity activity) {
         splashAd.show(adContainer);
-        String originName = adConfig.originName;
+        String originName = adConfig.originId;
         if (this.config.parallel) {
             originName = AdDispatcher.splashExtraU;
         }
 
-        AdReporter.getInstance().reportAction(7, 0, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", data, adConfig, originName, mediaId, sourceCode, channelId);
-        AdDispatcher.reportSplashEvent(originName, "倍孜", unitId);
+        AdReporter.getInstance().reportEvent(7, 0, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", data, adConfig, originName, mediaId, sourceCode, channelId);
+        AdDispatcher.recordPlayCount(originName, "倍孜", unitId);
         // These load and request records use AdDispatcher.adCache rather than this loader's
         // adConfig.
         AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", data, AdDispatcher.adCache, 0, originName, mediaId, sourceCode, channelId);
 
-        AdReporter.getInstance().reportRequest(0, unitId, thirdPosId, sessionId, String.valueOf(this.loadStartTime), "", "", data, AdDispatcher.adCache, 0, originName, mediaId, sourceCode, channelId);
+        AdReporter.getInstance().reportLoad(0, unitId, thirdPosId, sessionId, String.valueOf(this.loadStartTime), "", "", data, AdDispatcher.adCache, 0, originName, mediaId, sourceCode, channelId);
         long now = System.currentTimeMillis();
         long elapsed = now - this.loadStartTime;
-        AdReporter.getInstance().reportRequest(1, unitId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapsed), "", data, AdDispatcher.adCache, 0, originName, mediaId, sourceCode, channelId);
+        AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapsed), "", data, AdDispatcher.adCache, 0, originName, mediaId, sourceCode, channelId);
     }
 
     /**

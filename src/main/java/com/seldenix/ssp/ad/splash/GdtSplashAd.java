@@ -67,13 +67,13 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
         AdLogger.logDebug(this, "load gdt splash ad, params: " + adParams + "; third pos id: " + sdkId + "; time out: " + timeout);
         // With no params there is no SDK request and no load report, only a failure callback.
         if (adParams == null) {
-            if (callback != null) {
-                callback.onFailure();
+            if (loadStrategy != null) {
+                loadStrategy.onLoadFailed();
             }
             return;
         }
-        String sdkStr = adConfig.defaultSource;
-        if (adParams.bidding) {
+        String sdkStr = adConfig.originId;
+        if (adParams.parallel) {
             sdkStr = AdDispatcher.splashExtraQ;
         }
         // Later reports subtract this from the current time. A start at 1000 and a load at 1350
@@ -83,7 +83,7 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
         adView = new SplashAdHolder();
         splashAd = new SplashAD(activityRef.get(), sdkId, this, timeout);
         // This fetches without displaying. Display happens through showAd in onADLoaded or
-        // showPreferredAd.
+        // showCachedAd.
         splashAd.fetchAdOnly();
     }
 
@@ -91,22 +91,22 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
      * Shows the SplashAD cached in AdDispatcher.gdtSplashAdRef, not this instance's splashAd, so
      * that field must be non-null on entry. onADLoaded sets it just before calling.
      */
-    public void showPreferredAd(String sdkId, ViewGroup container, String slot, String sessionId, SAAllianceAdData adData, Activity activity) {
-        String sdkStr = adConfig.defaultSource;
-        if (adParams.bidding) {
+    public void showCachedAd(String sdkId, ViewGroup container, String slot, String sessionId, SAAllianceAdData adData, Activity activity) {
+        String sdkStr = adConfig.originId;
+        if (adParams.parallel) {
             sdkStr = AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportAdAction(7,1, 0, adPosition, slot, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, AdDispatcher.loadTracker,sdkStr, sourceId, channelCode, slotId);
+        AdReporter.getInstance().reportEvent(7,1, 0, adPosition, slot, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, AdDispatcher.loadTracker,sdkStr, sourceId, channelCode, slotId);
         // The container is cleared so the splash is its only child.
         container.removeAllViews();
         AdDispatcher.gdtSplashAdRef.showAd(container);
-        String adnStr = adConfig.defaultSource;
+        String adnStr = adConfig.originId;
         if (adPosition.equals(AdDispatcher.gdtSplashUnitId)) {
             adnStr = AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportAdAction(7, 0, 0, sdkId, slot, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr, sourceId, channelCode, slotId);
-        AdDispatcher.reportBidResult(adnStr, "优量汇", sdkId);
-        AdReporter.getInstance().reportPresent(1, adPosition, slot, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, AdDispatcher.interstitialTracker, 0, adnStr, sourceId, channelCode, slotId);
+        AdReporter.getInstance().reportEvent(7, 0, 0, sdkId, slot, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr, sourceId, channelCode, slotId);
+        AdDispatcher.recordPlayCount(adnStr, "优量汇", sdkId);
+        AdReporter.getInstance().reportLoad(1, adPosition, slot, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, AdDispatcher.interstitialTracker, 0, adnStr, sourceId, channelCode, slotId);
         AdReporter.getInstance().reportLoad(0, adPosition, slot, sessionId, String.valueOf(loadStartTime), "", "", adData, AdDispatcher.interstitialTracker, 0, adnStr, sourceId, channelCode, slotId);
         // This holds the current time. The duration sent is its difference from loadStartTime.
         long loadDuration = System.currentTimeMillis();
@@ -116,15 +116,15 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
     @Override
     public void onADClicked() {
         AdLogger.logDebug(this, "gdt splash ad click, ad view: " + adView + "; listener: " + (adView != null ? adView.getListener() : null));
-        reportClick(AdSourceType.GDT, sdkId);
+        reportCaMonitor(AdSourceType.GDT, sdkId);
         if (adView != null && adView.getListener() != null) {
             adView.getListener().onAdClick();
         }
-        String sdkStr = adConfig.defaultSource;
-        if (adParams.bidding) {
+        String sdkStr = adConfig.originId;
+        if (adParams.parallel) {
             sdkStr = AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportAdAction(8,1, 0, adPosition, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr, sourceId, channelCode, slotId);
+        AdReporter.getInstance().reportEvent(8,1, 0, adPosition, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr, sourceId, channelCode, slotId);
     }
 
     @Override
@@ -152,11 +152,11 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
             } else {
                 AdDispatcher.isTestMode = true;
             }
-            String sdkStr = adConfig.defaultSource;
-            if (adParams.bidding) {
+            String sdkStr = adConfig.originId;
+            if (adParams.parallel) {
                 sdkStr = AdDispatcher.splashExtraQ;
             }
-            AdReporter.getInstance().reportAdAction(8, 1, 2, adPosition, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr, sourceId, channelCode, slotId);
+            AdReporter.getInstance().reportEvent(8, 1, 2, adPosition, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr, sourceId, channelCode, slotId);
         } else {
             if (AdDispatcher.isTestMode) {
                 if (adView != null && adView.getListener() != null) {
@@ -176,35 +176,35 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
             AdDispatcher.gdtSplashAdRef = null;
         }
         AdLogger.logDebug(this, "gdt splash ad exposure...");
-        reportExposure(AdSourceType.GDT, sdkId);
-        String sdkStr = adConfig.defaultSource;
-        if (adParams.bidding) {
+        reportPaMonitorWithTimestamp(AdSourceType.GDT, sdkId);
+        String sdkStr = adConfig.originId;
+        if (adParams.parallel) {
             sdkStr = AdDispatcher.splashExtraQ;
         }
         if (adView != null && adView.getListener() != null) {
             adView.getListener().onAdShow();
         }
-        AdReporter.getInstance().reportAdAction(7, 1,0, adPosition, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr, sourceId, channelCode, slotId);
+        AdReporter.getInstance().reportEvent(7, 1,0, adPosition, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr, sourceId, channelCode, slotId);
     }
 
     @Override
     public void onADLoaded(long expireTimestamp) {
         AdLogger.logDebug(this, "gdt splash ad load, container: " + container);
-        onSplashLoaded(adView);
+        onAdLoaded2(adView);
         long currentTime = System.currentTimeMillis();
-        String sdkStr = adConfig.defaultSource;
-        if (adParams.bidding) {
+        String sdkStr = adConfig.originId;
+        if (adParams.parallel) {
             sdkStr = AdDispatcher.splashExtraQ;
         }
         AdReporter.getInstance().reportLoad(1,adPosition, thirdPosId, sessionId, String.valueOf(currentTime), String.valueOf(currentTime - loadStartTime), "", adData, adConfig, 0, sdkStr, sourceId, channelCode, slotId);
 
         String requestId = adData.getCrequestid();
         long timeStamp = System.currentTimeMillis();
-        AdCacheManager.markLoaded(requestId);
+        AdCacheManager.remove(requestId);
         // A non-bidding load after something already rendered stops here. No show happens and
         // onSuccess is not called. Bidding loads ignore the flag but still set it.
         if (adConfig != null) {
-            if (adConfig.isRendered() && !adParams.bidding) { // 表示当前广告已经显示过了
+            if (adConfig.isRendered() && !adParams.parallel) { // 表示当前广告已经显示过了
                 AdLogger.logDebug(this, "gdt splash ad load, splash ad HAD render ...");
                 return;
             } else {
@@ -216,17 +216,17 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
         if (container != null) {
             // Non-bidding loads with a callback show immediately. Bidding loads, or loads without
             // a callback, go to the cache strategy.
-            if (callback != null && !adParams.bidding) {
-                String sdkStr1 = adConfig.defaultSource;
+            if (loadStrategy != null && !adParams.parallel) {
+                String sdkStr1 = adConfig.originId;
                 if (sdkId.equals(AdDispatcher.defaultPosKey)) {
                     sdkStr1 = AdDispatcher.interstitialExtraK;
                 }
                 container.removeAllViews();
                 splashAd.showAd(container);
-                AdReporter.getInstance().reportAdAction(7, 0, 0, adPosition, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr1, sourceId, channelCode, slotId);
+                AdReporter.getInstance().reportEvent(7, 0, 0, adPosition, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr1, sourceId, channelCode, slotId);
                 AdDispatcher.interstitialState = adView;
                 AdDispatcher.loadTracker = adConfig;
-                AdDispatcher.reportBidResult(AdDispatcher.loadTracker.defaultSource, "优量汇", sdkId);
+                AdDispatcher.recordPlayCount(AdDispatcher.loadTracker.originId, "优量汇", sdkId);
             } else {// 缓存策略
                 // Only the first ad loaded under the strategy is shown right away. Later ones only
                 // replace the cached reference.
@@ -234,7 +234,7 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
                     AdDispatcher.isRewardLoaded = true;
                     AdDispatcher.gdtSplashAdRef = splashAd;
                     AdDispatcher.gdtSplashUnitId = sdkId;
-                    showPreferredAd(AdDispatcher.gdtSplashUnitId, container, thirdPosId, sessionId, adData, activityRef.get());
+                    showCachedAd(AdDispatcher.gdtSplashUnitId, container, thirdPosId, sessionId, adData, activityRef.get());
                     Log.e("ADallianceLog", "并行策略：首先展示优量汇广告");
                 } else {
                     AdDispatcher.gdtSplashAdRef = splashAd;
@@ -244,8 +244,8 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
             }
         }
         // Bidding loads never report success here.
-        if (callback != null && !adParams.bidding) {
-            callback.onSuccess();
+        if (loadStrategy != null && !adParams.parallel) {
+            loadStrategy.onLoadSuccess();
         }
     }
 
@@ -254,11 +254,11 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
         AdLogger.logDebug(this, "gdt splash ad present...");
         reportError(1, "");
         AdDispatcher.lastErrorCode = 2;
-        String adnStr = adConfig.defaultSource;
-        if (adParams.bidding) {
+        String adnStr = adConfig.originId;
+        if (adParams.parallel) {
             adnStr = AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportPresent(1, adPosition, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, adnStr, sourceId,  channelCode, slotId);
+        AdReporter.getInstance().reportLoad(1, adPosition, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, adnStr, sourceId,  channelCode, slotId);
     }
 
     @Override
@@ -268,15 +268,15 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
 
     @Override
     public void onNoAD(AdError adError) {
-        if (callback != null && !adParams.bidding) {
-            callback.onFailure();
+        if (loadStrategy != null && !adParams.parallel) {
+            loadStrategy.onLoadFailed();
         } else {
-            if (adParams.bidding) {
+            if (adParams.parallel) {
                 // Each bidding failure is counted. Failure is reported only once the count reaches
                 // rewardLoadCount. With a count of 3, the third failure triggers it.
                 AdDispatcher.rewardShowCount = AdDispatcher.rewardShowCount + 1;
                 if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
-                    callback.onFailure();
+                    loadStrategy.onLoadFailed();
                 }
             }
         }
@@ -296,8 +296,8 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
         if (errorCode == 5011) {
             reportError(2, String.valueOf(errorCode));
         } else {
-            String adnStr = adConfig.defaultSource;
-            if (adParams.bidding) {
+            String adnStr = adConfig.originId;
+            if (adParams.parallel) {
                 adnStr = AdDispatcher.splashExtraQ;
             }
             AdReporter.getInstance().reportLoad(1, adPosition, thirdPosId, sessionId, String.valueOf(currentTime), String.valueOf(currentTime - loadStartTime), String.valueOf(errorCode), adData, adConfig, 2, adnStr, sourceId,  channelCode, slotId);

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.seldenix.ssp.ad.core.AdRequestParams;
-import com.seldenix.ssp.ad.core.listener.SplashAdListener;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.SplashAdListener;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
@@ -27,12 +27,12 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
 
 
     /**
-     * Static, so every instance shares them; each constructor overwrites these, and showCachedAd
+     * Static, so every instance shares them; each constructor overwrites these, and loadBiddingAd
      * reads whatever the last construction left.
      */
     public static String sourceId,appId,appSecret,placementId12;
     /**
-     * Shared by all instances; each loadAd replaces it, and showCachedAd shows the most recently
+     * Shared by all instances; each loadAd replaces it, and loadBiddingAd shows the most recently
      * fetched ad.
      */
     private static SplashAD splashAd;
@@ -65,8 +65,8 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         AdLogger.logDebug(this, "load gdt splash ad, params: " + params + "; third pos id: " + sdkId + "; time out: " + timeout);
         // With no params nothing is reported and splashAd is not replaced.
         if (params == null) {
-            if (null!=callback) {
-                callback.notifyFailure();
+            if (null!=loadStrategy) {
+                loadStrategy.onLoadFailed();
             }
             return;
         }
@@ -75,17 +75,17 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         String splashExtra=originId;
         // Cached requests report splashExtraQ instead of originId; every report below repeats this
         // choice.
-        if(params.cached){
+        if(params.parallel){
             splashExtra=AdDispatcher.splashExtraQ;
         }
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoadEvent(0, placementId12, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0,splashExtra,appId,sourceId,appSecret);
-        AdReporter.getInstance().reportRequestEvent(2, placementId12, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0,appId,sourceId,appSecret,"");
+        AdReporter.getInstance().reportLoad(0, placementId12, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0,splashExtra,appId,sourceId,appSecret);
+        AdReporter.getInstance().reportBidResult(2, placementId12, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0,appId,sourceId,appSecret,"");
 
         // Created before fetching so onADLoaded can attach it.
         adView = new SplashAdHolder();
         splashAd = new SplashAD(activityRef.get(), sdkId, this, timeout);
-        // Fetches without showing; display happens later through showCachedAd.
+        // Fetches without showing; display happens later through loadBiddingAd.
         splashAd.fetchAdOnly();
     }
 
@@ -93,18 +93,18 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
      * Requires non-null config, params, container and placementId12, that is, a GdtSplashBidding
      * has already been constructed.
      */
-    public static  void  showCachedAd(String appId,ViewGroup container,String thirdPosId,String sessionId,SAAllianceAdData adData,AdRequestParams params,AdRequestInfo config){
+    public static  void  loadBiddingAd(String appId,ViewGroup container,String thirdPosId,String sessionId,SAAllianceAdData adData,AdRequestParams params,AdRequestInfo config){
         android.util.Log.e("ADallianceLog","直接消耗GDT bidding缓存广告");
         String originId = config.originId;
-        String extra=config.extra;
+        String extra=config.originId;
         long st=System.currentTimeMillis();
         String splashExtra="";
-        if(params.cached){
+        if(params.parallel){
             splashExtra=AdDispatcher.splashExtraQ;
         }else {
             splashExtra = config.originId;
         }
-        AdReporter.getInstance().reportAdEvent(7, 1, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, AdDispatcher.loadTracker,splashExtra,originId,sourceId,extra);
+        AdReporter.getInstance().reportEvent(7, 1, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, AdDispatcher.loadTracker,splashExtra,originId,sourceId,extra);
         // Clears the container first so the splash is its only child.
         container.removeAllViews();
         try {
@@ -121,17 +121,17 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         if(placementId12.equals(AdDispatcher.gdtSplashUnitId)){
             reportSplashOriginId=AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportAdEvent(7, 0, 0, appId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, config,splashExtra,originId,sourceId,extra);
-        AdDispatcher.recordSourceEvent(reportSplashOriginId, "优量汇", appId);
-        AdReporter.getInstance().reportShowEvent(1,placementId12,thirdPosId,sessionId,String.valueOf(st),String.valueOf(st),"",adData,config,0,reportSplashOriginId,originId,sourceId,extra);
+        AdReporter.getInstance().reportEvent(7, 0, 0, appId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, config,splashExtra,originId,sourceId,extra);
+        AdDispatcher.recordPlayCount(reportSplashOriginId, "优量汇", appId);
+        AdReporter.getInstance().reportLoad(1,placementId12,thirdPosId,sessionId,String.valueOf(st),String.valueOf(st),"",adData,config,0,reportSplashOriginId,originId,sourceId,extra);
 
 
         // Load start and end are reported back to back. The duration is the time spent in this
         // method, e.g. st 1000, nowTime 1040 gives "40".
-        AdReporter.getInstance().reportLoadEvent(0, placementId12, thirdPosId, sessionId, String.valueOf(st), "", "", adData, config, 0,reportSplashOriginId,originId,sourceId,extra);
+        AdReporter.getInstance().reportLoad(0, placementId12, thirdPosId, sessionId, String.valueOf(st), "", "", adData, config, 0,reportSplashOriginId,originId,sourceId,extra);
 
         long nowTime=System.currentTimeMillis();
-        AdReporter.getInstance().reportLoadEvent(1, placementId12, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(nowTime-st), "", adData, config, 0,reportSplashOriginId,originId,sourceId,extra);
+        AdReporter.getInstance().reportLoad(1, placementId12, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(nowTime-st), "", adData, config, 0,reportSplashOriginId,originId,sourceId,extra);
 
     }
 
@@ -139,17 +139,17 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
     @Override
     public void onADClicked() {
         AdLogger.logDebug(this, "gdt splash ad click, ad view: " + this.adView + "; listener: " + (adView != null ?adView.getListener() : null));
-        reportClick(AdSourceType.GDT, sdkId);
+        reportCaMonitor(AdSourceType.GDT, sdkId);
         if (null!=adView && null!=adView.getListener()) {
             adView.getListener().onAdClick();
         }
 
         String originId = adConfig.originId;
         String splashExtra=originId;
-        if(loadParams.cached){
+        if(loadParams.parallel){
             splashExtra=AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportAdEvent(8, 1, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,splashExtra,appId,sourceId,appSecret);
+        AdReporter.getInstance().reportEvent(8, 1, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,splashExtra,appId,sourceId,appSecret);
     }
 
     @Override
@@ -179,10 +179,10 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
 
             String originId = adConfig.originId;
             String splashExtra=originId;
-            if(loadParams.cached){
+            if(loadParams.parallel){
                 splashExtra=AdDispatcher.splashExtraQ;
             }
-            AdReporter.getInstance().reportAdEvent(8, 1, 2, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,splashExtra,appId,sourceId,appSecret);
+            AdReporter.getInstance().reportEvent(8, 1, 2, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,splashExtra,appId,sourceId,appSecret);
         } else {
             if (AdDispatcher.isTestMode) {
                 if (null!=adView && null!=adView.getListener()) {
@@ -207,13 +207,13 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         }
 
         AdLogger.logDebug(this, "gdt splash ad exposure...");
-        reportExposure(AdSourceType.GDT, sdkId);
+        reportPaMonitorWithTimestamp(AdSourceType.GDT, sdkId);
         String originId = adConfig.originId;
         String splashExtra=originId;
-        if(loadParams.cached){
+        if(loadParams.parallel){
             splashExtra=AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportAdEvent(7, 1, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,splashExtra,appId,sourceId,appSecret);
+        AdReporter.getInstance().reportEvent(7, 1, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,splashExtra,appId,sourceId,appSecret);
         // Holds the eCPM from onADLoaded or "-1" from onNoAD. The empty check avoids parseFloat on
         // "", and clearing afterwards limits the price report to once per load.
         if (!AdDispatcher.extraParamJ.isEmpty() && Float.parseFloat(AdDispatcher.extraParamJ) > 0) {
@@ -229,38 +229,38 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         Log.e("ADallianceLog", "GDT eCPMLevel = " + splashAd.getECPMLevel() + ", ECPM: " + splashAd.getECPM() + ", testExtraInfo:" + splashAd.getExtraInfo().get("mp") + ", request_id:" + splashAd.getExtraInfo().get("request_id"));
 
         AdDispatcher.extraParamJ = "" + splashAd.getECPM();
-        // Both load outcomes must increment this counter, or handleRewardLimit is never reached.
+        // Both load outcomes must increment this counter, or dispatchAds is never reached.
         AdDispatcher.rewardEndCount++;
         if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount) {
-            AdDispatcher.instance.handleRewardLimit();
+            AdDispatcher.instance.dispatchAds();
         }
 
         AdDispatcher.gdtSplashAd = splashAd;
         AdDispatcher.gdtSplashUnitId = sdkId;
 
 
-        attachHolder(adView);
+        onAdLoaded2(adView);
         // Integer division runs before the cast, so ECPM 1234 reports "12.0".
-        AdReporter.getInstance().reportRequestEvent(3, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0,appId,sourceId,appSecret,"" + (float)(splashAd.getECPM() / 100));
+        AdReporter.getInstance().reportBidResult(3, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0,appId,sourceId,appSecret,"" + (float)(splashAd.getECPM() / 100));
 
         long nowTime=System.currentTimeMillis();
         String originId = adConfig.originId;
         String splashExtra=originId;
-        if(loadParams.cached){
+        if(loadParams.parallel){
             splashExtra=AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportLoadEvent(1, placementId12, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(nowTime-loadStartTime), "", adData, adConfig, 0,splashExtra,appId,sourceId,appSecret);
+        AdReporter.getInstance().reportLoad(1, placementId12, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(nowTime-loadStartTime), "", adData, adConfig, 0,splashExtra,appId,sourceId,appSecret);
 
 
         if (null!=adConfig) {
             // An already-enabled render flag is left alone unless the request was cached.
             // Otherwise it is set after the first load.
-            if (adConfig.isRenderEnabled() && !loadParams.cached) {
+            if (adConfig.isRendered() && !loadParams.parallel) {
                 AdLogger.logDebug(this, "gdt splash ad load, splash ad HAD render ...");
                 return;
             }
             AdLogger.logDebug(this, "gdt splash ad load, splash ad NOT render ...");
-            adConfig.setRenderEnabled(true);
+            adConfig.setRendered(true);
         }
     }
 
@@ -271,11 +271,11 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         AdDispatcher.lastErrorCode = 2;
         String originId = adConfig.originId;
         String splashExtra=originId;
-        if(loadParams.cached){
+        if(loadParams.parallel){
             splashExtra=AdDispatcher.splashExtraQ;
         }
          // Both timestamps are loadStartTime, not the presentation time.
-         AdReporter.getInstance().reportShowEvent(1,placementId12,thirdPosId,sessionId,String.valueOf(loadStartTime),String.valueOf(loadStartTime),"",adData,adConfig,0,splashExtra,appId,sourceId,appSecret);
+         AdReporter.getInstance().reportLoad(1,placementId12,thirdPosId,sessionId,String.valueOf(loadStartTime),String.valueOf(loadStartTime),"",adData,adConfig,0,splashExtra,appId,sourceId,appSecret);
 
     }
 
@@ -296,8 +296,8 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         AdDispatcher.extraParamJ="-1";
         AdDispatcher.rewardEndCount++;
         if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount) {
-            AdDispatcher.instance.handleRewardLimit();
+            AdDispatcher.instance.dispatchAds();
         }
-        AdReporter.getInstance().reportRequestEvent(3, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 1,appId,sourceId,appSecret,"");
+        AdReporter.getInstance().reportBidResult(3, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 1,appId,sourceId,appSecret,"");
     }
 }

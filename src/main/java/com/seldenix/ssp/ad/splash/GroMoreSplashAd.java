@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.seldenix.ssp.ad.api.AdRequestParams;
 import com.seldenix.ssp.ad.api.listener.SplashAdListener;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
-import com.seldenix.ssp.ad.common.ADNConstant;
+import com.seldenix.ssp.ad.common.AdSourceType;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
@@ -56,10 +56,10 @@ public class GroMoreSplashAd extends BaseSplashAd {
      * @param adCallback    广告回调接口
      */
     public GroMoreSplashAd(WeakReference<Activity> activityRef, String codeId, String slotId, String appId, ViewGroup container, int timeout, AdRequestParams adRequest, SAAllianceAdData advertInfo, AdRequestInfo adConfig, SplashAdListener adListener, AdCallback adCallback) {
-        super(activityRef, codeId, slotId, appId, ADNConstant.AdSource_TP_GroMore, container, timeout, adRequest, advertInfo, adConfig, adListener, adCallback);
+        super(activityRef, codeId, slotId, appId, AdSourceType.GROMORE, container, timeout, adRequest, advertInfo, adConfig, adListener, adCallback);
          // Each instance gets its own session id, and every report sent by this instance carries
          // it.
-         sessionId = AdCacheManager.createSessionId();
+         sessionId = AdCacheManager.generateSessionId();
         GroMoreSplashAd.thirdPartyPosId =codeId;
         requestSlot = slotId;
         requestSource = appId;
@@ -88,18 +88,18 @@ public class GroMoreSplashAd extends BaseSplashAd {
 
         // A null request fails straight away, before any load report or SDK call.
         if (adRequest == null) {
-            if (adCallback != null) {
-                adCallback.onFail();
+            if (loadStrategy != null) {
+                loadStrategy.onLoadFailed();
             }
             return;
         }
-        String srcName = adConfig.sourceName;
+        String srcName = adConfig.originId;
         // Parallel requests report under splashExtraS instead of the configured source name.
         if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
         // Start point for every elapse value reported later; started at 1000 and shown at 1350
         // gives an elapse of 350.
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(0, thirdPartyPosId, pid, sessionId, String.valueOf(loadStartTime), "", "", advertInfo, adConfig, 0, srcName, requestSlot, platformCode,requestSource);
+        AdReporter.getInstance().reportLoad(0, thirdPartyPosId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, srcName, requestSlot, platformCode,requestSource);
 
         GMSplashAdListener splashAdListener = new GMSplashAdListener() {
             @Override
@@ -115,13 +115,13 @@ public class GroMoreSplashAd extends BaseSplashAd {
                 if (delegate.getListener() != null) {
                     delegate.getListener().onAdTimeOver();
                 }
-                String srcName = adConfig.sourceName;
+                String srcName = adConfig.originId;
                 // This handler reads requestParams, not adRequest, and tags parallel dismissals
                 // with splashExtraU.
-                if (requestParams.parallel) {
+                if (adRequest.parallel) {
                     srcName = AdDispatcher.splashExtraU;
                 }
-                AdReporter.getInstance().reportEvent(8, 1, 2, thirdPartyPosId, pid, String.valueOf(System.currentTimeMillis()), sessionId, "", advertInfo, adConfig, srcName, requestSlot, platformCode,requestSource);
+                AdReporter.getInstance().reportEvent(8, 1, 2, thirdPartyPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
             }
 
             @Override
@@ -129,22 +129,22 @@ public class GroMoreSplashAd extends BaseSplashAd {
                 // 广告展示
                 Log.e("ADallianceLog","Gromore广告 onAdShow");
                 AdDispatcher.lastErrorCode = 1;
-                reportShow(ADNConstant.AdSource_TP_GroMore, GroMoreSplashAd.thirdPartyPosId);
+                reportPaMonitorWithTimestamp(AdSourceType.GROMORE, GroMoreSplashAd.thirdPartyPosId);
                 if (delegate != null && delegate.getListener() != null) {
                     delegate.getListener().onAdShow();
                 }
                 reportError(1, "");
                 AdDispatcher.lastErrorCode = 1;
-                String srcName = adConfig.sourceName;
+                String srcName = adConfig.originId;
                 if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
                 long now = System.currentTimeMillis();
                 long elapse = now - loadStartTime;
-                AdReporter.getInstance().reportExposure(1, GroMoreSplashAd.thirdPartyPosId, pid, sessionId, String.valueOf(now), String.valueOf(elapse), "", advertInfo, adConfig, 0, srcName, requestSlot, platformCode,requestSource);
-                String defaultSrcName = adConfig.sourceName;
+                AdReporter.getInstance().reportLoad(1, GroMoreSplashAd.thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse), "", adData, adConfig, 0, srcName, requestSlot, platformCode,requestSource);
+                String defaultSrcName = adConfig.originId;
                 // The source is splashExtraS only when this unit id matches the one the dispatcher
                 // last cached.
-                AdDispatcher.recordSplashShow(GroMoreSplashAd.thirdPartyPosId.equals(AdDispatcher.gromoreSplashUnitId) ? AdDispatcher.splashExtraS : defaultSrcName, "GroMore", GroMoreSplashAd.thirdPartyPosId);
-                AdReporter.getInstance().reportEvent(7, 1, 0, thirdPartyPosId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", advertInfo, adConfig, srcName, requestSlot, platformCode,requestSource);
+                AdDispatcher.recordPlayCount(GroMoreSplashAd.thirdPartyPosId.equals(AdDispatcher.gromoreSplashUnitId) ? AdDispatcher.splashExtraS : defaultSrcName, "GroMore", GroMoreSplashAd.thirdPartyPosId);
+                AdReporter.getInstance().reportEvent(7, 1, 0, thirdPartyPosId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
             }
 
             @Override
@@ -157,9 +157,9 @@ public class GroMoreSplashAd extends BaseSplashAd {
                 if (delegate.getListener() != null) {
                     delegate.getListener().onAdError(adError.code);
                 }
-                String srcName = adConfig.sourceName;
+                String srcName = adConfig.originId;
                 if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
-                AdReporter.getInstance().reportEvent(7, 3, 2, thirdPartyPosId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", advertInfo, adConfig, srcName, requestSlot, platformCode,requestSource);
+                AdReporter.getInstance().reportEvent(7, 3, 2, thirdPartyPosId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
             }
 
             @Override
@@ -173,20 +173,20 @@ public class GroMoreSplashAd extends BaseSplashAd {
                 if (delegate != null && delegate.getListener() != null) {
                     delegate.getListener().onAdSkip();
                 }
-                String srcName = adConfig.sourceName;
+                String srcName = adConfig.originId;
                 if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
-                AdReporter.getInstance().reportEvent(8, 1, 1, thirdPartyPosId, pid, String.valueOf(System.currentTimeMillis()), sessionId, "", advertInfo, adConfig, srcName, requestSlot, platformCode,requestSource);
+                AdReporter.getInstance().reportEvent(8, 1, 1, thirdPartyPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
             }
             @Override
             public void onAdClicked() {
                 // 广告点击
-                reportClick(ADNConstant.AdSource_TP_GroMore, GroMoreSplashAd.thirdPartyPosId);
+                reportCaMonitor(AdSourceType.GROMORE, GroMoreSplashAd.thirdPartyPosId);
                 if (delegate != null && delegate.getListener() != null) {
                     delegate.getListener().onAdClick();
                 }
-                String srcName = adConfig.sourceName;
+                String srcName = adConfig.originId;
                 if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
-                AdReporter.getInstance().reportEvent(8, 1, 0, thirdPartyPosId, pid, String.valueOf(System.currentTimeMillis()), sessionId, "", advertInfo, adConfig, srcName, requestSlot, platformCode,requestSource);
+                AdReporter.getInstance().reportEvent(8, 1, 0, thirdPartyPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
             }
         };
 
@@ -207,24 +207,24 @@ public class GroMoreSplashAd extends BaseSplashAd {
             public void onAdLoadTimeout() {
                 // 开屏广告加载超时，仅上报
                 Log.e("ADallianceLog","Gromore广告 加载timeout");
-                String srcName = adConfig.sourceName;
+                String srcName = adConfig.originId;
                 if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
                 long now = System.currentTimeMillis();
                 long elapse = now - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, GroMoreSplashAd.thirdPartyPosId, pid, sessionId, String.valueOf(now), String.valueOf(elapse), "", advertInfo, adConfig, 3, srcName, requestSlot, platformCode,requestSource);
+                AdReporter.getInstance().reportLoad(1, GroMoreSplashAd.thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse), "", adData, adConfig, 3, srcName, requestSlot, platformCode,requestSource);
             }
 
             @Override
             public void onSplashAdLoadFail(AdError adError) {
                 Log.e("ADallianceLog","Gromore广告 加载fail");
-                if (adCallback != null && !adRequest.parallel) {
-                    adCallback.onFail();
+                if (loadStrategy != null && !adRequest.parallel) {
+                    loadStrategy.onLoadFailed();
                 }
                 // 并行模式下，失败次数达到上限才回调失败
                 if (adRequest.parallel) {
                     AdDispatcher.rewardShowCount++;
                     if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
-                        adCallback.onFail();
+                        loadStrategy.onLoadFailed();
                     }
                 }
                 if (delegate != null && delegate.getListener() != null) {
@@ -232,11 +232,11 @@ public class GroMoreSplashAd extends BaseSplashAd {
                     // load report.
                     delegate.getListener().onAdError(1001);
                 }
-                String srcName = adConfig.sourceName;
+                String srcName = adConfig.originId;
                 if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
                 long now = System.currentTimeMillis();
                 long elapse = now - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, GroMoreSplashAd.thirdPartyPosId, pid, sessionId, String.valueOf(now), String.valueOf(elapse),  String.valueOf(adError.code), advertInfo, adConfig, 2, srcName, requestSlot, platformCode,requestSource);
+                AdReporter.getInstance().reportLoad(1, GroMoreSplashAd.thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse),  String.valueOf(adError.code), adData, adConfig, 2, srcName, requestSlot, platformCode,requestSource);
 
             }
 
@@ -248,17 +248,17 @@ public class GroMoreSplashAd extends BaseSplashAd {
                     // The delegate exists only after a successful load, so listener calls made
                     // before that must check it for null.
                     delegate = new SplashAdDelegate();
-                    attachDelegate(delegate);
+                    onAdLoaded2(delegate);
 
                     gmSplashAd.getAdNetworkPlatformId();
-                    String srcName = adConfig.sourceName;
+                    String srcName = adConfig.originId;
                     if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
 
                     // Without parallel mode, and with a callback, the ad shows right away; in
                     // every other case it goes through the dispatcher cache.
-                    if (adCallback != null && !adRequest.parallel) {
+                    if (loadStrategy != null && !adRequest.parallel) {
                         gmSplashAd.showAd(container);
-                        AdReporter.getInstance().reportEvent(7, 0, 0, thirdPartyPosId, pid, String.valueOf(System.currentTimeMillis()), sessionId, "", advertInfo, adConfig, srcName, requestSlot, platformCode,requestSource);
+                        AdReporter.getInstance().reportEvent(7, 0, 0, thirdPartyPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
                     } else {
                         // The first parallel success claims the shared slot and is shown.
                         if(!AdDispatcher.isRewardLoaded) {
@@ -266,7 +266,7 @@ public class GroMoreSplashAd extends BaseSplashAd {
                             AdDispatcher.gmSplashAd = gmSplashAd;
                             AdDispatcher.gromoreSplashUnitId = GroMoreSplashAd.thirdPartyPosId;
                             // 展示 GroMore 穿山甲广告
-                            showCachedAd(GroMoreSplashAd.thirdPartyPosId,container,pid,sessionId,advertInfo,activityRef.get());
+                            showCachedAd(GroMoreSplashAd.thirdPartyPosId,container,thirdPosId,sessionId,adData,activityRef.get());
                             Log.e("ADallianceLog", "并行策略：首先展示GroMorem穿山甲广告");
                         }else {
                             // Later successes replace the cached reference without showing it.
@@ -278,26 +278,26 @@ public class GroMoreSplashAd extends BaseSplashAd {
                     Log.e("ADallianceLog","ad load infos: " + gmSplashAd.getAdLoadInfoList());
                     long now = System.currentTimeMillis();
                     long elapse = now - loadStartTime;
-                    AdReporter.getInstance().reportLoad(1, GroMoreSplashAd.thirdPartyPosId, pid, sessionId, String.valueOf(now), String.valueOf(elapse), "", advertInfo, adConfig, 0, srcName, requestSlot, platformCode,requestSource);
+                    AdReporter.getInstance().reportLoad(1, GroMoreSplashAd.thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse), "", adData, adConfig, 0, srcName, requestSlot, platformCode,requestSource);
                     // The cached entry for this request id is removed once the load succeeds.
-                    String crequestid = advertInfo.getCrequestid();
+                    String crequestid = adData.getCrequestid();
                     System.currentTimeMillis();
                     AdCacheManager.remove(crequestid);
                     // The same adConfig reports success once outside parallel mode; a repeat
                     // returns here, skipping the event report and onSuccess. Parallel loads always
                     // report again.
                     if (adConfig != null) {
-                        if (adConfig.isReported() && !adRequest.parallel) {
+                        if (adConfig.isRendered() && !adRequest.parallel) {
                             return;
                         }
-                        adConfig.setReported(true);
+                        adConfig.setRendered(true);
                     }
                     System.currentTimeMillis();
-                    AdReporter.getInstance().reportEvent(7, 1, 0, thirdPartyPosId, pid, String.valueOf(System.currentTimeMillis()), sessionId, "", advertInfo, adConfig, srcName, requestSlot, platformCode,requestSource);
+                    AdReporter.getInstance().reportEvent(7, 1, 0, thirdPartyPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
                     // onSuccess is never called in parallel mode; the dispatcher handles the
                     // result there.
-                    if (adCallback != null && !adRequest.parallel) {
-                        adCallback.onSuccess();
+                    if (loadStrategy != null && !adRequest.parallel) {
+                        loadStrategy.onLoadSuccess();
                     }
                 }
             }
@@ -312,11 +312,11 @@ public class GroMoreSplashAd extends BaseSplashAd {
         AdDispatcher.gmSplashAd.showAd(container);
 
 
-        String srcName = adConfig.sourceName;
+        String srcName = adConfig.originId;
         AdReporter.getInstance().reportEvent(7, 0, 0, platformCode, posId, String.valueOf(System.currentTimeMillis()), sessionId, "", advertInfo, adConfig, srcName, requestSlot, GroMoreSplashAd.platformCode,requestSource);
 
         // These reports go against AdDispatcher.rewardTracker instead of this instance's adConfig.
-        AdReporter.getInstance().reportExposure(1, thirdPartyPosId, posId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", advertInfo, AdDispatcher.rewardTracker, 0, srcName, requestSlot, GroMoreSplashAd.platformCode,requestSource);
+        AdReporter.getInstance().reportLoad(1, thirdPartyPosId, posId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", advertInfo, AdDispatcher.rewardTracker, 0, srcName, requestSlot, GroMoreSplashAd.platformCode,requestSource);
         // A start/end load pair is reported after showing, timed from this instance's
         // loadStartTime.
         AdReporter.getInstance().reportLoad(0, thirdPartyPosId, posId, sessionId, String.valueOf(loadStartTime), "", "", advertInfo, AdDispatcher.rewardTracker, 0, srcName, requestSlot, GroMoreSplashAd.platformCode,requestSource);

@@ -84,11 +84,11 @@ public class MintegralSplashAd extends BaseSplashAd {
     /**
      * Starts a header bid and reports its start. Success and failure each count one finished bid
      * toward AdDispatcher.rewardStartCount; the bid that brings the count level triggers
-     * onBiddingFinished.
+     * dispatchAds.
      */
     public static void requestBid(String slotId, Sdkinfo sdkinfo) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdReporter.getInstance().reportBid(2, slotId, sdkinfo.getSdkid(), AdCacheManager.getRequestId(), String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis), "", 0, sdkinfo.getOriginid(), sdkinfo.platformId, sdkinfo.groupId, "");
+        AdReporter.getInstance().reportBidResult(2, slotId, sdkinfo.getSdkid(), AdCacheManager.generateSessionId(), String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis), "", 0, sdkinfo.getOriginid(), sdkinfo.platformId, sdkinfo.groupId, "");
         // slotId must contain at least one "_"; otherwise split[1] throws before any bid is made.
         String[] split = slotId.split("_");
         BidManager bidManager = new BidManager(new SplashBidRequestParams(split[0], split[1], true, 2, 30, 30));
@@ -105,15 +105,15 @@ public class MintegralSplashAd extends BaseSplashAd {
                 AdDispatcher.extraParamM = "-1";
                 AdDispatcher.rewardEndCount++;
                 if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount) {
-                    AdDispatcher.instance.onBiddingFinished();
+                    AdDispatcher.instance.dispatchAds();
                 }
 
                 long currentTimeMillis = System.currentTimeMillis();
-                AdReporter.getInstance().reportBid(
+                AdReporter.getInstance().reportBidResult(
                     3,
                     slotId,
                     sdkinfo.getSdkid(),
-                    AdCacheManager.getRequestId(),
+                    AdCacheManager.generateSessionId(),
                     String.valueOf(currentTimeMillis),
                     String.valueOf(currentTimeMillis),
                     "",
@@ -139,15 +139,15 @@ public class MintegralSplashAd extends BaseSplashAd {
                 AdDispatcher.extraParamM = "" + priceM;
                 AdDispatcher.rewardEndCount++;
                 if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount) {
-                    AdDispatcher.instance.onBiddingFinished();
+                    AdDispatcher.instance.dispatchAds();
                 }
 
                 long currentTimeMillis = System.currentTimeMillis();
-                AdReporter.getInstance().reportBid(
+                AdReporter.getInstance().reportBidResult(
                     3,
                     slotId,
                     sdkinfo.getSdkid(),
-                    AdCacheManager.getRequestId(),
+                    AdCacheManager.generateSessionId(),
                     String.valueOf(currentTimeMillis),
                     String.valueOf(currentTimeMillis),
                     "",
@@ -189,12 +189,12 @@ public class MintegralSplashAd extends BaseSplashAd {
                 "",
                 data,
                 this.adConfig,
-                this.adConfig.reportExtra,
+                this.adConfig.originId,
                 mediaId,
                 sourceCode,
                 channelId
             );
-            AdReporter.getInstance().reportShow(
+            AdReporter.getInstance().reportLoad(
                 1,
                 unitId,
                 posId,
@@ -243,7 +243,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                 data,
                 this.adConfig,
                 0,
-                this.adConfig.reportExtra,
+                this.adConfig.originId,
                 mediaId,
                 sourceCode,
                 channelId
@@ -298,12 +298,12 @@ public class MintegralSplashAd extends BaseSplashAd {
                     // the failure is reported only when the failed count reaches rewardLoadCount,
                     // so only the last parallel source to fail does it.
                     if (MintegralSplashAd.this.loadStrategy != null && !config.parallel) {
-                        MintegralSplashAd.this.loadStrategy.onFailed();
+                        MintegralSplashAd.this.loadStrategy.onLoadFailed();
                     }
                     if (config.parallel) {
                         AdDispatcher.mbRewardShowCountOrDefault++;
                         if (AdDispatcher.mbRewardShowCountOrDefault >= AdDispatcher.rewardLoadCount) {
-                            loadStrategy.onFailed();
+                            loadStrategy.onLoadFailed();
                         }
                     }
                     long currentTimeMillis = System.currentTimeMillis();
@@ -319,7 +319,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                         MintegralSplashAd.this.adData,
                         MintegralSplashAd.this.adConfig,
                         2,
-                        MintegralSplashAd.this.adConfig.reportExtra,
+                        MintegralSplashAd.this.adConfig.originId,
                         mediaId,
                         sourceCode,
                         channelId
@@ -366,7 +366,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                                     // failure.
                                     if (MintegralSplashAd.this.loadStrategy != null) {
                                         if (!config.parallel) {
-                                            MintegralSplashAd.this.loadStrategy.onFailed();
+                                            MintegralSplashAd.this.loadStrategy.onLoadFailed();
                                             return;
                                         }
                                     }
@@ -430,18 +430,18 @@ public class MintegralSplashAd extends BaseSplashAd {
                             MintegralSplashAd.this.adData,
                             MintegralSplashAd.this.adConfig,
                             0,
-                            MintegralSplashAd.this.adConfig.reportExtra,
+                            MintegralSplashAd.this.adConfig.originId,
                             mediaId,
                             sourceCode,
                             channelId
                         );
-                        AdCacheManager.markLoaded(MintegralSplashAd.this.adData.getCrequestid());
+                        AdCacheManager.remove(MintegralSplashAd.this.adData.getCrequestid());
                         if (MintegralSplashAd.this.adConfig != null) {
                             // In serial mode only the first success marks adConfig handled and
                             // reaches loadStrategy.onSuccess; a repeat success returns here. In
                             // parallel mode handled is always set and the strategy is not told.
-                            if (!MintegralSplashAd.this.adConfig.isHandled() || config.parallel) {
-                                MintegralSplashAd.this.adConfig.setHandled(true);
+                            if (!MintegralSplashAd.this.adConfig.isRendered() || config.parallel) {
+                                MintegralSplashAd.this.adConfig.setRendered(true);
                             } else {
                                 return;
                             }
@@ -449,7 +449,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                         System.currentTimeMillis();
                         if (MintegralSplashAd.this.loadStrategy != null) {
                             if (!config.parallel) {
-                                MintegralSplashAd.this.loadStrategy.onSuccess();
+                                MintegralSplashAd.this.loadStrategy.onLoadSuccess();
                             }
                         }
                     }
@@ -479,7 +479,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                     AdDispatcher.isRewardLoaded = false;
                     Log.e("ADallianceLog", "onAdClicked");
                     MintegralSplashAd.this.reportCaMonitor(
-                        AdSourceType.CLICK,
+                        AdSourceType.MINTEGRAL,
                         MintegralSplashAd.this.slotId
                     );
 
@@ -498,7 +498,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                         "",
                         adData,
                         adConfig,
-                        adConfig.reportExtra,
+                        adConfig.originId,
                         mediaId,
                         sourceCode,
                         channelId
@@ -529,7 +529,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                         "",
                         adData,
                         adConfig,
-                        adConfig.reportExtra,
+                        adConfig.originId,
                         mediaId,
                         sourceCode,
                         channelId
@@ -545,9 +545,9 @@ public class MintegralSplashAd extends BaseSplashAd {
                     AdDispatcher.isRewardLoaded = false;
                     Log.e("ADallianceLog", "onShowFailed " + message);
                     if (loadStrategy != null && !config.parallel) {
-                        loadStrategy.onFailed();
+                        loadStrategy.onLoadFailed();
                     }
-                    String v = adConfig.reportExtra;
+                    String v = adConfig.originId;
                     // In parallel mode the report extra comes from AdDispatcher.splashExtraV
                     // instead of adConfig.reportExtra.
                     if (config.parallel) {
@@ -589,7 +589,7 @@ public class MintegralSplashAd extends BaseSplashAd {
 
                     long currentTimeMillis = System.currentTimeMillis();
 
-                    AdReporter.getInstance().reportShow(
+                    AdReporter.getInstance().reportLoad(
                         1,
                         slotId,
                         thirdPosId,
@@ -606,13 +606,13 @@ public class MintegralSplashAd extends BaseSplashAd {
                         channelId
                     );
 
-                    AdDispatcher.onAdShown(
-                        adConfig.reportExtra,
+                    AdDispatcher.recordPlayCount(
+                        adConfig.originId,
                         "Mintegral",
                         slotId
                     );
 
-                    String v = adConfig.reportExtra;
+                    String v = adConfig.originId;
                     if (config.parallel) {
                         v = AdDispatcher.splashExtraV;
                     }

@@ -167,7 +167,7 @@ public class NmSplashAd extends BaseSplashAd {
                     viewHolder.getListener().onAdShow();
                 }
                 reportPaMonitorWithTimestamp("", "");
-                AdReporter.getInstance().reportAction(7, 1, 0,
+                AdReporter.getInstance().reportEvent(7, 1, 0,
                         String.valueOf(System.currentTimeMillis()), adData);
             }
 
@@ -190,14 +190,14 @@ public class NmSplashAd extends BaseSplashAd {
                     viewHolder.getListener().onAdClick();
                 }
                 long currentTime = System.currentTimeMillis();
-                AdRequestParams.clickTime = ""+currentTime;
+                AdRequestParams.eventTime = ""+currentTime;
                 // Whole seconds since the ad content was shown. For example, a start at 10,000 ms
                 // and a click at 13,500 ms give "3".
-                AdRequestParams.clickDuration = ""+((int)((currentTime-AdRequestParams.clickStartTime)/1000));
+                AdRequestParams.durationSeconds = ""+((int)((currentTime-AdRequestParams.startTime)/1000));
                 handleAdClick(material);
             }
         });
-        AdReporter.getInstance().reportRequest(0,
+        AdReporter.getInstance().reportStage(0,
                 sdkId, thirdPosId, sessionId,
                 String.valueOf(System.currentTimeMillis()), "", "", adData);
 
@@ -219,25 +219,25 @@ public class NmSplashAd extends BaseSplashAd {
                         int fromScreenY = location[1];
                         // Records the image's intrinsic size and the view's window position for
                         // click reporting. clickStartTime is where clickDuration is measured from.
-                        AdRequestParams.videoWidth = ""+contentImage.getDrawable().getIntrinsicWidth();
-                        AdRequestParams.videoHeight = ""+contentImage.getDrawable().getIntrinsicHeight();
-                        AdRequestParams.clickX = ""+fromScreenX;
-                        AdRequestParams.clickY = ""+fromScreenY;
-                        AdRequestParams.clickStartTime = System.currentTimeMillis();
-                        Log.e("myGestureListenerAdPara",AdRequestParams.videoWidth+"   "+AdRequestParams.videoHeight);
-                        Log.e("myGestureListenerAdPara",AdRequestParams.clickX+"   "+AdRequestParams.clickY);
+                        AdRequestParams.adWidth = ""+contentImage.getDrawable().getIntrinsicWidth();
+                        AdRequestParams.adHeight = ""+contentImage.getDrawable().getIntrinsicHeight();
+                        AdRequestParams.downX = ""+fromScreenX;
+                        AdRequestParams.downY = ""+fromScreenY;
+                        AdRequestParams.startTime = System.currentTimeMillis();
+                        Log.e("myGestureListenerAdPara",AdRequestParams.adWidth+"   "+AdRequestParams.adHeight);
+                        Log.e("myGestureListenerAdPara",AdRequestParams.downX+"   "+AdRequestParams.downY);
                     }
                     applyLayoutForType(tempid);
                     // The argument is an absolute uptime of 1000 ms, which has already passed, so
                     // the first tick is delivered at once and shows the full count.
                     countDownHandler.sendEmptyMessageAtTime(0, 1000L);
-                    reportLoadedState(1, "");
+                    reportError(1, "");
                 }
 
                 @Override
                 public void onError(String url, Exception e) {
                     onAdError2(-1, "nm splash ad image failed ...");
-                    reportLoadedState(2, "");
+                    reportError(2, "");
                 }
             });
         } else if ("3".equalsIgnoreCase(tempid) || "4".equalsIgnoreCase(tempid)) {
@@ -274,13 +274,13 @@ public class NmSplashAd extends BaseSplashAd {
                     int fromScreenY = location[1];
                     // For video, the reported size is the VideoView's laid-out size, not the
                     // media's own dimensions.
-                    AdRequestParams.videoWidth = ""+videoView.getWidth();
-                    AdRequestParams.videoHeight = ""+videoView.getHeight();
-                    AdRequestParams.clickX = ""+fromScreenX;
-                    AdRequestParams.clickY = ""+fromScreenY;
-                    AdRequestParams.clickStartTime = System.currentTimeMillis();
-                    Log.e("myGestureListenerAdPara",AdRequestParams.videoWidth+"   "+AdRequestParams.videoHeight);
-                    Log.e("myGestureListenerAdPara",AdRequestParams.clickX+"   "+AdRequestParams.clickY);
+                    AdRequestParams.adWidth = ""+videoView.getWidth();
+                    AdRequestParams.adHeight = ""+videoView.getHeight();
+                    AdRequestParams.downX = ""+fromScreenX;
+                    AdRequestParams.downY = ""+fromScreenY;
+                    AdRequestParams.startTime = System.currentTimeMillis();
+                    Log.e("myGestureListenerAdPara",AdRequestParams.adWidth+"   "+AdRequestParams.adHeight);
+                    Log.e("myGestureListenerAdPara",AdRequestParams.downX+"   "+AdRequestParams.downY);
                     videoView.start();
                     countDownHandler.sendEmptyMessageAtTime(0, 1000L);
                     // Playback always starts muted, and the audio switch icon state is reset to
@@ -303,7 +303,7 @@ public class NmSplashAd extends BaseSplashAd {
                             }
                         }
                     });
-                    reportLoadedState(1, "");
+                    reportError(1, "");
                 }
             });
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -311,7 +311,7 @@ public class NmSplashAd extends BaseSplashAd {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     onAdError2(-1,
                             "nm splash ad video failed, what: " + what + "; extra: " + extra);
-                    reportLoadedState(2, "");
+                    reportError(2, "");
                     return false;
                 }
             });
@@ -325,7 +325,7 @@ public class NmSplashAd extends BaseSplashAd {
                 if (viewHolder != null && viewHolder.getListener() != null) {
                     viewHolder.getListener().onAdSkip();
                 }
-                AdReporter.getInstance().reportAction(8, 1, 1,
+                AdReporter.getInstance().reportEvent(8, 1, 1,
                         String.valueOf(System.currentTimeMillis()), adData);
             }
         });

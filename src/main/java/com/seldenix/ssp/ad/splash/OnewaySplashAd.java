@@ -73,14 +73,14 @@ public class OnewaySplashAd extends BaseSplashAd{
             }
             return;
         }
-        String dsp = adConfig.adSource;
+        String dsp = adConfig.originId;
         // In parallel mode every report uses AdDispatcher.splashExtraW as the source key instead
         // of the configured adSource. Each callback below repeats this choice.
-        if (adParams.isParallel) {
+        if (adParams.parallel) {
             dsp = AdDispatcher.splashExtraW;
         }
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportSplashTiming(0,
+        AdReporter.getInstance().reportLoad(0,
                 posId6, thirdPosId, sessionId,
                 String.valueOf(loadStartTime), "", "",
                 adData, adConfig, 0, dsp,appId,platformCode,slotId);
@@ -91,8 +91,8 @@ public class OnewaySplashAd extends BaseSplashAd{
                 onAdLoaded2(splashEvent);
 
                 if(oneWaySplashAd != null){
-                    String bdsp = adConfig.adSource;
-                    if (adParams.isParallel) {
+                    String bdsp = adConfig.originId;
+                    if (adParams.parallel) {
                         bdsp = AdDispatcher.splashExtraW;
                     }
                     long now = System.currentTimeMillis();
@@ -100,12 +100,12 @@ public class OnewaySplashAd extends BaseSplashAd{
                     // With no strategy, or in parallel mode, the first source to become ready sets
                     // isRewardLoaded and is shown at once. Later ones are only stored in
                     // AdDispatcher for a possible later show.
-                    if (loadStrategy == null || adParams.isParallel) {
+                    if (loadStrategy == null || adParams.parallel) {
                         if (!AdDispatcher.isRewardLoaded) {
                             AdDispatcher.isRewardLoaded = true;
                             AdDispatcher.onewaySplashAd = oneWaySplashAd;
                             AdDispatcher.onewaySplashUnitId = posId6;
-                            showCachedSplash(posId6, container, thirdPosId, sessionId, adData, activityRef.get());
+                            showCachedAd(posId6, container, thirdPosId, sessionId, adData, activityRef.get());
                             Log.e("ADallianceLog","并行策略：首先展示Oneway广告");
                         } else {
                             AdDispatcher.onewaySplashAd = oneWaySplashAd;
@@ -116,7 +116,7 @@ public class OnewaySplashAd extends BaseSplashAd{
                         // Sequential mode shows the ad directly in the container.
                         if (oneWaySplashAd != null) {
                             oneWaySplashAd.showSplashAd(container);
-                            AdReporter.getInstance().reportSplashAction(7, 0, 0,
+                            AdReporter.getInstance().reportEvent(7, 0, 0,
                                     posId6,sessionId,String.valueOf(System.currentTimeMillis()), sessionId,"",
                                     adData,adConfig, bdsp, appId,platformCode,slotId);
                         }
@@ -125,7 +125,7 @@ public class OnewaySplashAd extends BaseSplashAd{
                     if (adConfig != null) {
                         // In sequential mode, if another source has already rendered, this returns
                         // before success is reported. Otherwise the config is marked rendered.
-                        if (adConfig.isReady() && !adParams.isParallel) {
+                        if (adConfig.isRendered() && !adParams.parallel) {
                             AdLogger.logDebug(OnewaySplashAd.this, "oneway splash ad load, splash ad HAD render ...");
                             return;
                         }
@@ -134,14 +134,14 @@ public class OnewaySplashAd extends BaseSplashAd{
                     }
                     // Parallel loads do not signal success to the strategy; the dispatcher's show
                     // logic handles that.
-                    if (loadStrategy != null && !adParams.isParallel) {
+                    if (loadStrategy != null && !adParams.parallel) {
                         loadStrategy.onLoadSuccess();
                     }
-                    AdReporter.getInstance().reportSplashLoadResult(1,
+                    AdReporter.getInstance().reportLoad(1,
                             posId6, thirdPosId, sessionId,
                             String.valueOf(now), String.valueOf(duration), "",
                             adData, adConfig, 0, bdsp,appId,platformCode,slotId);
-                    AdReporter.getInstance().reportSplashTiming(1,
+                    AdReporter.getInstance().reportLoad(1,
                             posId6, thirdPosId, sessionId,
                             String.valueOf(now), String.valueOf(duration), "",
                             adData, adConfig, 0, bdsp,appId,platformCode,slotId);
@@ -155,21 +155,21 @@ public class OnewaySplashAd extends BaseSplashAd{
                     AdDispatcher.onewaySplashAd = null;
                 }
                 reportPaMonitorWithTimestamp(AdSourceType.ONEWAY,posId6);
-                String dspKey = adConfig.adSource;
-                if (adParams.isParallel) {
+                String dspKey = adConfig.originId;
+                if (adParams.parallel) {
                     dspKey = AdDispatcher.splashExtraW;
                 }
                 if(splashEvent != null && splashEvent.getListener() != null){
                     splashEvent.getListener().onAdShow();
                 }
-                String adSource = adConfig.adSource;
+                String adSource = adConfig.originId;
                 // When this unit is the one cached in AdDispatcher, the show is attributed to
                 // splashExtraW.
                 if(posId6.equals(AdDispatcher.onewaySplashUnitId)){
                     adSource = AdDispatcher.splashExtraW;
                 }
-                AdDispatcher.reportShowAd(adSource,"Oneway",posId6);
-                AdReporter.getInstance().reportSplashAction(7, 1, 0,
+                AdDispatcher.recordPlayCount(adSource,"Oneway",posId6);
+                AdReporter.getInstance().reportEvent(7, 1, 0,
                         posId6,thirdPosId,String.valueOf(System.currentTimeMillis()), sessionId,"",
                         adData,adConfig, dspKey, appId,platformCode,slotId);
             }
@@ -180,11 +180,11 @@ public class OnewaySplashAd extends BaseSplashAd{
                 if(splashEvent != null && splashEvent.getListener() != null){
                     splashEvent.getListener().onAdClick();
                 }
-                String dspKey = adConfig.adSource;
-                if (adParams.isParallel) {
+                String dspKey = adConfig.originId;
+                if (adParams.parallel) {
                     dspKey = AdDispatcher.splashExtraW;
                 }
-                AdReporter.getInstance().reportSplashAction(8, 1, 0,
+                AdReporter.getInstance().reportEvent(8, 1, 0,
                         posId6,thirdPosId,String.valueOf(System.currentTimeMillis()), sessionId,"",
                         adData,adConfig, dspKey, appId,platformCode,slotId);
             }
@@ -204,11 +204,11 @@ public class OnewaySplashAd extends BaseSplashAd{
                 } else {
                     AdDispatcher.isTestMode = true;
                 }
-                String dspKey = adConfig.adSource;
-                if (adParams.isParallel) {
+                String dspKey = adConfig.originId;
+                if (adParams.parallel) {
                     dspKey = AdDispatcher.splashExtraW;
                 }
-                AdReporter.getInstance().reportSplashAction(8, 1, 1,
+                AdReporter.getInstance().reportEvent(8, 1, 1,
                         posId6,thirdPosId,String.valueOf(System.currentTimeMillis()), sessionId,"",
                         adData,adConfig, dspKey, appId,platformCode,slotId);
             }
@@ -216,7 +216,7 @@ public class OnewaySplashAd extends BaseSplashAd{
             @Override
             public void onAdError(OnewaySdkError onewaySdkError, String s) {
                 Log.e("ADallianceLog","开屏广告加载失败, "+onewaySdkError+" : "+s);
-                if (loadStrategy != null && !adParams.isParallel) {
+                if (loadStrategy != null && !adParams.parallel) {
                     loadStrategy.onLoadFailed();
                 }
                 if (splashEvent != null && splashEvent.getListener() != null) {
@@ -227,7 +227,7 @@ public class OnewaySplashAd extends BaseSplashAd{
                 // Each parallel failure is counted in rewardShowCount. Once the count reaches
                 // rewardLoadCount the strategy gets a single load-failed signal. For example, with
                 // 3 parallel loads it fires on the third failure.
-                if (adParams.isParallel) {
+                if (adParams.parallel) {
                     AdDispatcher.rewardShowCount++;
                     if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
                         loadStrategy.onLoadFailed();
@@ -235,11 +235,11 @@ public class OnewaySplashAd extends BaseSplashAd{
                 }
                 long now = System.currentTimeMillis();
                 long duration = now - loadStartTime;
-                String bdsp = adConfig.adSource;
-                if (adParams.isParallel) {
+                String bdsp = adConfig.originId;
+                if (adParams.parallel) {
                     bdsp = AdDispatcher.splashExtraW;
                 }
-                AdReporter.getInstance().reportSplashTiming(1,
+                AdReporter.getInstance().reportLoad(1,
                         posId6, thirdPosId, sessionId,
                         String.valueOf(now), String.valueOf(duration), String.valueOf(s),
                         adData, adConfig, 2, bdsp,appId,platformCode,slotId);
@@ -254,20 +254,20 @@ public class OnewaySplashAd extends BaseSplashAd{
      * Shows the loaded Oneway ad in the given container and sends the show, load-result and timing
      * reports. The tempId parameter receives the session id from the call in onAdReady.
      */
-    public void showCachedSplash(String unitId, ViewGroup container, String seatId, String tempId, SAAllianceAdData ad, Activity activity) {
+    public void showCachedAd(String unitId, ViewGroup container, String seatId, String tempId, SAAllianceAdData ad, Activity activity) {
         oneWaySplashAd.showSplashAd(container);
-        String adSource = adConfig.adSource;
-        if (adParams.isParallel) {
+        String adSource = adConfig.originId;
+        if (adParams.parallel) {
             adSource = AdDispatcher.splashExtraW;
         }
-        AdReporter.getInstance().reportSplashAction(7, 0, 0,
+        AdReporter.getInstance().reportEvent(7, 0, 0,
                 unitId, seatId, String.valueOf(System.currentTimeMillis()),
                 tempId, "", ad, adConfig, adSource, appId, platformCode,slotId);
-        AdReporter.getInstance().reportSplashLoadResult(1,
+        AdReporter.getInstance().reportLoad(1,
                 unitId, seatId, tempId,
                 String.valueOf(loadStartTime), String.valueOf(loadStartTime), "",
                 ad, adConfig, 0, adSource,appId,platformCode,slotId);
-        AdReporter.getInstance().reportSplashTiming(0,
+        AdReporter.getInstance().reportLoad(0,
                 unitId, seatId, tempId,
                 String.valueOf(loadStartTime), "", "",
                 ad, adConfig, 0, adSource,appId,platformCode,slotId);
@@ -275,7 +275,7 @@ public class OnewaySplashAd extends BaseSplashAd{
         // Duration is measured from the original load start, so it includes the time the ad waited
         // in the cache.
         long duration = now - loadStartTime;
-        AdReporter.getInstance().reportSplashTiming(1,
+        AdReporter.getInstance().reportLoad(1,
                 unitId, seatId, tempId,
                 String.valueOf(now), String.valueOf(duration), "",
                 ad, adConfig, 0, adSource,appId,platformCode,slotId);

@@ -69,15 +69,15 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
     private void requestAd(AdRequestParams result) {
         adConfig9 = result;
         // The delegate is set before loadAd so that the listener checks in the callbacks find it.
-        setDelegate(adCallback=new SplashAdDelegate());
+        onAdLoaded2(adCallback=new SplashAdDelegate());
         // Taken before the load-start report, so every later cost is measured from the request,
         // not from the callback.
         loadStartTime = System.currentTimeMillis();
         String positionId = adConfig.originId;
         // In parallel mode all reports use the dispatcher position instead of the configured
         // origin id.
-        if (adRequest.parallelEnabled) positionId = AdDispatcher.DISPATCHERE;
-        AdReporter.getInstance().reportAd(0, placementId14, thirdPosId, sessionId,
+        if (adRequest.parallel) positionId = AdDispatcher.DISPATCHERE;
+        AdReporter.getInstance().reportLoad(0, placementId14, thirdPosId, sessionId,
                 String.valueOf(loadStartTime),"", "", adData, adConfig, 0, positionId, appId,platformCode,appKey);
         WindSplashAdRequest request = new WindSplashAdRequest(placementId14, "", null);
         request.setDisableAutoHideAd(true);
@@ -91,29 +91,29 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
      * Shows the ad the dispatcher holds, then sends a show report, a load-start report and a
      * load-result report with the elapsed cost.
      */
-    public void preloadSplash(String unitId, ViewGroup container, String cnPosId, String sessionId,SAAllianceAdData adData, Activity activityRef) {
+    public void showCachedAd(String unitId, ViewGroup container, String cnPosId, String sessionId,SAAllianceAdData adData, Activity activityRef) {
         AdDispatcher.sigmobSplashAd.show(null);
         String positionId = adConfig.originId;
-        if (adConfig9.parallelEnabled) positionId = AdDispatcher.DISPATCHERE;
-        AdReporter.getInstance().reportPlay(1,unitId, cnPosId, sessionId,
+        if (adConfig9.parallel) positionId = AdDispatcher.DISPATCHERE;
+        AdReporter.getInstance().reportLoad(1,unitId, cnPosId, sessionId,
                 String.valueOf(loadStartTime),String.valueOf(loadStartTime), "", adData, AdDispatcher.splashTracker,0, positionId, appId,platformCode,appKey);
-        AdReporter.getInstance().reportAd(0, unitId, cnPosId, sessionId,
+        AdReporter.getInstance().reportLoad(0, unitId, cnPosId, sessionId,
                 String.valueOf(loadStartTime),"", "", adData, AdDispatcher.splashTracker, 0, positionId, appId,platformCode,appKey);
         long now = System.currentTimeMillis();
         long cost = now - loadStartTime;
-        AdReporter.getInstance().reportAd(1, unitId, cnPosId, sessionId,
+        AdReporter.getInstance().reportLoad(1, unitId, cnPosId, sessionId,
                 String.valueOf(now), String.valueOf(cost), "", adData,AdDispatcher.splashTracker, 0, positionId, appId,platformCode,appKey);
     }
 
 
     @Override
     public void onSplashAdClick(String s) {
-        notifyClick(AdSourceType.SIGMOB, placementId14);
+        reportCaMonitor(AdSourceType.SIGMOB, placementId14);
         if(adCallback != null && adCallback.getListener() != null) adCallback.getListener().onAdClick();
 
         String positionId = adConfig.originId;
-        if (adRequest.parallelEnabled) positionId = AdDispatcher.DISPATCHERE;
-        AdReporter.getInstance().reportAction(8, 1,0,placementId14,
+        if (adRequest.parallel) positionId = AdDispatcher.DISPATCHERE;
+        AdReporter.getInstance().reportEvent(8, 1,0,placementId14,
                 thirdPosId, String.valueOf(System.currentTimeMillis()), this.sessionId, "",adData, adConfig, positionId, appId,platformCode,appKey);
     }
 
@@ -127,49 +127,49 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
         }
         if(adCallback != null && adCallback.getListener() != null) adCallback.getListener().onAdSkip();
         String positionId = adConfig.originId;
-        if (adRequest.parallelEnabled) positionId = AdDispatcher.DISPATCHERE;
-        AdReporter.getInstance().reportAction(8, 1, 1, placementId14, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",adData, adConfig,positionId, appId,platformCode,appKey);
+        if (adRequest.parallel) positionId = AdDispatcher.DISPATCHERE;
+        AdReporter.getInstance().reportEvent(8, 1, 1, placementId14, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",adData, adConfig,positionId, appId,platformCode,appKey);
     }
 
     @Override
     public void onSplashAdLoadFail(WindAdError error, String s) {
         Log.e("ADallianceLog","Sigmob广告 加载fail" + error.getMessage() + error.getErrorCode());
         // Outside parallel mode one failure ends the request at once.
-        if (callback != null && !adConfig9.parallelEnabled) callback.onFailed();
+        if (loadStrategy != null && !adConfig9.parallel) loadStrategy.onLoadFailed();
         if(adCallback != null && adCallback.getListener() != null) adCallback.getListener().onAdError(error.getErrorCode());
 
         // In parallel mode failures are counted, and onFailed fires only when the count reaches
         // the number of loads. With rewardLoadCount 3, only the third failure reports it.
-        if (adConfig9.parallelEnabled) {
+        if (adConfig9.parallel) {
             AdDispatcher.rewardShowCount++;
             if(AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount){
-                callback.onFailed();
+                loadStrategy.onLoadFailed();
             }
         }
         String positionId = adConfig.originId;
-        if (adRequest.parallelEnabled) positionId = AdDispatcher.DISPATCHERE;
+        if (adRequest.parallel) positionId = AdDispatcher.DISPATCHERE;
         long now = System.currentTimeMillis();
         long cost = now - loadStartTime;
-        AdReporter.getInstance().reportAd(1, placementId14, thirdPosId, sessionId,
+        AdReporter.getInstance().reportLoad(1, placementId14, thirdPosId, sessionId,
                 String.valueOf(now), String.valueOf(cost), String.valueOf(error.getErrorCode()) , adData, adConfig, 2, positionId, appId,platformCode,appKey);
     }
 
     @Override
     public void onSplashAdLoadSuccess(String s) {
         String positionId = adConfig.originId;
-        if (adRequest.parallelEnabled) positionId = AdDispatcher.DISPATCHERE;
+        if (adRequest.parallel) positionId = AdDispatcher.DISPATCHERE;
         // Nothing is shown or reported unless the SDK says the ad is ready.
         if(splashAd.isReady()){
             // Outside parallel mode the ad is shown as soon as it loads.
-            if (callback != null && !adConfig9.parallelEnabled) {
+            if (loadStrategy != null && !adConfig9.parallel) {
                 splashAd.show(null);
-                AdReporter.getInstance().reportAction(7, 0,0,placementId14,
+                AdReporter.getInstance().reportEvent(7, 0,0,placementId14,
                         thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",adData, adConfig, positionId, appId,platformCode,appKey);
             }else if (!AdDispatcher.isRewardLoaded){
                 AdDispatcher.isRewardLoaded = true;
                 AdDispatcher.sigmobSplashAd = splashAd;
                 AdDispatcher.sigmobRewardUnitId = placementId14;
-                preloadSplash(placementId14,container,thirdPosId,sessionId,adData,activityRef.get());
+                showCachedAd(placementId14,container,thirdPosId,sessionId,adData,activityRef.get());
                 Log.e("ADallianceLog","并行策略：首先展示sigmob广告");
             }else{
                 AdDispatcher.sigmobSplashAd = splashAd;
@@ -179,20 +179,20 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
 
             long now = System.currentTimeMillis();
             long cost = now - loadStartTime;
-            AdReporter.getInstance().reportAd(1, placementId14, thirdPosId, sessionId,
+            AdReporter.getInstance().reportLoad(1, placementId14, thirdPosId, sessionId,
                     String.valueOf(now), String.valueOf(cost), "", adData, adConfig, 0, positionId, appId,platformCode,appKey);
 
             String crequestid = adData.getCrequestid();
             System.currentTimeMillis();
             // Drops the cached entry for this request id once a fill has arrived.
-            AdCacheManager.removeCache(crequestid);
+            AdCacheManager.remove(crequestid);
 
             if (adConfig != null) {
                 // Outside parallel mode this returns early after the first load, so onLoaded is
                 // delivered at most once.
-                if (adConfig.isLoaded() && !adConfig9.parallelEnabled) return;
+                if (adConfig.isRendered() && !adConfig9.parallel) return;
 
-                adConfig.markLoaded(true);
+                adConfig.setRendered(true);
             }
             String level = adConfig.originId;
             if (placementId14.equals(AdDispatcher.interstitialExtraE)) {
@@ -200,31 +200,31 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
             }
             long cur = System.currentTimeMillis();
 
-            if (callback != null && !adConfig9.parallelEnabled) callback.onLoaded();
+            if (loadStrategy != null && !adConfig9.parallel) loadStrategy.onLoadSuccess();
         }
     }
 
     @Override
     public void onSplashAdShow(String s) {
         AdDispatcher.lastErrorCode = 1;
-        notifyShow(AdSourceType.SIGMOB, placementId14);
+        reportPaMonitorWithTimestamp(AdSourceType.SIGMOB, placementId14);
         if(adCallback != null && adCallback.getListener() != null) adCallback.getListener().onAdShow();
-        reportStatus(1, "");
+        reportError(1, "");
         AdDispatcher.lastErrorCode = 1;
         String level = adConfig.originId;
         String positionId = adConfig.originId;
-        if (adConfig9.parallelEnabled) positionId = AdDispatcher.DISPATCHERE;
+        if (adConfig9.parallel) positionId = AdDispatcher.DISPATCHERE;
         long now = System.currentTimeMillis();
         long cost = now - loadStartTime;
-        AdReporter.getInstance().reportPlay(1, placementId14, thirdPosId, sessionId,
+        AdReporter.getInstance().reportLoad(1, placementId14, thirdPosId, sessionId,
                 String.valueOf(now), String.valueOf(cost), "", adData, adConfig, 0, positionId, appId,platformCode,appKey);
 
         // A show from the unit the dispatcher cached is recorded under the dispatcher level, not
         // the origin id.
         boolean sameUnit = placementId14.equals(AdDispatcher.sigmobRewardUnitId);
         String tempLevel = sameUnit ? AdDispatcher.DISPATCHERE : level;
-        AdDispatcher.recordSplashSource(tempLevel, "SigMob", placementId14);
-        AdReporter.getInstance().reportAction(7, 1,0,placementId14,
+        AdDispatcher.recordPlayCount(tempLevel, "SigMob", placementId14);
+        AdReporter.getInstance().reportEvent(7, 1,0,placementId14,
                 sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "",adData, adConfig, positionId, appId,platformCode,appKey);
     }
 

@@ -46,10 +46,10 @@ public class SplashAdLoader extends BaseSplashAd {
     AdRequestParams requestParams;
 
     public void loadSplashAd(ViewGroup container) {
-        String sourceName = adConfig.sourceName;
+        String sourceName = adConfig.originId;
         // In parallel mode the reported source name comes from AdDispatcher rather than this
         // slot's config.
-        if (requestParams.isParallel) {
+        if (requestParams.parallel) {
             sourceName = AdDispatcher.splashExtraAg;
         }
         loadStartTime = System.currentTimeMillis();
@@ -59,7 +59,7 @@ public class SplashAdLoader extends BaseSplashAd {
         if (KsAdSDK.getLoadManager() == null) {
             // Only a non-parallel load reports failure here; a parallel load just returns without
             // counting toward the failure threshold.
-            if (loadStrategy != null && !requestParams.isParallel) {
+            if (loadStrategy != null && !requestParams.parallel) {
                 loadStrategy.onLoadFailed();
             }
             return;
@@ -75,9 +75,9 @@ public class SplashAdLoader extends BaseSplashAd {
                     // The delegate exists only after a successful load, so an earlier onError
                     // finds splashAd null and notifies no listener.
                     splashAd = new SplashAdDelegate2();
-                    setDelegate(splashAd);
-                    String sourceName = adConfig.sourceName;
-                    if (requestParams.isParallel) {
+                    onAdLoaded2(splashAd);
+                    String sourceName = adConfig.originId;
+                    if (requestParams.parallel) {
                         sourceName = AdDispatcher.splashExtraR;
                     }
                     AdDispatcher.lastErrorCode = 3;
@@ -93,15 +93,15 @@ public class SplashAdLoader extends BaseSplashAd {
                 public void onError(int code, String msg) {
                     Log.e("ADallianceLog", "快手广告 " + msg + code);
                     if (loadStrategy != null) {
-                        if (!requestParams.isParallel) {
+                        if (!requestParams.parallel) {
                             loadStrategy.onLoadFailed();
                         }
                     }
-                    if (splashAd != null && splashAd.getAdListener() != null) {
-                        splashAd.getAdListener().onAdError(code);
+                    if (splashAd != null && splashAd.getListener() != null) {
+                        splashAd.getListener().onAdError(code);
                     }
                     // 并行策略：失败次数达到阈值后回调失败
-                    if (requestParams.isParallel) {
+                    if (requestParams.parallel) {
                         // Each parallel failure is counted; with rewardLoadCount 3, the third
                         // failure is the first to call onLoadFailed.
                         AdDispatcher.rewardShowCount++;
@@ -109,8 +109,8 @@ public class SplashAdLoader extends BaseSplashAd {
                             loadStrategy.onLoadFailed();
                         }
                     }
-                    String sourceName = adConfig.sourceName;
-                    if (requestParams.isParallel) {
+                    String sourceName = adConfig.originId;
+                    if (requestParams.parallel) {
                         sourceName = AdDispatcher.splashExtraR;
                     }
                     long loadEndTime = System.currentTimeMillis();
@@ -152,13 +152,13 @@ public class SplashAdLoader extends BaseSplashAd {
 
                     @Override
                     public void onAdClicked() {
-                        notifyClick(AdSourceType.KUAISHOU, sdkId);
-                        if (splashAd != null && splashAd.getAdListener() != null) {
-                            splashAd.getAdListener().onAdClick();
+                        reportCaMonitor(AdSourceType.KUAISHOU, sdkId);
+                        if (splashAd != null && splashAd.getListener() != null) {
+                            splashAd.getListener().onAdClick();
                         }
 
-                        String sourceName = adConfig.sourceName;
-                        if (requestParams.isParallel) {
+                        String sourceName = adConfig.originId;
+                        if (requestParams.parallel) {
                             sourceName = AdDispatcher.splashExtraR;
                         }
                         AdReporter.getInstance().reportEvent(8, 1, 0, slotId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",
@@ -169,13 +169,13 @@ public class SplashAdLoader extends BaseSplashAd {
                     public void onAdShowError(int i, String s) {
                         // splashAd is assigned before showSplashAd runs, so it is non-null by the
                         // time any display callback fires.
-                        if (splashAd.getAdListener() != null) {
+                        if (splashAd.getListener() != null) {
                             // A display error ends the splash for the host the same way as a
                             // normal timeout.
-                            splashAd.getAdListener().onAdTimeOver();
+                            splashAd.getListener().onAdTimeOver();
                         }
-                        String sourceName = adConfig.sourceName;
-                        if (requestParams.isParallel) {
+                        String sourceName = adConfig.originId;
+                        if (requestParams.parallel) {
                             sourceName = AdDispatcher.splashExtraS;
                         }
                         AdReporter.getInstance().reportEvent(7, 3, 2, slotId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "",
@@ -187,24 +187,24 @@ public class SplashAdLoader extends BaseSplashAd {
                         // lastErrorCode stays 1 only while the show notifications below run, then
                         // returns to 3.
                         AdDispatcher.lastErrorCode = 1;
-                        notifyShow(AdSourceType.KUAISHOU, sdkId);
-                        if (splashAd != null && splashAd.getAdListener() != null) {
-                            splashAd.getAdListener().onAdShow();
+                        reportPaMonitorWithTimestamp(AdSourceType.KUAISHOU, sdkId);
+                        if (splashAd != null && splashAd.getListener() != null) {
+                            splashAd.getListener().onAdShow();
                         }
-                        notifyStatus(1, "");
+                        reportError(1, "");
                         AdDispatcher.lastErrorCode = 3;
-                        String sourceName = adConfig.sourceName;
-                        if (requestParams.isParallel) {
+                        String sourceName = adConfig.originId;
+                        if (requestParams.parallel) {
                             sourceName = AdDispatcher.splashExtraR;
                         }
-                        AdReporter.getInstance().reportShow(1, slotId, thirdPosId, sessionId, String.valueOf(loadEndTime), String.valueOf(loadDuration), "", adData, adConfig, 0, sourceName, appId, adSourceCode, placementId);
-                        String shownSourceName = adConfig.sourceName;
+                        AdReporter.getInstance().reportLoad(1, slotId, thirdPosId, sessionId, String.valueOf(loadEndTime), String.valueOf(loadDuration), "", adData, adConfig, 0, sourceName, appId, adSourceCode, placementId);
+                        String shownSourceName = adConfig.originId;
                         // sigmobSplashUnitId holds the sdkId of the view this class cached, so a
                         // match marks the ad as the parallel winner.
                         if (slotId.equals(AdDispatcher.sigmobSplashUnitId)) {
                             shownSourceName = AdDispatcher.splashExtraR;
                         }
-                        AdDispatcher.recordShownSource(shownSourceName, "快手", slotId);
+                        AdDispatcher.recordPlayCount(shownSourceName, "快手", slotId);
                         AdReporter.getInstance().reportEvent(7, 1, 0, slotId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "",
                                 adData, adConfig, sourceName, appId, adSourceCode, placementId);
                     }
@@ -218,8 +218,8 @@ public class SplashAdLoader extends BaseSplashAd {
                             AdDispatcher.isRewardLoaded = false;
                         }
                         AdDispatcher.isRewardLoaded = false;
-                        if (splashAd.getAdListener() != null) {
-                            splashAd.getAdListener().onAdTimeOver();
+                        if (splashAd.getListener() != null) {
+                            splashAd.getListener().onAdTimeOver();
                         }
                     }
 
@@ -230,12 +230,12 @@ public class SplashAdLoader extends BaseSplashAd {
                             AdDispatcher.isRewardLoaded = false;
                         }
                         AdDispatcher.isRewardLoaded = false;
-                        if (splashAd != null && splashAd.getAdListener() != null) {
-                            splashAd.getAdListener().onAdSkip();
+                        if (splashAd != null && splashAd.getListener() != null) {
+                            splashAd.getListener().onAdSkip();
                         }
 
-                        String sourceName = adConfig.sourceName;
-                        if (requestParams.isParallel) {
+                        String sourceName = adConfig.originId;
+                        if (requestParams.parallel) {
                             sourceName = AdDispatcher.splashExtraR;
                         }
                         AdReporter.getInstance().reportEvent(8, 1, 1, slotId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",
@@ -246,7 +246,7 @@ public class SplashAdLoader extends BaseSplashAd {
         // If the activity is finishing, the built view is neither attached nor cached.
         if (!activity.isFinishing()) {
             // Non-parallel: attach directly, replacing whatever the container holds.
-            if (loadStrategy != null && !requestParams.isParallel) {
+            if (loadStrategy != null && !requestParams.parallel) {
                 container.removeAllViews();
                 splashView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 container.addView(splashView);
@@ -273,15 +273,15 @@ public class SplashAdLoader extends BaseSplashAd {
         container.removeAllViews();
         AdDispatcher.adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         container.addView(AdDispatcher.adView);
-        String sourceName = adConfig.sourceName;
-        if (requestParams.isParallel) {
+        String sourceName = adConfig.originId;
+        if (requestParams.parallel) {
             sourceName = AdDispatcher.splashExtraR;
         }
         AdReporter.getInstance().reportEvent(7, 0, 0, sdkId, thirdAlliance, String.valueOf(System.currentTimeMillis()), sessionId, "",
                 adData, adConfig, sourceName, appId, adSourceCode, placementId);
         // Show report uses loadStartTime for both its time and duration fields, and the shared
         // expressTracker instead of this slot's config.
-        AdReporter.getInstance().reportShow(1,
+        AdReporter.getInstance().reportLoad(1,
                 slotId, thirdAlliance, sessionId,
                 String.valueOf(loadStartTime), String.valueOf(loadStartTime), "",
                 adData, AdDispatcher.expressTracker, 0,

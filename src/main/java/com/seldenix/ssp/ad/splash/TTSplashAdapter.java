@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.seldenix.ssp.ad.api.AdRequestParams;
 import com.seldenix.ssp.ad.api.listener.SplashAdListener;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
-import com.seldenix.ssp.ad.core.AdCacheManager;
-import com.seldenix.ssp.ad.core.AdSourceType;
+import com.seldenix.ssp.ad.common.AdCacheManager;
+import com.seldenix.ssp.ad.common.AdSourceType;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
@@ -50,10 +50,10 @@ public class TTSplashAdapter extends BaseSplashAd {
     AdRequestParams adConfig10;
     public TTSplashAdapter(WeakReference<Activity> activity, String thirdPosId, String slotId, String placeId, ViewGroup container, int interval, AdRequestParams adConfig, SAAllianceAdData adData,
                            AdRequestInfo adRequest, SplashAdListener listener, AdCallback loadStrategy) {
-        super(activity, thirdPosId, slotId, placeId, AdSourceType.TT, container, interval, adConfig, adData, adRequest, listener, loadStrategy);
+        super(activity, thirdPosId, slotId, placeId, AdSourceType.CSJ, container, interval, adConfig, adData, adRequest, listener, loadStrategy);
         // The session id is fixed at construction, so every report from this adapter carries the
         // same id.
-        sessionId = AdCacheManager.getTtSessionId();
+        sessionId = AdCacheManager.generateSessionId();
         this.thirdPosId6 = thirdPosId;
         this.slotId = slotId;
         this.placeId = placeId;
@@ -90,8 +90,8 @@ public class TTSplashAdapter extends BaseSplashAd {
         }
         // Parallel requests report under the dispatcher's shared extra; serial ones use this
         // request's own extra. The same choice is repeated in every callback below.
-        String splashExtra = adConfig.splashExtra;
-        if (params.isParallel) {
+        String splashExtra = adConfig.originId;
+        if (params.parallel) {
             splashExtra = AdDispatcher.splashExtraP;
         }
         // Start time for the load-duration figures. For example, a start of 1000 ms and a load at
@@ -104,7 +104,7 @@ public class TTSplashAdapter extends BaseSplashAd {
 
         boolean isAutoPlay = false;
         // Auto play is on for every mode except 2.
-        isAutoPlay = params.getAutoPlayMode() != 2;
+        isAutoPlay = params.getAutoPlayPolicy() != 2;
         AdSlot adSlot = new AdSlot.Builder().setCodeId(thirdPosId6).setAdCount(1)
                 .setImageAcceptedSize(params.getImageWidth(), params.getImageHeight())
                 .setExpressViewAcceptedSize(params.getExpressWidth(), params.getExpressHeight())
@@ -119,15 +119,15 @@ public class TTSplashAdapter extends BaseSplashAd {
                         + i + "; error message: " + s);
                 // In serial mode each failure goes straight to the strategy. In parallel mode the
                 // strategy is told only once every parallel source has failed.
-                if (loadStrategy != null && !params.isParallel) {
+                if (loadStrategy != null && !params.parallel) {
                     loadStrategy.onLoadFailed();
                 }
 
                 if (adWrapper != null && adWrapper.getListener() != null) {
-                    adWrapper.getListener().onAdFailed(i);
+                    adWrapper.getListener().onAdError(i);
                 }
 
-                if (params.isParallel) {
+                if (params.parallel) {
                     // Counts finished parallel sources. For example, with rewardLoadCount 3, the
                     // third failure makes the count 3 and reports the group as failed.
                     AdDispatcher.rewardShowCount++;
@@ -144,8 +144,8 @@ public class TTSplashAdapter extends BaseSplashAd {
                 } else {
                     long ts = System.currentTimeMillis();
                     long loadTimeDelta = ts - loadStartTime;
-                    String extraSource = adConfig.splashExtra;
-                    if (params.isParallel) {
+                    String extraSource = adConfig.originId;
+                    if (params.parallel) {
                         extraSource = AdDispatcher.splashExtraP;
                     }
                     AdReporter.getInstance().reportLoad(1, thirdPosId6, thirdPosId, sessionId,
@@ -161,8 +161,8 @@ public class TTSplashAdapter extends BaseSplashAd {
                 // callbacks forward through its listener.
                 onAdLoaded2(adWrapper);
 
-                String extraSource = adConfig.splashExtra;
-                if (params.isParallel) {
+                String extraSource = adConfig.originId;
+                if (params.parallel) {
                     extraSource = AdDispatcher.splashExtraP;
                 }
 
@@ -175,13 +175,13 @@ public class TTSplashAdapter extends BaseSplashAd {
                 long cTs = System.currentTimeMillis();
                 // Stores the request id on every successful load, even when the render guard below
                 // returns early.
-                AdCacheManager.saveRequestId(requestId);
+                AdCacheManager.remove(requestId);
 
                 if (adConfig != null) {
                     // In serial mode only the first loaded ad for this config renders. Later loads
                     // return here, skipping view attachment, onLoadSuccess and the interaction
                     // listener. Parallel loads always continue.
-                    if (adConfig.isRendered() && !params.isParallel) {
+                    if (adConfig.isRendered() && !params.parallel) {
                         AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad render success, splash ad HAD render ...");
                         return;
                     }
@@ -197,16 +197,16 @@ public class TTSplashAdapter extends BaseSplashAd {
                     // Serial mode replaces the container content with this ad. In parallel mode,
                     // the first arrival claims isRewardLoaded and shows itself; later arrivals
                     // only replace the cached ad.
-                    if (loadStrategy != null && !params.isParallel) {
+                    if (loadStrategy != null && !params.parallel) {
                         container.removeAllViews();
                         container.addView(view);
                     } else if (!AdDispatcher.isRewardLoaded) {
                         AdDispatcher.isRewardLoaded = true;
-                        // Must be set before showCachedSplashInView, which reads the view from
+                        // Must be set before showCachedAd, which reads the view from
                         // this shared field.
                         AdDispatcher.ttSplashAd = ad;
                         AdDispatcher.splashExtraG = thirdPosId6;
-                        showCachedSplashInView(thirdPosId6, container, thirdPosId, sessionId, adData, activityRef.get());
+                        showCachedAd(thirdPosId6, container, thirdPosId, sessionId, adData, activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示穿山甲广告");
                     } else {
                         AdDispatcher.ttSplashAd = ad;
@@ -217,7 +217,7 @@ public class TTSplashAdapter extends BaseSplashAd {
 
                 // Success is signalled after attachment, so the strategy sees the view already in
                 // place.
-                if (loadStrategy != null && !params.isParallel) {
+                if (loadStrategy != null && !params.parallel) {
                     loadStrategy.onLoadSuccess();
                 }
 
@@ -227,19 +227,19 @@ public class TTSplashAdapter extends BaseSplashAd {
                         AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad click, view: " + view + "; i: " + i
                                 + "; ad view: " + adWrapper + "; listener: "
                                 + (adWrapper != null ? adWrapper.getListener() : null));
-                        reportCaMonitor(AdSourceType.TT, thirdPosId6);
+                        reportCaMonitor(AdSourceType.CSJ, thirdPosId6);
                         if (adWrapper != null && adWrapper.getListener() != null) {
                             adWrapper.getListener().onAdClick();
                         }
 
-                        String extraSource = adConfig.splashExtra;
-                        if (params.isParallel) {
+                        String extraSource = adConfig.originId;
+                        if (params.parallel) {
                             extraSource = AdDispatcher.splashExtraP;
                         }
 
                         // Action 7 marks a show and 8 marks a click or skip. The third argument
                         // tells them apart: 0 = click, 1 = skip.
-                        AdReporter.getInstance().reportAction(8,
+                        AdReporter.getInstance().reportEvent(8,
                                 1, 0, thirdPosId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
                     }
 
@@ -252,7 +252,7 @@ public class TTSplashAdapter extends BaseSplashAd {
                                 + "; ad view: " + adWrapper + "; listener: "
                                 + (adWrapper != null ? adWrapper.getListener() : null));
 
-                        reportPaMonitorWithTimestamp(AdSourceType.TT, thirdPosId6);
+                        reportPaMonitorWithTimestamp(AdSourceType.CSJ, thirdPosId6);
 
                         if (adWrapper != null && adWrapper.getListener() != null) {
                             adWrapper.getListener().onAdShow();
@@ -260,13 +260,13 @@ public class TTSplashAdapter extends BaseSplashAd {
 
                         reportError(1, "");
 
-                        String extraSource = adConfig.splashExtra;
-                        if (params.isParallel) {
+                        String extraSource = adConfig.originId;
+                        if (params.parallel) {
                             extraSource = AdDispatcher.splashExtraP;
                         }
 
                         // reports the load timestamp and duration captured when the ad was loaded
-                        AdReporter.getInstance().reportShow(1, thirdPosId6, thirdPosId, sessionId, String.valueOf(ts), String.valueOf(loadTimeDelta), "", adData, adConfig, 0, extraSource, slotId, sourceCode, placeId);
+                        AdReporter.getInstance().reportLoad(1, thirdPosId6, thirdPosId, sessionId, String.valueOf(ts), String.valueOf(loadTimeDelta), "", adData, adConfig, 0, extraSource, slotId, sourceCode, placeId);
 
                         String type;
                         // An ad whose position was recorded as the parallel winner is counted
@@ -274,13 +274,13 @@ public class TTSplashAdapter extends BaseSplashAd {
                         if (thirdPosId6.equals(AdDispatcher.splashExtraG)) {
                             type = AdDispatcher.splashExtraP;
                         } else {
-                            type = adConfig.splashExtra;
+                            type = adConfig.originId;
                         }
 
-                        AdReporter.getInstance().reportAction(7,
+                        AdReporter.getInstance().reportEvent(7,
                                 1, 0, thirdPosId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
 
-                        AdDispatcher.recordShownSource(type, "穿山甲", thirdPosId6);
+                        AdDispatcher.recordPlayCount(type, "穿山甲", thirdPosId6);
                     }
 
                     @Override
@@ -299,12 +299,12 @@ public class TTSplashAdapter extends BaseSplashAd {
                             adWrapper.getListener().onAdSkip();
                         }
 
-                        String extraSource = adConfig.splashExtra;
-                        if (params.isParallel) {
+                        String extraSource = adConfig.originId;
+                        if (params.parallel) {
                             extraSource = AdDispatcher.splashExtraP;
                         }
 
-                        AdReporter.getInstance().reportAction(8,
+                        AdReporter.getInstance().reportEvent(8,
                                 1, 1, thirdPosId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
                     }
 
@@ -330,11 +330,11 @@ public class TTSplashAdapter extends BaseSplashAd {
             @Override
             public void onTimeout() {
                 AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad time out...");
-                if (loadStrategy != null && !params.isParallel) {
+                if (loadStrategy != null && !params.parallel) {
                     loadStrategy.onLoadFailed();
                 }
 
-                if (params.isParallel) {
+                if (params.parallel) {
                     AdDispatcher.rewardShowCount++;
                     if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
                         loadStrategy.onLoadFailed();
@@ -345,8 +345,8 @@ public class TTSplashAdapter extends BaseSplashAd {
                 onAdTimeout();
                 long ts = System.currentTimeMillis();
                 long loadTimeDelta = ts - loadStartTime;
-                String extraSource = adConfig.splashExtra;
-                if (params.isParallel) {
+                String extraSource = adConfig.originId;
+                if (params.parallel) {
                     extraSource = AdDispatcher.splashExtraP;
                 }
 
@@ -371,7 +371,7 @@ public class TTSplashAdapter extends BaseSplashAd {
         }
 
         boolean isAutoPlay = false;
-        isAutoPlay = params.getAutoPlayMode() != 2;
+        isAutoPlay = params.getAutoPlayPolicy() != 2;
         AdSlot adSlot = new AdSlot.Builder().setCodeId(thirdPosId6).setAdCount(1)
                 .setImageAcceptedSize(params.getImageWidth(), params.getImageHeight())
                 .setExpressViewAcceptedSize(params.getExpressWidth(), params.getExpressHeight())
@@ -384,20 +384,20 @@ public class TTSplashAdapter extends BaseSplashAd {
             public void onError(int i, String s) {
                 AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad load error, error code: "
                         + i + "; error message: " + s);
-                if (loadStrategy != null && !params.isParallel) {
+                if (loadStrategy != null && !params.parallel) {
                     loadStrategy.onLoadFailed();
                 }
 
                 if (adWrapper != null && adWrapper.getListener() != null) {
-                    adWrapper.getListener().onAdFailed(i);
+                    adWrapper.getListener().onAdError(i);
                 }
 
                 Log.e("ADallianceLog", "穿山甲广告 " + s + i);
                 if (i == -7 || i == 106 || i == 107) {
                     reportError(2, String.valueOf(i));
                 } else {
-                    String extraSource = adConfig.splashExtra;
-                    if (params.isParallel) {
+                    String extraSource = adConfig.originId;
+                    if (params.parallel) {
                         extraSource = AdDispatcher.splashExtraP;
                     }
                 }
@@ -409,14 +409,14 @@ public class TTSplashAdapter extends BaseSplashAd {
                 adWrapper = new SplashAdWrapper();
                 onAdLoaded2(adWrapper);
 
-                String extraSource = adConfig.splashExtra;
-                if (params.isParallel) {
+                String extraSource = adConfig.originId;
+                if (params.parallel) {
                     extraSource = AdDispatcher.splashExtraP;
                 }
                 if (adConfig != null) {
                     // Same render guard as the display path. A second serial load returns before
                     // ttSplashAd is replaced.
-                    if (adConfig.isRendered() && !params.isParallel) {
+                    if (adConfig.isRendered() && !params.parallel) {
                         AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad render success, splash ad HAD render ...");
                         return;
                     }
@@ -431,7 +431,7 @@ public class TTSplashAdapter extends BaseSplashAd {
                 ttSplashAd = ad;
                 ad.getSplashView();
 
-                if (loadStrategy != null && !params.isParallel) {
+                if (loadStrategy != null && !params.parallel) {
                     loadStrategy.onLoadSuccess();
                 }
 
@@ -441,9 +441,9 @@ public class TTSplashAdapter extends BaseSplashAd {
                         AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad click, view: " + view + "; i: " + i
                                 + "; ad view: " + adWrapper + "; listener: "
                                 + (adWrapper != null ? adWrapper.getListener() : null));
-                        reportCaMonitor(AdSourceType.TT, thirdPosId6);
-                        String extraSource = adConfig.splashExtra;
-                        if (params.isParallel) {
+                        reportCaMonitor(AdSourceType.CSJ, thirdPosId6);
+                        String extraSource = adConfig.originId;
+                        if (params.parallel) {
                             extraSource = AdDispatcher.splashExtraP;
                         }
                     }
@@ -456,7 +456,7 @@ public class TTSplashAdapter extends BaseSplashAd {
                                 + "; ad view: " + adWrapper + "; listener: "
                                 + (adWrapper != null ? adWrapper.getListener() : null));
 
-                        reportPaMonitorWithTimestamp(AdSourceType.TT, thirdPosId6);
+                        reportPaMonitorWithTimestamp(AdSourceType.CSJ, thirdPosId6);
                         reportError(1, "");
                         AdDispatcher.lastErrorCode = 1;
                     }
@@ -490,7 +490,7 @@ public class TTSplashAdapter extends BaseSplashAd {
             @Override
             public void onTimeout() {
                 AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad time out...");
-                if (loadStrategy != null && !params.isParallel) {
+                if (loadStrategy != null && !params.parallel) {
                     loadStrategy.onLoadFailed();
                 }
 
@@ -506,12 +506,12 @@ public class TTSplashAdapter extends BaseSplashAd {
     private void showCachedSplash(final AdRequestParams params) {
         View view = ttSplashAd.getSplashView();
         if (view != null && container != null) {
-            String extraSource = adConfig.splashExtra;
-            if (params.isParallel) {
+            String extraSource = adConfig.originId;
+            if (params.parallel) {
                 extraSource = AdDispatcher.splashExtraP;
             }
 
-            AdReporter.getInstance().reportAction(7,
+            AdReporter.getInstance().reportEvent(7,
                     1, 0, thirdPosId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
 
             container.removeAllViews();
@@ -522,16 +522,16 @@ public class TTSplashAdapter extends BaseSplashAd {
      * Shows the ad cached in AdDispatcher.ttSplashAd, which must already be set. Reports use the
      * dispatcher's trackers instead of adConfig.
      */
-    public void showCachedSplashInView(final String aId, ViewGroup vContainer, final String posId, final String sessionId, final SAAllianceAdData data, final Activity activity) {
+    public void showCachedAd(final String aId, ViewGroup vContainer, final String posId, final String sessionId, final SAAllianceAdData data, final Activity activity) {
         final String thirdPosId = aId;
         final String sessionId1 = sessionId;
         final SAAllianceAdData adObj = data;
 
-        String extraSource = adConfig.splashExtra;
-        if (adRequest.isParallel) {
+        String extraSource = adConfig.originId;
+        if (adRequest.parallel) {
             extraSource = AdDispatcher.splashExtraP;
         }
-        AdReporter.getInstance().reportAction(7,
+        AdReporter.getInstance().reportEvent(7,
                 1, 0, thirdPosId, posId, String.valueOf(System.currentTimeMillis()), sessionId1, "", adObj, AdDispatcher.bannerTracker, extraSource, slotId, sourceCode, placeId);
         // The container is emptied before the cached view is added, so only one splash view is
         // present.
@@ -539,10 +539,10 @@ public class TTSplashAdapter extends BaseSplashAd {
         View expressView = AdDispatcher.ttSplashAd.getSplashView();
         vContainer.addView(expressView);
 
-        String extraSource1 = adConfig.splashExtra;
+        String extraSource1 = adConfig.originId;
         // Both timestamp fields of this show report carry loadStartTime. The load start and end
         // reports then follow it.
-        AdReporter.getInstance().reportShow(1, thirdPosId, posId, sessionId1, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adObj, AdDispatcher.interstitialTracker, 0, extraSource1, slotId, sourceCode, placeId);
+        AdReporter.getInstance().reportLoad(1, thirdPosId, posId, sessionId1, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adObj, AdDispatcher.interstitialTracker, 0, extraSource1, slotId, sourceCode, placeId);
         AdReporter.getInstance().reportLoad(0, thirdPosId, posId, sessionId1, String.valueOf(loadStartTime), "", "", adObj, AdDispatcher.interstitialTracker, 0, extraSource1, slotId, sourceCode, placeId);
 
         long ts = System.currentTimeMillis();

@@ -2,13 +2,14 @@ package com.seldenix.ssp.ad.strategy;
 
 import android.util.Log;
 
-import com.seldenix.ssp.ad.api.AdLoadCallbacks;
-import com.seldenix.ssp.ad.api.AdLoadListeners;
-import com.seldenix.ssp.ad.api.AdLoaderConfigs;
-import com.seldenix.ssp.ad.api.DrawListeners;
-import com.seldenix.ssp.ad.api.InterstitialListeners;
-import com.seldenix.ssp.ad.api.LoadListeners;
-import com.seldenix.ssp.ad.api.SplashListeners;
+import com.seldenix.ssp.ad.api.listener.AdLoadCallback;
+import com.seldenix.ssp.ad.api.listener.AdLoadListener;
+import com.seldenix.ssp.ad.api.listener.AdLoaderConfig;
+import com.seldenix.ssp.ad.api.draw.DrawAdListener;
+import com.seldenix.ssp.ad.api.listener.InterstitialAdListener2;
+import com.seldenix.ssp.ad.api.feed.FeedAdListener;
+import com.seldenix.ssp.ad.api.listener.SplashAdListener;
+import com.seldenix.ssp.ad.api.listener.BiddingResult;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.bean.Sdkinfo;
 import com.seldenix.ssp.ad.common.AdCacheManager;
@@ -29,7 +30,7 @@ import java.util.List;
  * Listener for the pre-bid started in LoadResultCallback. When the result arrives, it repeats the
  * per-source bidding or per-item dispatch on the original response list.
  */
-class AdListBidCallback implements SplashListeners.SplashAdListener {
+class AdListBidCallback implements SplashAdListener {
 
     /**
      * Raw list; every read casts to SAAllianceAdData, so it may hold only that type.
@@ -44,15 +45,15 @@ class AdListBidCallback implements SplashListeners.SplashAdListener {
     }
 
     @Override
-    public void onBiddingResult(SplashListeners.BiddingResult biddingResult) {
+    public void onAdLoaded(BiddingResult biddingResult) {
 
         Log.e("ADallianceLog", "ADallianceLogADallianceLogADallianceLogADallianceLog");
         // dataList passed the empty check in LoadResultCallback, so get(0) has an item.
         SAAllianceAdData data1 = (SAAllianceAdData) dataList.get(0);
         if(data1.sdkinfo.size() == 0 &&  (data1.material.getTempid() == null)){
-            // This uses buildBiddingAdDataList, not buildAdDataList. The rebuilt list must have at
+            // This uses buildAdList, not buildAdDataList. The rebuilt list must have at
             // least one item, or get(0) throws.
-            List<SAAllianceAdData> saAllianceAdData = loadResultCallback.dispatcher.buildBiddingAdDataList(loadResultCallback.adType,loadResultCallback.requestParams.getPosId());
+            List<SAAllianceAdData> saAllianceAdData = loadResultCallback.dispatcher.buildAdList(loadResultCallback.adType,loadResultCallback.requestParams.getPosId());
             data1 = (SAAllianceAdData) dataList.get(0);
             data1.sdkinfo = saAllianceAdData.get(0).sdkinfo;
         }
@@ -94,7 +95,7 @@ class AdListBidCallback implements SplashListeners.SplashAdListener {
                             AdRequestInfo dateMap = new AdRequestInfo();
                             // The helper is stored statically and replaces any earlier one. The
                             // listener cast requires a SplashAdListener for type 1.
-                            AdDispatcher.bannerAdHelper = new GdtSplashBidding(loadResultCallback.dispatcher.activityRef, tag, s, s1, loadResultCallback.adContainer, loadResultCallback.adCount, loadResultCallback.requestParams, adData, dateMap,(SplashListeners.SplashAdListener) loadResultCallback.errorListener,null);
+                            AdDispatcher.bannerAdHelper = new GdtSplashBidding(loadResultCallback.dispatcher.activityRef, tag, s, s1, loadResultCallback.adContainer, loadResultCallback.adCount, loadResultCallback.requestParams, adData, dateMap,(SplashAdListener) loadResultCallback.errorListener,null);
                         }
                     }
                 }
@@ -132,7 +133,7 @@ class AdListBidCallback implements SplashListeners.SplashAdListener {
                             String s = sdkinfo.getOriginid();
                             String s1 = sdkinfo.getGroupId();
                             AdRequestInfo dateMap = new AdRequestInfo();
-                            AdDispatcher.adPreloadHelper = new GdtRewardVideoAd2(loadResultCallback.dispatcher.activityRef, tag, s, s1, loadResultCallback.requestParams , adData, dateMap,(AdLoadListeners.AdLoadListener) loadResultCallback.errorListener, null);
+                            AdDispatcher.adPreloadHelper = new GdtRewardVideoAd2(loadResultCallback.dispatcher.activityRef, tag, s, s1, loadResultCallback.requestParams , adData, dateMap,(AdLoadListener) loadResultCallback.errorListener, null);
                         } else if (sdkinfo.getSdkid().equals("10007")) {
 
                             String tag = sdkinfo.getNtagid();
@@ -149,12 +150,12 @@ class AdListBidCallback implements SplashListeners.SplashAdListener {
                                 AdDispatcher.extraParamI="-1";
                                 AdDispatcher.rewardEndCount++;
                                 if(AdDispatcher.rewardEndCount>=AdDispatcher.rewardStartCount)
-                                    AdDispatcher.instance.onBiddingFinished();
+                                    AdDispatcher.instance.dispatchAds();
                             }
 
                             // The status-2 report is sent even when the price request threw.
                             long Time = System.currentTimeMillis();
-                            AdReporter.getInstance().reportBidResult(2,sdkinfo.getNtagid(),sdkinfo.getSdkid(),AdCacheManager.getSessionId(),String.valueOf(Time),String.valueOf(Time),"",0,sdkinfo.getOriginid(),sdkinfo.platformId,sdkinfo.groupId,"");
+                            AdReporter.getInstance().reportBidResult(2,sdkinfo.getNtagid(),sdkinfo.getSdkid(),AdCacheManager.generateSessionId(),String.valueOf(Time),String.valueOf(Time),"",0,sdkinfo.getOriginid(),sdkinfo.platformId,sdkinfo.groupId,"");
 
                         }
                     }
@@ -192,7 +193,7 @@ class AdListBidCallback implements SplashListeners.SplashAdListener {
                             String s = sdkinfo.getOriginid();
                             String s1 = sdkinfo.getGroupId();
                             AdRequestInfo dateMap = new AdRequestInfo();
-                            AdDispatcher.adImageHelper = new GdtInterstitialAd2(loadResultCallback.dispatcher.activityRef, tag, s, s1, loadResultCallback.requestParams , adData, dateMap,(InterstitialListeners.InterstitialAdListener2) loadResultCallback.errorListener, null);
+                            AdDispatcher.adImageHelper = new GdtInterstitialAd2(loadResultCallback.dispatcher.activityRef, tag, s, s1, loadResultCallback.requestParams , adData, dateMap,(InterstitialAdListener2) loadResultCallback.errorListener, null);
                         }
                     }
                 }
@@ -214,21 +215,21 @@ class AdListBidCallback implements SplashListeners.SplashAdListener {
             if (isDraw == 1) {
                 if (type == 3) {
                     // 自渲染
-                    loadResultCallback.dispatcher.dealUnifiedFeedAd(7, count, loadResultCallback.requestParams, item, (LoadListeners.UnifiedFeedAdListener) loadResultCallback.errorListener);
+                    loadResultCallback.dispatcher.dealUnifiedFeedAd(7, count, loadResultCallback.requestParams, item, (FeedAdListener) loadResultCallback.errorListener);
                 }
             } else if (isDraw == 0) {
                 if (type == 1) {
-                    loadResultCallback.dispatcher.dealSplashAd(1, count, loadResultCallback.adCount, loadResultCallback.requestParams, item, loadResultCallback.adContainer, (SplashListeners.SplashAdListener) loadResultCallback.errorListener);
+                    loadResultCallback.dispatcher.dealSplashAd(1, count, loadResultCallback.adCount, loadResultCallback.requestParams, item, loadResultCallback.adContainer, (SplashAdListener) loadResultCallback.errorListener);
                 } else if (type == 4) {
-                    loadResultCallback.dispatcher.dealBannerAd(4, count, loadResultCallback.requestParams, item, loadResultCallback.adContainer, (AdLoaderConfigs.AdLoaderConfig) loadResultCallback.errorListener);
+                    loadResultCallback.dispatcher.dealBannerAd(4, count, loadResultCallback.requestParams, item, loadResultCallback.adContainer, (AdLoaderConfig) loadResultCallback.errorListener);
                 } else if (type == 3) {
-                    loadResultCallback.dispatcher.dealExpressFeedAd(3, count, loadResultCallback.requestParams, item, loadResultCallback.adContainer, (AdLoadCallbacks.AdLoadCallback) loadResultCallback.errorListener);
+                    loadResultCallback.dispatcher.dealExpressFeedAd(3, count, loadResultCallback.requestParams, item, loadResultCallback.adContainer, (AdLoadCallback) loadResultCallback.errorListener);
                 } else if (type == 5) {
-                    loadResultCallback.dispatcher.dealInterstitialAd(5, count, loadResultCallback.requestParams, item, (InterstitialListeners.InterstitialAdListener2) loadResultCallback.errorListener);
+                    loadResultCallback.dispatcher.dealInterstitialAd(5, count, loadResultCallback.requestParams, item, (InterstitialAdListener2) loadResultCallback.errorListener);
                 } else if (type == 6) {
-                    loadResultCallback.dispatcher.dealRewardAd(6, count, loadResultCallback.requestParams, item, (AdLoadListeners.AdLoadListener) loadResultCallback.errorListener);
+                    loadResultCallback.dispatcher.dealRewardAd(6, count, loadResultCallback.requestParams, item, (AdLoadListener) loadResultCallback.errorListener);
                 } else if (type == 2) {
-                    loadResultCallback.dispatcher.dealStreamAd(2, count, loadResultCallback.requestParams, item, (DrawListeners.DrawAdListener) loadResultCallback.errorListener);
+                    loadResultCallback.dispatcher.dealStreamAd(2, count, loadResultCallback.requestParams, item, (DrawAdListener) loadResultCallback.errorListener);
                 }
             }
         }
@@ -243,7 +244,7 @@ class AdListBidCallback implements SplashListeners.SplashAdListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onAdTimeout() {
         AdReporter.getInstance().reportBidStatus(1,3,"","");
     }
 

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import com.seldenix.ssp.ad.api.AdBidManager;
 import com.seldenix.ssp.ad.api.AdErrorListener;
-import com.seldenix.ssp.ad.api.AdLoadCallbacks;
-import com.seldenix.ssp.ad.api.AdLoadListeners;
-import com.seldenix.ssp.ad.api.AdLoaderConfigs;
+import com.seldenix.ssp.ad.api.listener.AdLoadCallback;
+import com.seldenix.ssp.ad.api.listener.AdLoadListener;
+import com.seldenix.ssp.ad.api.listener.AdLoaderConfig;
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.DrawListeners;
-import com.seldenix.ssp.ad.api.InterstitialListeners;
-import com.seldenix.ssp.ad.api.LoadListeners;
-import com.seldenix.ssp.ad.api.SplashListeners;
+import com.seldenix.ssp.ad.api.draw.DrawAdListener;
+import com.seldenix.ssp.ad.api.listener.InterstitialAdListener2;
+import com.seldenix.ssp.ad.api.feed.FeedAdListener;
+import com.seldenix.ssp.ad.api.listener.SplashAdListener;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.bean.SAAllianceEngineData;
 import com.seldenix.ssp.ad.bean.Sdkinfo;
@@ -100,7 +100,7 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
         // AdListBidCallback later runs the work below on this same list.
         if (running){
             AdRequestParams adParams = new AdRequestParams();
-            adParams.bidding = true;
+            adParams.parallel = true;
             adParams.setPosId(requestParams.getPosId());
 
             // adTag is static, so each new request overwrites the value set by an earlier one.
@@ -108,7 +108,7 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
             adParams.setAdType(1);
             AdReporter.getInstance().reportBidStatus(0,0,"","");
 
-            AdBidManager.getInstance().createLoader(null).loadAds(adParams, null, 3000,new AdListBidCallback(this,list));
+            AdBidManager.getInstance().createLoader(null).loadSplash(adParams, null, 3000,new AdListBidCallback(this,list));
         }else {
             //广告源和模板id都为空时，重新生成广告源列表
             SAAllianceAdData data1 = list.get(0);
@@ -123,7 +123,7 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
             // AdDispatcher statics, and count entries whose headBiddingStatus is "1". If any
             // exist, it starts those bids and returns before the per-item dispatch.
             if(adType==1){
-                // onBiddingFinished fires when rewardEndCount reaches rewardStartCount, so both
+                // dispatchAds fires when rewardEndCount reaches rewardStartCount, so both
                 // are zeroed before counting. A leftover end count would close the new round
                 // early.
                 AdDispatcher.rewardStartCount=0;
@@ -163,11 +163,11 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
                                 // The helper sits in a static field and outlives this callback;
                                 // the next round replaces it. The listener is cast to
                                 // SplashAdListener, so type 1 callers must pass one.
-                                AdDispatcher.bannerAdHelper = new GdtSplashBidding(dispatcher.activityRef, tag, s, s1, adContainer, adCount, requestParams, adData, dateMap,(SplashListeners.SplashAdListener)errorListener,null);
+                                AdDispatcher.bannerAdHelper = new GdtSplashBidding(dispatcher.activityRef, tag, s, s1, adContainer, adCount, requestParams, adData, dateMap,(SplashAdListener)errorListener,null);
                             }
                         }
                     }
-                    // Returning leaves completion to the bid callbacks and onBiddingFinished.
+                    // Returning leaves completion to the bid callbacks and dispatchAds.
                     return;
                 }
 
@@ -202,7 +202,7 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
                                 String s = sdkinfo.getOriginid();
                                 String s1 = sdkinfo.getGroupId();
                                 AdRequestInfo dateMap = new AdRequestInfo();
-                                AdDispatcher.adPreloadHelper = new GdtRewardVideoAd2(dispatcher.activityRef, tag, s, s1, requestParams , adData, dateMap,(AdLoadListeners.AdLoadListener) errorListener, null);
+                                AdDispatcher.adPreloadHelper = new GdtRewardVideoAd2(dispatcher.activityRef, tag, s, s1, requestParams , adData, dateMap,(AdLoadListener) errorListener, null);
                             } else if (sdkinfo.getSdkid().equals("10007")) {
 
                                 String tag = sdkinfo.getNtagid();
@@ -220,13 +220,13 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
                                     AdDispatcher.extraParamI="-1";
                                     AdDispatcher.rewardEndCount++;
                                     if(AdDispatcher.rewardEndCount>=AdDispatcher.rewardStartCount)
-                                        AdDispatcher.instance.onBiddingFinished();
+                                        AdDispatcher.instance.dispatchAds();
                                 }
 
                                 // This status-2 bid report is sent whether or not the price
                                 // request threw.
                                 long Time = System.currentTimeMillis();
-                                AdReporter.getInstance().reportBidResult(2,sdkinfo.getNtagid(),sdkinfo.getSdkid(),AdCacheManager.getSessionId(),String.valueOf(Time),String.valueOf(Time),"",0,sdkinfo.getOriginid(),sdkinfo.platformId,sdkinfo.groupId,"");
+                                AdReporter.getInstance().reportBidResult(2,sdkinfo.getNtagid(),sdkinfo.getSdkid(),AdCacheManager.generateSessionId(),String.valueOf(Time),String.valueOf(Time),"",0,sdkinfo.getOriginid(),sdkinfo.platformId,sdkinfo.groupId,"");
 
                             }
                         }
@@ -264,7 +264,7 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
                                 String s = sdkinfo.getOriginid();
                                 String s1 = sdkinfo.getGroupId();
                                 AdRequestInfo dateMap = new AdRequestInfo();
-                                AdDispatcher.adImageHelper = new GdtInterstitialAd2(dispatcher.activityRef, tag, s, s1, requestParams , adData, dateMap,(InterstitialListeners.InterstitialAdListener2) errorListener, null);
+                                AdDispatcher.adImageHelper = new GdtInterstitialAd2(dispatcher.activityRef, tag, s, s1, requestParams , adData, dateMap,(InterstitialAdListener2) errorListener, null);
                             }
                         }
                     }
@@ -287,22 +287,22 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
                 if (isDraw == 1) {
                     if (type == 3) {//isDraw == 1 && type == 3
                         // 自渲染
-                        dispatcher.dealUnifiedFeedAd(7, count, requestParams, item, (LoadListeners.UnifiedFeedAdListener) errorListener);
+                        dispatcher.dealUnifiedFeedAd(7, count, requestParams, item, (FeedAdListener) errorListener);
                     }
                 } else if (isDraw == 0) {
 
                     if (type == 1) {
-                        dispatcher.dealSplashAd(1, count, adCount, requestParams, item, adContainer, (SplashListeners.SplashAdListener) errorListener);
+                        dispatcher.dealSplashAd(1, count, adCount, requestParams, item, adContainer, (SplashAdListener) errorListener);
                     } else if (type == 4) {
-                        dispatcher.dealBannerAd(4, count, requestParams, item, adContainer, (AdLoaderConfigs.AdLoaderConfig) errorListener);
+                        dispatcher.dealBannerAd(4, count, requestParams, item, adContainer, (AdLoaderConfig) errorListener);
                     } else if (type == 3) {
-                        dispatcher.dealExpressFeedAd(3, count, requestParams, item, adContainer, (AdLoadCallbacks.AdLoadCallback) errorListener);
+                        dispatcher.dealExpressFeedAd(3, count, requestParams, item, adContainer, (AdLoadCallback) errorListener);
                     } else if (type == 5) {
-                        dispatcher.dealInterstitialAd(5, count, requestParams, item, (InterstitialListeners.InterstitialAdListener2) errorListener);
+                        dispatcher.dealInterstitialAd(5, count, requestParams, item, (InterstitialAdListener2) errorListener);
                     } else if (type == 6) {
-                        dispatcher.dealRewardAd(6, count, requestParams, item, (AdLoadListeners.AdLoadListener) errorListener);
+                        dispatcher.dealRewardAd(6, count, requestParams, item, (AdLoadListener) errorListener);
                     } else if (type == 2) {
-                        dispatcher.dealStreamAd(2, count, requestParams, item, (DrawListeners.DrawAdListener) errorListener);
+                        dispatcher.dealStreamAd(2, count, requestParams, item, (DrawAdListener) errorListener);
                     }
                 }
             }

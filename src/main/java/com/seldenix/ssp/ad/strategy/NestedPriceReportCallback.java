@@ -23,21 +23,21 @@ class NestedPriceReportCallback implements SigmobTokenUtils.PriceCallback{
         // NumberFormatException.
         float fpirce = Float.parseFloat(price)/100;
         long Time = System.currentTimeMillis();
-        AdReporter.getInstance().reportBidResult(3,sdkInfo.getNtagid(),sdkInfo.getSdkid(), AdCacheManager.getSessionId(),String.valueOf(Time),String.valueOf(Time),"",0,sdkInfo.getOriginid(),sdkInfo.platformId,sdkInfo.groupId,fpirce+"");
+        AdReporter.getInstance().reportBidResult(3,sdkInfo.getNtagid(),sdkInfo.getSdkid(), AdCacheManager.generateSessionId(),String.valueOf(Time),String.valueOf(Time),"",0,sdkInfo.getOriginid(),sdkInfo.platformId,sdkInfo.groupId,fpirce+"");
 
     }
 
     @Override
     public void onFail() {
-        // A failure bumps rewardEndCount, and onBiddingFinished runs once it reaches
+        // A failure bumps rewardEndCount, and dispatchAds runs once it reaches
         // rewardStartCount.
         AdDispatcher.extraParamI="-1";
         AdDispatcher.rewardEndCount++;
         if(AdDispatcher.rewardEndCount>=AdDispatcher.rewardStartCount)
-            AdDispatcher.instance.onBiddingFinished();
+            AdDispatcher.instance.dispatchAds();
 
         // Both timestamps use the dispatcher start time, and the result flag is 1.
-        AdReporter.getInstance().reportBidResult(3,sdkInfo.getNtagid(),sdkInfo.getSdkid(),AdCacheManager.getSessionId(),String.valueOf(adListBidCallback.loadResultCallback.dispatcher.startTime),String.valueOf(adListBidCallback.loadResultCallback.dispatcher.startTime),"",1,sdkInfo.getOriginid(),sdkInfo.platformId,sdkInfo.groupId,"");
+        AdReporter.getInstance().reportBidResult(3,sdkInfo.getNtagid(),sdkInfo.getSdkid(),AdCacheManager.generateSessionId(),String.valueOf(adListBidCallback.loadResultCallback.dispatcher.startTime),String.valueOf(adListBidCallback.loadResultCallback.dispatcher.startTime),"",1,sdkInfo.getOriginid(),sdkInfo.platformId,sdkInfo.groupId,"");
 
     }
 }

@@ -21,7 +21,7 @@ class PriceReportCallback implements SigmobTokenUtils.PriceCallback{
         // non-numeric string throws NumberFormatException.
         float fpirce = Float.parseFloat(price)/100;
         long Time = System.currentTimeMillis();
-        AdReporter.getInstance().reportBidResult(3,sdkInfo.getNtagid(),sdkInfo.getSdkid(), AdCacheManager.getSessionId(),String.valueOf(Time),String.valueOf(Time),"",0,sdkInfo.getOriginid(),sdkInfo.platformId,sdkInfo.groupId,fpirce+"");
+        AdReporter.getInstance().reportBidResult(3,sdkInfo.getNtagid(),sdkInfo.getSdkid(), AdCacheManager.generateSessionId(),String.valueOf(Time),String.valueOf(Time),"",0,sdkInfo.getOriginid(),sdkInfo.platformId,sdkInfo.groupId,fpirce+"");
     }
 
     @Override
@@ -31,8 +31,8 @@ class PriceReportCallback implements SigmobTokenUtils.PriceCallback{
         AdDispatcher.extraParamI="-1";
         AdDispatcher.rewardEndCount++;
         if(AdDispatcher.rewardEndCount>=AdDispatcher.rewardStartCount)
-            AdDispatcher.instance.onBiddingFinished();
+            AdDispatcher.instance.dispatchAds();
 
-        AdReporter.getInstance().reportBidResult(3,sdkInfo.getNtagid(),sdkInfo.getSdkid(),AdCacheManager.getSessionId(),String.valueOf(loadResultCallback.dispatcher.startTime),String.valueOf(loadResultCallback.dispatcher.startTime),"",1,sdkInfo.getOriginid(),sdkInfo.platformId,sdkInfo.groupId,"");
+        AdReporter.getInstance().reportBidResult(3,sdkInfo.getNtagid(),sdkInfo.getSdkid(),AdCacheManager.generateSessionId(),String.valueOf(loadResultCallback.dispatcher.startTime),String.valueOf(loadResultCallback.dispatcher.startTime),"",1,sdkInfo.getOriginid(),sdkInfo.platformId,sdkInfo.groupId,"");
     }
 }

@@ -185,7 +185,7 @@ public class DeviceUtil {
         }
         if (!TextUtils.isEmpty(content.toString())) {
             Gson gson = new Gson();
-            return gson.fromJson(content.toString(), AdParams.class).a;
+            return gson.fromJson(content.toString(), AdParams.class).value;
         }
         return "dev";
     }

@@ -6,8 +6,8 @@ import android.util.Log;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
-import com.seldenix.ssp.ad.config.AdRequestParams;
-import com.seldenix.ssp.ad.config.listener.AdAdapterListener;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.InterstitialAdListener2;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
@@ -32,11 +32,11 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
     AdRequestParams adConfig4;
     private final String placementId8;
 
-    public BeiziInterstitialAdapter(WeakReference<Activity> activityWeakReference, String placementId, AdRequestParams adConfig, SAAllianceAdData allianceAdData, AdRequestInfo allianceAdRequerstInfo, AdAdapterListener listenerAdapter, AdCallback adCallback) {
-        super(activityWeakReference, placementId,"","", AdSourceType.BEIZI_SOURCE, adConfig, allianceAdData, allianceAdRequerstInfo, listenerAdapter, adCallback);
+    public BeiziInterstitialAdapter(WeakReference<Activity> activityWeakReference, String placementId, AdRequestParams adConfig, SAAllianceAdData allianceAdData, AdRequestInfo allianceAdRequerstInfo, InterstitialAdListener2 listenerAdapter, AdCallback adCallback) {
+        super(activityWeakReference, placementId,"","", AdSourceType.BEIZI, adConfig, allianceAdData, allianceAdRequerstInfo, listenerAdapter, adCallback);
         adConfig4=adConfig;
         adPlatformId="10009";
-        sessionId= AdCacheManager.createBeiziSessionId();
+        sessionId= AdCacheManager.generateSessionId();
         placementId8=placementId;
         // Loading starts from the constructor, so adConfig4 and placementId8 must be assigned
         // before this line.
@@ -45,12 +45,12 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
     public void loadInterstitial(Activity activity) {
         // In parallel mode, reports carry AdDispatcher.splashExtraF instead of the request's
         // extra. Each callback repeats this choice so it reads the shared value at callback time.
-        String extra=adConfig.extra;
+        String extra=adConfig.originId;
         if (adConfig4.parallel){
             extra=AdDispatcher.splashExtraF;
         }
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportRequest(0, placementId8, thirdPosId, sessionId, String.valueOf(loadStartTime),"","",adData,adConfig,0,extra,posId,adPlatformId,placementId);
+        AdReporter.getInstance().reportLoad(0, placementId8, thirdPosId, sessionId, String.valueOf(loadStartTime),"","",adData,adConfig,0,extra,posId,adPlatformId,placementId);
         interstitialAd = new InterstitialAd(activity, placementId8, new InterstitialAdListener() {
             @Override
             public void onAdLoaded() {
@@ -58,8 +58,8 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
                 // The holder exists only after a successful load. The show, close and click
                 // callbacks dereference it.
                 callback = new BeiziAdCallback();
-                setFullScreenAd(callback);
-                String extra=adConfig.extra;
+                onAdLoaded2(callback);
+                String extra=adConfig.originId;
                 if (adConfig4.parallel){
                     extra=AdDispatcher.splashExtraF;
                 }
@@ -88,7 +88,7 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
                 }
                 long localTime = System.currentTimeMillis();
                 long duration = localTime - loadStartTime;
-                AdReporter.getInstance().reportRequest(1, placementId8, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), "",adData, adConfig,0,extra,posId,adPlatformId,placementId);
+                AdReporter.getInstance().reportLoad(1, placementId8, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), "",adData, adConfig,0,extra,posId,adPlatformId,placementId);
             }
 
             @Override
@@ -96,7 +96,7 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
                 Log.i("ADallianceLog","倍孜广告加载失败" +i);
                 // Serial mode moves to the next source at once.
                 if (loadStrategy != null && !adConfig4.parallel)
-                    loadStrategy.loadNext();
+                    loadStrategy.onLoadFailed();
 
                 if (adConfig4.parallel) {
                     // Parallel mode moves on only after rewardShowCount reaches rewardLoadCount.
@@ -104,36 +104,36 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
                     // loadNext. This branch dereferences loadStrategy.
                     AdDispatcher.rewardShowCount++;
                     if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
-                        loadStrategy.loadNext();
+                        loadStrategy.onLoadFailed();
                     }
                 }
-                String extra=adConfig.extra;
+                String extra=adConfig.originId;
                 if (adConfig4.parallel){
                     extra=AdDispatcher.splashExtraF;
                 }
                 long localTime = System.currentTimeMillis();
                 long duration = localTime - loadStartTime;
-                AdReporter.getInstance().reportRequest(1, placementId8, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), String.valueOf(i),adData, adConfig,2,extra,posId,adPlatformId,placementId);
+                AdReporter.getInstance().reportLoad(1, placementId8, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), String.valueOf(i),adData, adConfig,2,extra,posId,adPlatformId,placementId);
 
             }
 
             @Override
             public void onAdShown() {
                 Log.i("ADallianceLog","倍孜广告展示");
-                reportShow(AdSourceType.BEIZI_REPORT, placementId8);
+                reportPaMonitorWithTimestamp(AdSourceType.BEIZI, placementId8);
                 if (callback.getListener() != null)
                     callback.getListener().onAdShow();
 
-                String extra=adConfig.extra;
+                String extra=adConfig.originId;
                 if (adConfig4.parallel){
                     extra=AdDispatcher.splashExtraF;
                 }
                 AdReporter.getInstance().reportEvent(7, 1, 0, placementId8, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, posId,adPlatformId,placementId);
 
-                String defaultExtra=adConfig.extra;
+                String defaultExtra=adConfig.originId;
                 // The parallel extra is used for attribution only when this placement is the one
                 // stored in AdDispatcher.splashExtraC.
-                AdDispatcher.recordAdSource(placementId8.equals(AdDispatcher.splashExtraC) ? AdDispatcher.splashExtraF : defaultExtra, "倍孜", placementId8);
+                AdDispatcher.recordPlayCount(placementId8.equals(AdDispatcher.splashExtraC) ? AdDispatcher.splashExtraF : defaultExtra, "倍孜", placementId8);
             }
 
             @Override
@@ -141,7 +141,7 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
                 Log.i("ADallianceLog","倍孜广告关闭");
                 if (callback.getListener() != null)
                     callback.getListener().onAdDismiss();
-                String extra=adConfig.extra;
+                String extra=adConfig.originId;
                 if (adConfig4.parallel){
                     extra=AdDispatcher.splashExtraF;
                 }
@@ -152,10 +152,10 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
             @Override
             public void onAdClick() {
                 Log.i("ADallianceLog","倍孜广告点击");
-                reportClick(AdSourceType.TOPON_SOURCE, placementId8);
+                reportCaMonitor(AdSourceType.BEIZI, placementId8);
                 if (callback.getListener() != null)
                     callback.getListener().onAdClick();
-                String extra=adConfig.extra;
+                String extra=adConfig.originId;
                 if (adConfig4.parallel){
                     extra=AdDispatcher.splashExtraF;
                 }
@@ -182,10 +182,10 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
         // Reports a cache hit, then a request start and a result, all timed from loadStartTime.
         // The parameter placementId shadows the field, which is why the last argument uses
         // this.placementId.
-        AdReporter.getInstance().reportCacheRequest(1,placementId,thirdPosId,sessionId,String.valueOf(loadStartTime),String.valueOf(loadStartTime),"",tempAdData,adConfig,0,extra,posId,adPlatformId,this.placementId);
-        AdReporter.getInstance().reportRequest(0,placementId,thirdPosId,sessionId,String.valueOf(loadStartTime),"","",tempAdData,adConfig,0,extra,posId,adPlatformId,this.placementId);
+        AdReporter.getInstance().reportLoad(1,placementId,thirdPosId,sessionId,String.valueOf(loadStartTime),String.valueOf(loadStartTime),"",tempAdData,adConfig,0,extra,posId,adPlatformId,this.placementId);
+        AdReporter.getInstance().reportLoad(0,placementId,thirdPosId,sessionId,String.valueOf(loadStartTime),"","",tempAdData,adConfig,0,extra,posId,adPlatformId,this.placementId);
         long localTime = System.currentTimeMillis();
         long duration = localTime - loadStartTime;
-        AdReporter.getInstance().reportRequest(1,placementId,thirdPosId,sessionId,String.valueOf(localTime),String.valueOf(duration),"",tempAdData,adConfig,0,extra,posId,adPlatformId,this.placementId);
+        AdReporter.getInstance().reportLoad(1,placementId,thirdPosId,sessionId,String.valueOf(localTime),String.valueOf(duration),"",tempAdData,adConfig,0,extra,posId,adPlatformId,this.placementId);
     }
 }

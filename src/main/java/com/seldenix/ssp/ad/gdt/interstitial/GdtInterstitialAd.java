@@ -71,12 +71,12 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         AdLogger.logDebug(this, "load gdt interstitial ad, params: " + params + "; third pos id: " + posId2);
         // With no params, the load fails at once and nothing is requested from the SDK.
         if (params == null) {
-            if (callback != null) {
-                callback.onLoadFail();
+            if (loadStrategy != null) {
+                loadStrategy.onLoadFailed();
             }
             return;
         }
-        String gravitation = adConfig.gravitation;
+        String gravitation = adConfig.originId;
         // In parallel mode the reported gravitation comes from AdDispatcher.splashExtraD instead
         // of the config. Every handler below repeats this rule.
         if (params.parallel) {
@@ -86,7 +86,7 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         // onADReceive and onNoAD measure cost from this time. For example, start 1000 and receive
         // 1450 report 450.
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportRequest(
+        AdReporter.getInstance().reportLoad(
                 0, posId2, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig
                 , 0, gravitation,appId,sourceType,placementId9
         );
@@ -124,16 +124,16 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
 
     @Override
     public void onADClicked() {
-        AdLogger.logDebug(this, "gdt interstitial ad click, ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getAdListener() : null));
+        AdLogger.logDebug(this, "gdt interstitial ad click, ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getListener() : null));
         reportCaMonitor(AdSourceType.GDT, posId2);
-        if (adWrapper != null && adWrapper.getAdListener() != null) {
-            adWrapper.getAdListener().onAdClick();
+        if (adWrapper != null && adWrapper.getListener() != null) {
+            adWrapper.getListener().onAdClick();
         }
-        String gravitation = adConfig.gravitation;
+        String gravitation = adConfig.originId;
         if (adParams.parallel) {
             gravitation = AdDispatcher.splashExtraD;
         }
-        AdReporter.getInstance().reportInteraction(8, 1, 0, posId2, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId
+        AdReporter.getInstance().reportEvent(8, 1, 0, posId2, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId
                 , "", adData, adConfig, gravitation, appId
                 , sourceType,placementId9);
     }
@@ -146,22 +146,22 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
             AdDispatcher.gdtInterstitialAdRef = null;
             AdDispatcher.isRewardLoaded = false;
         }
-        AdLogger.logDebug(this, "gdt interstitial ad close, ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getAdListener() : null));
-        if (adWrapper != null && adWrapper.getAdListener() != null) {
-            adWrapper.getAdListener().onAdDismiss();
+        AdLogger.logDebug(this, "gdt interstitial ad close, ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getListener() : null));
+        if (adWrapper != null && adWrapper.getListener() != null) {
+            adWrapper.getListener().onAdDismiss();
         }
-        String gravitation = adConfig.gravitation;
+        String gravitation = adConfig.originId;
         if (adParams.parallel) {
             gravitation = AdDispatcher.splashExtraD;
         }
-        AdReporter.getInstance().reportInteraction(8, 1, 2,
+        AdReporter.getInstance().reportEvent(8, 1, 2,
                 posId2, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData,
                 adConfig, gravitation, appId, sourceType,placementId9);
     }
 
     @Override
     public void onADExposure() {
-        String gravitation = adConfig.gravitation;
+        String gravitation = adConfig.originId;
         if (adParams.parallel) {
             gravitation = AdDispatcher.splashExtraD;
         }
@@ -169,7 +169,7 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         //展示成功监测
         reportPaMonitorWithTimestamp(AdSourceType.GDT, posId2);
         AdDispatcher.lastErrorCode = 2;
-        AdReporter.getInstance().reportInteraction(7, 1, 0, posId2, thirdPosId
+        AdReporter.getInstance().reportEvent(7, 1, 0, posId2, thirdPosId
                 , String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, gravitation, appId, sourceType,placementId9);
     }
 
@@ -181,16 +181,16 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
     @Override
     public void onADOpened() {
         AdLogger.logDebug(this, "gdt interstitial ad open, ad view: " + adWrapper + "; listener: " +
-                ((adWrapper != null) ? adWrapper.getAdListener() : null));
-        if (adWrapper != null && adWrapper.getAdListener() != null) {
-            adWrapper.getAdListener().onAdShow();
+                ((adWrapper != null) ? adWrapper.getListener() : null));
+        if (adWrapper != null && adWrapper.getListener() != null) {
+            adWrapper.getListener().onAdShow();
         }
         AdDispatcher.lastErrorCode = 2;
-        String gravitation = adConfig.gravitation;
+        String gravitation = adConfig.originId;
         if (adParams.parallel) {
             gravitation = AdDispatcher.splashExtraD;
         }
-        AdReporter.getInstance().reportShow(1, posId2,
+        AdReporter.getInstance().reportLoad(1, posId2,
                 thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime),
                 "", adData, adConfig,
                 0, gravitation, appId, sourceType,placementId9);
@@ -201,15 +201,15 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
     @Override
     public void onADReceive() {
         AdLogger.logDebug(this, "gdt interstitial ad receive...");
-        notifyAdLoaded(adWrapper);
-        String gravitation = adConfig.gravitation;
+        onAdLoaded2(adWrapper);
+        String gravitation = adConfig.originId;
         if (adParams.parallel) {
             gravitation = AdDispatcher.splashExtraD;
         }
         long currentTimeMillis = System.currentTimeMillis();
         long costTime = currentTimeMillis - loadStartTime;
 
-        AdReporter.getInstance().reportRequest(1, posId2,
+        AdReporter.getInstance().reportLoad(1, posId2,
                 thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(costTime),
                 "", adData, adConfig,
                 0, gravitation, appId, sourceType,placementId9);
@@ -226,25 +226,25 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
             if (true == resolveAdInfo().isRendered() && adParams.parallel != true) {
                 AdLogger.logDebug(this, "gdt interstitial ad receiver, interstitial ad HAD render ...");
                 String oid = adData.getCrequestid();
-                AdCacheManager.useCachedAd(oid);
+                AdCacheManager.remove(oid);
                 return;
             }
             AdLogger.logDebug(this, "gdt interstitial ad receiver, interstitial ad NOT render ...");
-            resolveAdInfo().setFailed(true);
+            resolveAdInfo().setRendered(true);
         }
 
-        if (callback != null && !adParams.parallel) {
-            callback.onLoadSuccess();
+        if (loadStrategy != null && !adParams.parallel) {
+            loadStrategy.onLoadSuccess();
         }
 
 
         // In non-parallel mode the ad is shown as soon as it arrives. activityRef may no longer
         // hold the Activity, in which case null is passed to show.
-        if (callback != null && !adParams.parallel) {
+        if (loadStrategy != null && !adParams.parallel) {
             interstitialAd.show(activityRef.get());
-            AdDispatcher.recordAdSource(adConfig.gravitation, "优量汇", posId2);
+            AdDispatcher.recordPlayCount(adConfig.originId, "优量汇", posId2);
             long current = System.currentTimeMillis();
-            AdReporter.getInstance().reportInteraction(7, 0, 0, posId2, thirdPosId, String.valueOf(current), sessionId
+            AdReporter.getInstance().reportEvent(7, 0, 0, posId2, thirdPosId, String.valueOf(current), sessionId
                     , "", adData, adConfig, gravitation, appId, sourceType,placementId9);
         } else {
             // In parallel mode the first ad to arrive claims the slot and is shown at once. Later
@@ -267,8 +267,8 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
     @Override
     public void onNoAD(AdError adError) {
         // A non-parallel load fails on its first no-ad.
-        if (callback != null && !adParams.parallel) {
-            callback.onLoadFail();
+        if (loadStrategy != null && !adParams.parallel) {
+            loadStrategy.onLoadFailed();
         }
         // Parallel failures are counted, and only the failure that brings the count up to
         // rewardLoadCount reports a load failure. For example, with 3 sources the third failure
@@ -276,7 +276,7 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         if (adParams.parallel) {
             AdDispatcher.rewardShowCount++;
             if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
-                callback.onLoadFail();
+                loadStrategy.onLoadFailed();
             }
         }
 
@@ -295,13 +295,13 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         if (errCode == 5011) {
             reportError(2, String.valueOf(errCode));
         } else {
-            String gravitation = adConfig.gravitation;
+            String gravitation = adConfig.originId;
             if (adParams.parallel) {
                 gravitation = AdDispatcher.splashExtraD;
             }
             long currentTimeMillis = System.currentTimeMillis();
             long costTime = currentTimeMillis - loadStartTime;
-            AdReporter.getInstance().reportRequest(1, posId2,
+            AdReporter.getInstance().reportLoad(1, posId2,
                     thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(costTime),
                     String.valueOf(errCode), adData, adConfig,
                     2, gravitation, appId, sourceType,placementId9);
@@ -331,9 +331,9 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
             AdDispatcher.gdtInterstitialAdRef = null;
             AdDispatcher.isRewardLoaded = false;
         }
-        AdLogger.logDebug(this, "gdt interstitial ad video complete, ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getVideoListener() : null));
-        if (adWrapper != null && adWrapper.getVideoListener() != null) {
-            adWrapper.getVideoListener().onVideoComplete();
+        AdLogger.logDebug(this, "gdt interstitial ad video complete, ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getState() : null));
+        if (adWrapper != null && adWrapper.getState() != null) {
+            adWrapper.getState().onVideoComplete();
         }
     }
 
@@ -345,15 +345,15 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
             errCode = adError.getErrorCode();
             errMsg = adError.getErrorMsg();
         }
-        AdLogger.logDebug(this, "gdt interstitial ad video error, error code: " + errCode + "; error message: " + errMsg + "; ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getVideoListener() : null));
-        if (adWrapper != null && adWrapper.getVideoListener() != null) {
-            adWrapper.getVideoListener().onVideoError(errCode, errMsg);
+        AdLogger.logDebug(this, "gdt interstitial ad video error, error code: " + errCode + "; error message: " + errMsg + "; ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getState() : null));
+        if (adWrapper != null && adWrapper.getState() != null) {
+            adWrapper.getState().onVideoError(errCode, errMsg);
         }
-        String gravitation = adConfig.gravitation;
+        String gravitation = adConfig.originId;
         if (adParams.parallel) {
             gravitation = AdDispatcher.splashExtraD;
         }
-        AdReporter.getInstance().reportInteraction(7, 3, 2, posId2, thirdPosId
+        AdReporter.getInstance().reportEvent(7, 3, 2, posId2, thirdPosId
                 , String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, gravitation, appId, sourceType,placementId9);
     }
 
@@ -379,25 +379,25 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
 
     @Override
     public void onVideoPause() {
-        AdLogger.logDebug(this, "gdt interstitial ad video pause, ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getVideoListener() : null));
-        if (adWrapper != null && adWrapper.getVideoListener() != null) {
-            adWrapper.getVideoListener().onVideoPause();
+        AdLogger.logDebug(this, "gdt interstitial ad video pause, ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getState() : null));
+        if (adWrapper != null && adWrapper.getState() != null) {
+            adWrapper.getState().onVideoPause();
         }
     }
 
     @Override
     public void onVideoReady(long l) {
-        AdLogger.logDebug(this, "gdt interstitial ad video ready, ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getVideoListener() : null));
-        if (adWrapper != null && adWrapper.getVideoListener() != null) {
-            adWrapper.getVideoListener().onVideoLoad();
+        AdLogger.logDebug(this, "gdt interstitial ad video ready, ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getState() : null));
+        if (adWrapper != null && adWrapper.getState() != null) {
+            adWrapper.getState().onVideoLoad();
         }
     }
 
     @Override
     public void onVideoStart() {
-        AdLogger.logDebug(this, "gdt interstitial ad video start, ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getVideoListener() : null));
-        if (adWrapper != null && adWrapper.getVideoListener() != null) {
-            adWrapper.getVideoListener().onVideoStart();
+        AdLogger.logDebug(this, "gdt interstitial ad video start, ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getState() : null));
+        if (adWrapper != null && adWrapper.getState() != null) {
+            adWrapper.getState().onVideoStart();
         }
     }
 
@@ -409,25 +409,25 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
     public void showCachedAd(String posId, String thirdPosId, String mSessionId, SAAllianceAdData adData, Activity activity) {
         try {
             // Here gravitation always comes from the config, even in parallel mode.
-            String gravitation = adConfig.gravitation;
-            AdDispatcher.recordAdSource(gravitation, "优量汇", posId);
+            String gravitation = adConfig.originId;
+            AdDispatcher.recordPlayCount(gravitation, "优量汇", posId);
             AdDispatcher.gdtInterstitialAdRef.show(activity);
-            String gravitationd = adConfig.gravitation;
-            AdReporter.getInstance().reportInteraction(7, 0, 0, posId, thirdPosId, String.valueOf(System.currentTimeMillis()), mSessionId
+            String gravitationd = adConfig.originId;
+            AdReporter.getInstance().reportEvent(7, 0, 0, posId, thirdPosId, String.valueOf(System.currentTimeMillis()), mSessionId
                     , "", adData, adConfig, gravitationd, appId, sourceType,placementId9);
-            AdReporter.getInstance().reportShow(
+            AdReporter.getInstance().reportLoad(
                     1, posId,
                     thirdPosId, mSessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime),
                     "", adData, adConfig,
                     0, gravitationd, appId, sourceType,placementId9);
-            AdReporter.getInstance().reportRequest(
+            AdReporter.getInstance().reportLoad(
                     0, posId, thirdPosId, mSessionId, String.valueOf(loadStartTime), "", "", adData, adConfig
                     , 0, gravitationd, appId, sourceType,placementId9
             );
             long currentTimeMillis = System.currentTimeMillis();
             // Cost is measured from this instance's loadStartTime up to the moment of showing.
             long costTime = currentTimeMillis - loadStartTime;
-            AdReporter.getInstance().reportRequest(1, posId,
+            AdReporter.getInstance().reportLoad(1, posId,
                     thirdPosId, mSessionId, String.valueOf(currentTimeMillis), String.valueOf(costTime),
                     "", adData, adConfig,
                     0, gravitationd, appId, sourceType,placementId9);

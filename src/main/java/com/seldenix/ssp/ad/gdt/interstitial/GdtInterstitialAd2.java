@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.listener.AdCloseListener;
+import com.seldenix.ssp.ad.api.listener.InterstitialAdListener2;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
@@ -27,7 +27,7 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
         UnifiedInterstitialMediaListener {
     /**
      * Static, so every construction overwrites it and all instances share the latest ad;
-     * consumeCachedAd falls back to it when the dispatcher holds none.
+     * loadBiddingAd falls back to it when the dispatcher holds none.
      */
     private static UnifiedInterstitialAD gdtInterstitialAd;
     private GdtInterstitialAdView adView = null;
@@ -35,10 +35,10 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
 
     public GdtInterstitialAd2(WeakReference<Activity> activity, String posId, String appId, String originId,
                               AdRequestParams loadParams, SAAllianceAdData adData, AdRequestInfo adInfo,
-                              AdCloseListener listener, AdCallback loadStrategy) {
+                              InterstitialAdListener2 listener, AdCallback loadStrategy) {
         // The static ids below must be assigned before loadAd, which reads thirdPartyPosId for
         // reporting and for the SDK request.
-        super(activity, posId, appId, originId, AdSourceType.INTERSTITIAL, loadParams, adData, adInfo, listener, loadStrategy);
+        super(activity, posId, appId, originId, AdSourceType.GDT, loadParams, adData, adInfo, listener, loadStrategy);
         this.adInfo = adInfo;
         this.loadParams = loadParams;
         sourceCode = "10003";
@@ -79,11 +79,11 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
         // Splash loads report under the dispatcher's splash slot id instead of the configured
         // origin id; each callback repeats this choice.
         String trueAllianceSlotId = adConfig.originId;
-        if (params.isSplash) {
+        if (params.parallel) {
             trueAllianceSlotId = AdDispatcher.splashExtraD;
         }
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportTiming(
+        AdReporter.getInstance().reportLoad(
                 0, thirdPartyPosId, thirdPosId, sessionId, loadStartTime + "", "", "",
                 adData, getAdInfo(), 0, trueAllianceSlotId, allianceAppId, sourceCode, allianceSlotId);
 
@@ -100,7 +100,7 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
         adView = new GdtInterstitialAdView(gdtInterstitialAd);
         gdtInterstitialAd.loadAD();
         // Stage 2 is reported once the request is sent, with the start time in both time fields.
-        AdReporter.getInstance().reportStage(2, thirdPartyPosId, thirdPosId, sessionId, loadStartTime + "",
+        AdReporter.getInstance().reportBidResult(2, thirdPartyPosId, thirdPosId, sessionId, loadStartTime + "",
                 loadStartTime + "", "", 0,  allianceAppId, sourceCode, allianceSlotId, "");
     }
 
@@ -112,7 +112,7 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
     }
 
     /**
-     * Static: a new instance overwrites these for every live instance, and consumeCachedAd reads
+     * Static: a new instance overwrites these for every live instance, and loadBiddingAd reads
      * sourceCode from here.
      */
     public static String thirdPartyPosId;
@@ -125,15 +125,15 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
      * Shows an ad that was already loaded, then sends its exposure, result and timing reports
      * straight away. adInfo must be non-null.
      */
-    static public void consumeCachedAd(WeakReference<Activity> activity, String posId, String appId, String sessionId, SAAllianceAdData adConfig,
+    static public void loadBiddingAd(WeakReference<Activity> activity, String posId, String appId, String sessionId, SAAllianceAdData adConfig,
                                        AdRequestParams loadParams, AdRequestInfo adInfo){
         Log.e("ADallianceLog", "直接消耗GDT " + "bidding"+ "缓存广告");
 
         String trueSlotOriginId = adInfo.originId;
-        String trueSlotSource = adInfo.sourceId;
+        String trueSlotSource = adInfo.originId;
 
         long startTime = System.currentTimeMillis();
-        AdDispatcher.recordAdSource( adInfo.originId, "优量汇", posId);
+        AdDispatcher.recordPlayCount( adInfo.originId, "优量汇", posId);
 
         // A failed show is swallowed, so the reports below are sent either way.
         try {
@@ -145,20 +145,20 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
         } catch (Exception ex) {
         }
 
-        AdReporter.getInstance().reportAction(
+        AdReporter.getInstance().reportEvent(
                 7, 0, 0, posId, appId,
                 System.currentTimeMillis() + "", sessionId, "",
                 adConfig, adInfo,  trueSlotOriginId, trueSlotOriginId, sourceCode, trueSlotSource);
 
-        AdReporter.getInstance().reportResult(
+        AdReporter.getInstance().reportLoad(
                 1, posId, appId, sessionId, startTime + "", startTime + "", "",
                 adConfig, adInfo, 0, trueSlotOriginId, trueSlotOriginId, sourceCode, trueSlotSource);
-        AdReporter.getInstance().reportTiming(0, posId, appId, sessionId, startTime + "", "", "",
+        AdReporter.getInstance().reportLoad(0, posId, appId, sessionId, startTime + "", "", "",
                 adConfig, adInfo , 0, trueSlotOriginId, trueSlotOriginId,sourceCode, trueSlotSource);
         // This is measured right after the show call, so a start of 1000 and an end of 1012
         // reports "12".
         long closeTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportTiming(1,posId, appId, sessionId, closeTime + "", (closeTime - startTime) + "", "",
+        AdReporter.getInstance().reportLoad(1,posId, appId, sessionId, closeTime + "", (closeTime - startTime) + "", "",
                 adConfig, adInfo, 0, trueSlotOriginId, trueSlotOriginId, sourceCode, trueSlotSource);
 
     }
@@ -168,24 +168,24 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
      * callbacks arrive, because loadAd returns before creating an ad otherwise.
      */
     AdRequestInfo getAdInfo() {
-        return loadParams.isSplash ? AdDispatcher.interstitialTracker : adInfo;
+        return loadParams.parallel ? AdDispatcher.interstitialTracker : adInfo;
     }
 
     @Override
     public void onADClicked() {
         AdLogger.logDebug(this, "gdt interstitial ad click, ad view: " + adView
                 + "; listener: " + (adView != null ? adView.getListener() : null));
-        reportCaMonitor(AdSourceType.INTERSTITIAL, thirdPartyPosId);
+        reportCaMonitor(AdSourceType.GDT, thirdPartyPosId);
         if (null != adView && null != adView.getListener()) {
             adView.getListener().onAdClick();
         }
 
         // trueXXX by input param.
         String trueAllianceSlotId = adConfig.originId;
-        if (loadParams.isSplash) {
+        if (loadParams.parallel) {
             trueAllianceSlotId = AdDispatcher.splashExtraD;
         }
-        AdReporter.getInstance().reportAction(8, 1, 0,
+        AdReporter.getInstance().reportEvent(8, 1, 0,
                 thirdPartyPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
                 adData, getAdInfo(), trueAllianceSlotId, allianceAppId, sourceCode, allianceSlotId);
     }
@@ -205,10 +205,10 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
 
         // trueXXX by input param.
         String trueAllianceSlotId = adConfig.originId;
-        if (loadParams.isSplash) {
+        if (loadParams.parallel) {
             trueAllianceSlotId = AdDispatcher.splashExtraD;
         }
-        AdReporter.getInstance().reportAction(8, 1, 2,
+        AdReporter.getInstance().reportEvent(8, 1, 2,
                 thirdPartyPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
                 adData, getAdInfo(), trueAllianceSlotId, allianceAppId , sourceCode, allianceSlotId);
     }
@@ -216,21 +216,21 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
     @Override
     public void onADExposure() {
         String trueAllianceSlotId = adConfig.originId;
-        if (loadParams.isSplash) {
+        if (loadParams.parallel) {
             trueAllianceSlotId = AdDispatcher.splashExtraD;
         }
         AdLogger.logDebug(this, "gdt interstitial ad exposure...");
-        reportPaMonitorWithTimestamp(AdSourceType.INTERSTITIAL, thirdPartyPosId);
+        reportPaMonitorWithTimestamp(AdSourceType.GDT, thirdPartyPosId);
         AdDispatcher.lastErrorCode = 2;
 
-        AdReporter.getInstance().reportAction(7, 1, 0,
+        AdReporter.getInstance().reportEvent(7, 1, 0,
                 thirdPartyPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
                 adData, getAdInfo(), trueAllianceSlotId, allianceAppId , sourceCode, allianceSlotId);
 
         // extraParamK holds the eCPM from onADReceive, or "-1" after onNoAD, which fails the
         // check. Clearing it afterwards keeps later exposures from sending the extra report again.
         if (!AdDispatcher.extraParamK.isEmpty() && Float.parseFloat(AdDispatcher.extraParamK) > 0) {
-            AdReporter.getInstance().reportExtra(7, 5, 0,
+            AdReporter.getInstance().reportPriceEvent(7, 5, 0,
                     thirdPartyPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
                     adData, adConfig, trueAllianceSlotId, allianceAppId , sourceCode, allianceSlotId, AdDispatcher.extraParamK);
             AdDispatcher.extraParamK = "";
@@ -254,10 +254,10 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
 
         // trueXXX by input param.
         String trueAllianceSlotId = adConfig.originId;
-        if (loadParams.isSplash) {
+        if (loadParams.parallel) {
             trueAllianceSlotId = AdDispatcher.splashExtraD;
         }
-        AdReporter.getInstance().reportResult(1,  thirdPartyPosId, thirdPosId, sessionId, loadStartTime + "", loadStartTime + "", "",
+        AdReporter.getInstance().reportLoad(1,  thirdPartyPosId, thirdPosId, sessionId, loadStartTime + "", loadStartTime + "", "",
                 adData, getAdInfo(), 0, trueAllianceSlotId, allianceAppId , sourceCode, allianceSlotId);
         reportError(1, "");
     }
@@ -266,7 +266,7 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
     public void onADReceive() {
         Log.e("ADallianceLog","GDT eCPMLevel = " + gdtInterstitialAd.getECPMLevel()+ ", ECPM: " + gdtInterstitialAd.getECPM()
                 + ", testExtraInfo:" + gdtInterstitialAd.getExtraInfo().get("mp") + ", request_id:" + gdtInterstitialAd.getExtraInfo().get("request_id"));
-        // Publishes this ad for consumeCachedAd and stores its eCPM for the exposure report.
+        // Publishes this ad for loadBiddingAd and stores its eCPM for the exposure report.
         AdDispatcher.gdtUnifiedInterstitialAd = gdtInterstitialAd;
         AdDispatcher.defaultPosKey = thirdPartyPosId;
         AdDispatcher.extraParamK = gdtInterstitialAd.getECPM() + "";
@@ -275,23 +275,23 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
             // reach rewardStartCount, and again on every later one. The listener must be non-null.
             AdDispatcher.rewardEndCount ++;
             if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount) {
-                AdDispatcher.rewardCountListener.onRewardCountReached();
+                AdDispatcher.instance.dispatchAds();
             }
         }
         // Integer division runs before the cast, so an eCPM of 1234 is reported as "12.0".
-        AdReporter.getInstance().reportStage(3,thirdPartyPosId, thirdPosId, sessionId, loadStartTime + "",
+        AdReporter.getInstance().reportBidResult(3,thirdPartyPosId, thirdPosId, sessionId, loadStartTime + "",
                 loadStartTime + "", "", 0, allianceAppId, sourceCode, allianceSlotId, (float) (gdtInterstitialAd.getECPM() / 100) + "");
         AdLogger.logDebug(this, "gdt interstitial ad receive...");
         onAdLoaded2(adView);
 
         // trueXXX by input param.
         String trueAllianceSlotId = adConfig.originId;
-        if (loadParams.isSplash) {
+        if (loadParams.parallel) {
             trueAllianceSlotId = AdDispatcher.splashExtraD;
         }
         long loadedTime = System.currentTimeMillis();
         long loadCostTime = loadedTime - loadStartTime;
-        AdReporter.getInstance().reportTiming(1, thirdPartyPosId, thirdPosId, sessionId, loadedTime + "", loadCostTime + "", "",
+        AdReporter.getInstance().reportLoad(1, thirdPartyPosId, thirdPosId, sessionId, loadedTime + "", loadCostTime + "", "",
                 adData, getAdInfo(), 0, trueAllianceSlotId, allianceAppId , sourceCode, allianceSlotId);
 
         // pattern type 2 is a video ad
@@ -301,21 +301,21 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
         if (null != getAdInfo()) {
             // An already rendered non-splash slot only drops the cache entry and returns, so
             // loadStrategy is not notified.
-            if (getAdInfo().isRendered() && !loadParams.isSplash) {
+            if (getAdInfo().isRendered() && !loadParams.parallel) {
                 AdLogger.logDebug(this, "gdt interstitial ad receiver, interstitial ad HAD render ...");
                 String crequestId = adData.getCrequestid();
                 long renderTime = System.currentTimeMillis();
-                AdCacheManager.removeFromCache(crequestId);
+                AdCacheManager.remove(crequestId);
                 return;
             } else {
                 AdLogger.logDebug(this, "gdt interstitial ad receiver, interstitial ad NOT render ...");
                 // Otherwise the slot is marked so the received ad can be rendered later.
-                getAdInfo().setPendingRender(true);
+                getAdInfo().setRendered(true);
             }
         }
         // Splash loads never notify loadStrategy.
-        if (null != loadStrategy && !loadParams.isSplash) {
-            loadStrategy.onLoaded();
+        if (null != loadStrategy && !loadParams.parallel) {
+            loadStrategy.onLoadSuccess();
         }
     }
 
@@ -327,10 +327,10 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
         {
             AdDispatcher.rewardEndCount ++;
             if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount) {
-                AdDispatcher.rewardCountListener.onRewardCountReached();
+                AdDispatcher.instance.dispatchAds();
             }
         }
-        AdReporter.getInstance().reportStage(3,thirdPartyPosId, thirdPosId, sessionId, loadStartTime + "",
+        AdReporter.getInstance().reportBidResult(3,thirdPartyPosId, thirdPosId, sessionId, loadStartTime + "",
                 loadStartTime + "", "", 1, allianceAppId, sourceCode, allianceSlotId, "" );
     }
 
@@ -382,10 +382,10 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
 
         // trueXXX by input param.
         String trueAllianceSlotId = adConfig.originId;
-        if (loadParams.isSplash) {
+        if (loadParams.parallel) {
             trueAllianceSlotId = AdDispatcher.splashExtraD;
         }
-        AdReporter.getInstance().reportAction(7, 3, 2,
+        AdReporter.getInstance().reportEvent(7, 3, 2,
                 thirdPartyPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
                 adData, getAdInfo(), trueAllianceSlotId, allianceAppId , sourceCode, allianceSlotId);
     }

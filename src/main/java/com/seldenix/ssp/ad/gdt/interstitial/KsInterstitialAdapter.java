@@ -53,12 +53,12 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
         super(activity, posId, slotId, slotName, AdSourceType.KUAISHOU, params, sdkData, adRequestInfo, listener, adCallback);
         sourceId = "10004";
         this.params=params;
-        sessionId = AdCacheManager.getSessionId();
+        sessionId = AdCacheManager.generateSessionId();
         this.posId3=posId;
         this.slotId = slotId;
         this.slotName=slotName;
 
-        // loadAd reads params.isParallel and parses posId3, so both must be assigned before this
+        // loadAd reads params.parallel and parses posId3, so both must be assigned before this
         // call.
         loadAd();
     }
@@ -93,13 +93,13 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
 
                     // In parallel mode the click is reported under the dispatcher's parallel unit
                     // id, otherwise under the configured unit.
-                    String adSourCesId = adConfig.adUnitId;
-                    if (params.isParallel) {
+                    String adSourCesId = adConfig.originId;
+                    if (params.parallel) {
                         adSourCesId = AdDispatcher.parallelAdUnitId;
                     }
 
-                    if (callbacks !=null&& callbacks.getInteractionListener()!=null) {
-                        callbacks.getInteractionListener().onAdClick();
+                    if (callbacks !=null&& callbacks.getListener()!=null) {
+                        callbacks.getListener().onAdClick();
                     }
                     Log.e("ADallianceLog","快手广告点击");
                     AdReporter.getInstance().reportEvent(8, 1, 0, posId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSourCesId, slotId, sourceId,slotName);
@@ -110,8 +110,8 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                 public void onAdClosed() {
 
                     Log.d("ADallianceLog", "onAdClose");
-                    if (callbacks.getInteractionListener() != null) {
-                        callbacks.getInteractionListener().onAdDismiss();
+                    if (callbacks.getListener() != null) {
+                        callbacks.getListener().onAdDismiss();
                     }
                     AdReporter.getInstance().reportEvent(8, 1, 2, posId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", slotId, sourceId,slotName);
 
@@ -120,14 +120,14 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                 @Override
                 public void onAdShow() {
 
-                    if (callbacks.getInteractionListener() != null) {
-                        callbacks.getInteractionListener().onAdShow();
+                    if (callbacks.getListener() != null) {
+                        callbacks.getListener().onAdShow();
                     }
                     // The dispatcher status becomes 8 once the ad is displayed; a successful load
                     // sets it to 3.
                     AdDispatcher.adStatus = 8;
-                    AdReporter.getInstance().reportFill(1, posId3, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, "", slotId, sourceId,slotName);
-                    AdDispatcher.recordAdShow(adConfig.adUnitId, "快手",  posId3);
+                    AdReporter.getInstance().reportLoad(1, posId3, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, "", slotId, sourceId,slotName);
+                    AdDispatcher.recordPlayCount(adConfig.originId, "快手",  posId3);
 
                     AdReporter.getInstance().reportEvent(7, 1, 0, posId3, thirdPosId, String.valueOf(System.currentTimeMillis()),sessionId, "", adData, adConfig, "", slotId, sourceId,slotName);
 
@@ -150,8 +150,8 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
 
                 @Override
                 public void onVideoPlayEnd() {
-                    if (callbacks !=null&&callbacks.getVideoListener() != null) {
-                        callbacks.getVideoListener().onVideoComplete();
+                    if (callbacks !=null&&callbacks.getState() != null) {
+                        callbacks.getState().onVideoComplete();
                     }
                 }
 
@@ -161,8 +161,8 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                         AdDispatcher.ksInterstitialAd=null;
                         AdDispatcher.isRewardLoaded=false;
                     }
-                    if(callbacks!=null&& callbacks.getInteractionListener()!=null){
-                        callbacks.getInteractionListener().onAdDismiss();
+                    if(callbacks!=null&& callbacks.getListener()!=null){
+                        callbacks.getListener().onAdDismiss();
                     }
                 }
 
@@ -172,8 +172,8 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                         AdDispatcher.ksInterstitialAd=null;
                         AdDispatcher.isRewardLoaded=false;
                     }
-                    if (callbacks!=null&&callbacks.getInteractionListener() != null) {
-                        callbacks.getInteractionListener().onSkippedVideo();
+                    if (callbacks!=null&&callbacks.getListener() != null) {
+                        callbacks.getListener().onSkippedVideo();
                     }
 
                 }
@@ -181,9 +181,9 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
             // Serial mode shows this ad directly. In parallel mode, only the first adapter to
             // arrive while isRewardLoaded is false shows its ad; later ones just replace the
             // cached ad.
-            if(loadStrategy!=null&&!params.isParallel){//串行策略
-                String adSourceId = adConfig.adUnitId;
-                if (params.isParallel) {
+            if(loadStrategy!=null&&!params.parallel){//串行策略
+                String adSourceId = adConfig.originId;
+                if (params.parallel) {
                     adSourceId = AdDispatcher.interstitialExtraJ;
                 }
                 ksAd.showInterstitialAd(activityRef.get(), ksVideoPlayConfig);
@@ -215,13 +215,13 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
     public void loadAd() {
         // Cleared so that a show request made before the new load completes does nothing.
         ksAd=null;
-        String sourceId = adConfig.adUnitId;
+        String sourceId = adConfig.originId;
         String adSourCesId = sourceId;
-        if(params.isParallel){
+        if(params.parallel){
             adSourCesId = AdDispatcher.parallelAdUnitId;
         }
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportRequest(0, posId3, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, adSourCesId, slotId, this.sourceId,slotName);
+        AdReporter.getInstance().reportLoad(0, posId3, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, adSourCesId, slotId, this.sourceId,slotName);
 
         // posId3 must be a decimal long; otherwise NumberFormatException is thrown out of the
         // constructor.
@@ -230,7 +230,7 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
         // Without a load manager, serial mode reports failure to the strategy. Parallel mode
         // returns without touching the failure count.
         if(KsAdSDK.getLoadManager() == null){
-            if(loadStrategy!=null&&!params.isParallel){//串行策略
+            if(loadStrategy!=null&&!params.parallel){//串行策略
                 loadStrategy.onLoadFailed();
             }
             return;
@@ -238,10 +238,10 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int code, String msg) {
-                if(loadStrategy!=null&&!params.isParallel){//串行策略
+                if(loadStrategy!=null&&!params.parallel){//串行策略
                     loadStrategy.onLoadFailed();
                 }
-                if(params.isParallel){
+                if(params.parallel){
                     // Each parallel failure increments the shared counter, and the strategy hears
                     // of failure only once it reaches rewardLoadCount. For example, starting from
                     // 0 with rewardLoadCount 3, only the third and any later failures call
@@ -251,15 +251,15 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                         loadStrategy.onLoadFailed();
                     }
                 }
-                String adSourCesId = adConfig.adUnitId;
-                if(params.isParallel){
+                String adSourCesId = adConfig.originId;
+                if(params.parallel){
                     adSourCesId = AdDispatcher.parallelAdUnitId;
                 }
 
                 Log.e("ADallianceLog","快手广告 "+msg+code);
                 long loadEndTime = System.currentTimeMillis();
                 long costTime = loadEndTime - loadStartTime;
-                AdReporter.getInstance().reportRequest(1, posId3, thirdPosId, sessionId, String.valueOf(loadEndTime), String.valueOf(costTime), String.valueOf(code), adData, adConfig, 2, adSourCesId, slotId, sourceId ,slotName);
+                AdReporter.getInstance().reportLoad(1, posId3, thirdPosId, sessionId, String.valueOf(loadEndTime), String.valueOf(costTime), String.valueOf(code), adData, adConfig, 2, adSourCesId, slotId, sourceId ,slotName);
             }
 
             @Override
@@ -276,18 +276,18 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                     // A fresh callbacks object is registered for each load before the ad is shown,
                     // so the interaction events of this load go to it.
                     callbacks = new InterstitialCallbacks();
-                    setFullScreenAd(callbacks);
+                    onAdLoaded2(callbacks);
                     // Only the first ad in the list is used.
                     ksAd=list.get(0);
-                    setLoadedSource(AdSourceType.KUAISHOU, posId3);
+                    reportPaMonitor(AdSourceType.KUAISHOU, posId3);
                     AdDispatcher.adStatus = 3;
 
-                    String adSourCesId = adConfig.adUnitId;
-                    if(params.isParallel){
+                    String adSourCesId = adConfig.originId;
+                    if(params.parallel){
                         adSourCesId = AdDispatcher.parallelAdUnitId;
                     }
-                    AdReporter.getInstance().reportFill(1, posId3, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
-                    AdReporter.getInstance().reportRequest(1, posId3, thirdPosId, sessionId, String.valueOf(loadSuccessTime), String.valueOf(costTime), "", adData, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
+                    AdReporter.getInstance().reportLoad(1, posId3, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
+                    AdReporter.getInstance().reportLoad(1, posId3, thirdPosId, sessionId, String.valueOf(loadSuccessTime), String.valueOf(costTime), "", adData, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
 
                   if(autoShow){
                       showAdWithSound();
@@ -306,12 +306,12 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
         // The caller must have set AdDispatcher.ksInterstitialAd first. The reports below use this
         // instance's loadStartTime.
         long loadStartTime2 = System.currentTimeMillis();
-        String adSourCesId = adConfig.adUnitId;
-        if (params.isParallel) {
+        String adSourCesId = adConfig.originId;
+        if (params.parallel) {
             adSourCesId = AdDispatcher.parallelAdUnitId;
         }
 
-        AdDispatcher.recordAdShow(adSourCesId, "快手", splashId2);
+        AdDispatcher.recordPlayCount(adSourCesId, "快手", splashId2);
         KsVideoPlayConfig ksVideoPlayConfig = new KsVideoPlayConfig.Builder()
                 .videoSoundEnable(true)
                 .showLandscape(false)
@@ -321,10 +321,10 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
 
         // The fill, request-start and request-success reports for a cached ad are all sent at show
         // time, one after another.
-        AdReporter.getInstance().reportFill(1,splashId2, thirdPosId3, sessionId2, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData2, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
-        AdReporter.getInstance().reportRequest(0,  splashId2, thirdPosId3, sessionId2, String.valueOf(loadStartTime), "", "", adData2, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
+        AdReporter.getInstance().reportLoad(1,splashId2, thirdPosId3, sessionId2, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData2, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
+        AdReporter.getInstance().reportLoad(0,  splashId2, thirdPosId3, sessionId2, String.valueOf(loadStartTime), "", "", adData2, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
         long loadSuccessTime = System.currentTimeMillis();
         long costTime = loadSuccessTime - loadStartTime;
-        AdReporter.getInstance().reportRequest(1, splashId2, thirdPosId3, sessionId2, String.valueOf(loadSuccessTime), String.valueOf(costTime), "", adData2, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
+        AdReporter.getInstance().reportLoad(1, splashId2, thirdPosId3, sessionId2, String.valueOf(loadSuccessTime), String.valueOf(costTime), "", adData2, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
     }
 }

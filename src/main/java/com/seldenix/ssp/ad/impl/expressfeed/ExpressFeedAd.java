@@ -50,7 +50,7 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
             AdLoadCallback dispatcher,
             AdCallback callback
     ) {
-        super(activity, codeId, appId, posId, null, AdSourceType.PANGLE, adParams, adData, adRequestInfo, dispatcher, callback);
+        super(activity, codeId, appId, posId, null, AdSourceType.CSJ, adParams, adData, adRequestInfo, dispatcher, callback);
         this.adParams = adParams;
         ExpressFeedAd.codeId = codeId;
         ExpressFeedAd.appId = appId;
@@ -74,7 +74,7 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                 // Start and end are reported back to back, so the reported cost is close to zero
                 // for a preloaded ad.
                 AdReporter.getInstance().reportLoad(0, codeId,thirdPosId, sessionId, String.valueOf(loadStartTime),"", "",adData,adConfig,0,"",appId,sourceType,posId9);
-                AdDispatcher.recordFill(adConfig.strategyId,"穿山甲", codeId);
+                AdDispatcher.recordPlayCount(adConfig.originId,"穿山甲", codeId);
                 long endTime = System.currentTimeMillis();
                 long costTime = endTime - loadStartTime;
                 AdReporter.getInstance().reportLoad(1, codeId,thirdPosId, sessionId, String.valueOf(endTime), String.valueOf(costTime),"",adData,adConfig,0,"",appId,sourceType,posId9);
@@ -100,7 +100,7 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                 expressFeedAdWrapper.setPosition(position);
 
                 expressFeedAdWrapper.onFeedIndex(preloadedAd.getInteractionType());
-                bindAdWrapper(expressFeedAdWrapper);
+                onAdLoaded2(expressFeedAdWrapper);
                 // Listeners must be attached before render(), or the render success or failure
                 // callback finds no handler.
                 bindInteractionListeners(preloadedAd, expressFeedAdWrapper);
@@ -117,9 +117,9 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
 
         if (params == null) {
             {
-                AdCallback callback = this.callback;
-                if (callback != null && !params.autoRender) {
-                    callback.onLoadFail();
+                AdCallback callback = this.loadStrategy;
+                if (callback != null && !params.parallel) {
+                    callback.onLoadFailed();
                 }
             }
             onAdError2(-1, "tt express feed ad params is null");
@@ -131,7 +131,7 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
 
         // Only play policy 2 turns autoplay off; every other value, including unset ones, plays
         // automatically.
-        boolean autoPlay = params.getPlayPolicy() != 2;
+        boolean autoPlay = params.getAutoPlayPolicy() != 2;
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
@@ -150,8 +150,8 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                 AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad load error, error code: " + errCode + "; error message: " + errMsg);
                 // With autoRender the caller gets no load-fail callback; the failure is only
                 // logged and reported.
-                if (callback != null && !params.autoRender) {
-                    callback.onLoadFail();
+                if (loadStrategy != null && !params.parallel) {
+                    loadStrategy.onLoadFailed();
                 }
                 Log.e("ADallianceLog", "穿山甲广告 " + errMsg + errCode);
                 long endTime = System.currentTimeMillis();
@@ -197,9 +197,9 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                 expressFeedAdWrapper.onFeedIndex(ad.getInteractionType());
                 // Wrapper is bound before listeners and render, so show and click callbacks can
                 // reach its listener.
-                bindAdWrapper(expressFeedAdWrapper);
+                onAdLoaded2(expressFeedAdWrapper);
 
-                AdDispatcher.recordFill(adConfig.strategyId,  "穿山甲", codeId);
+                AdDispatcher.recordPlayCount(adConfig.originId,  "穿山甲", codeId);
                 long endTime = System.currentTimeMillis();
                 long costTime = endTime - loadStartTime;
                 AdReporter.getInstance().reportLoad(1, codeId,thirdPosId, sessionId, String.valueOf(endTime), String.valueOf(costTime),"",adData,adConfig,0,"",appId,sourceType,posId9);
@@ -227,14 +227,14 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                 @Override
                 public void onAdShow(View view, int i) {
                     AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad show, view: " + view + "; i: " + i + "; listener: " + (wrapper != null ? wrapper.getListener() : null));
-                    reportShow(AdSourceType.PANGLE, codeId);
+                    reportPaMonitorWithTimestamp(AdSourceType.CSJ, codeId);
                     if (wrapper != null && wrapper.getListener() != null) {
                         wrapper.getListener().onAdShow();
                     }
                     // A shown ad marks the dispatcher's last result as success.
                     AdDispatcher.lastErrorCode = 1;
                     // Both timestamps in the impression report are the load start time.
-                    AdReporter.getInstance().reportImpression(1, codeId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime),"",adData,adConfig,0,"",appId,sourceType,posId9);
+                    AdReporter.getInstance().reportLoad(1, codeId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime),"",adData,adConfig,0,"",appId,sourceType,posId9);
                     AdReporter.getInstance().reportEvent(7, 1, 0, codeId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,"",appId,sourceType,posId9);
 
                 }
@@ -242,7 +242,7 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                 @Override
                 public void onAdClicked(View view, int i) {
                     Log.e("ADallianceLog", "onAdClicked ");
-                    reportClick(AdSourceType.PANGLE, codeId);
+                    reportCaMonitor(AdSourceType.CSJ, codeId);
                     if (wrapper != null && wrapper.getListener() != null) {
                         wrapper.getListener().onAdClick();
                     }
@@ -253,7 +253,7 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                 public void onRenderFail(View view, String s, int i) {
                     AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad render fail, view: " + view + "; s: " + s + "; i: " + i + "; listener: " + (wrapper != null ? wrapper.getListener() : null));
                     if (wrapper != null && wrapper.getListener() != null) {
-                        wrapper.getListener().onRenderFail(i, s);
+                        wrapper.getListener().onAdError(i, s);
                     }
                     reportError(2, String.valueOf(i));
                 }
@@ -264,13 +264,13 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                     String crequestid = adData.getCrequestid();
                     System.currentTimeMillis();
                     // The cached request entry is dropped as soon as any render succeeds.
-                    AdCacheManager.removeCache(crequestid);
+                    AdCacheManager.remove(crequestid);
                     if (adConfig != null) {
                         // The first render, or any render under autoRender, marks the config
                         // rendered and goes on. A repeat render without autoRender returns here,
                         // so onLoadSuccess and onRenderSuccess fire once per config. With no
                         // config there is no guard.
-                        if (!adConfig.isRendered() || adParams.autoRender) {
+                        if (!adConfig.isRendered() || adParams.parallel) {
                             AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad render success, express feed ad NOT render ...");
                             adConfig.setRendered(true);
                         } else {
@@ -278,8 +278,8 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                             return;
                         }
                     }
-                    if (callback != null && !adParams.autoRender) {
-                        callback.onLoadSuccess();
+                    if (loadStrategy != null && !adParams.parallel) {
+                        loadStrategy.onLoadSuccess();
                     }
                     if (wrapper != null && wrapper.getListener() != null) {
                         wrapper.getListener().onRenderSuccess(view);

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.callback.AdLoadCallback;
+import com.seldenix.ssp.ad.api.listener.AdLoadCallback;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
-import com.seldenix.ssp.ad.core.AdCacheManager;
-import com.seldenix.ssp.ad.core.AdSourceType;
+import com.seldenix.ssp.ad.common.AdCacheManager;
+import com.seldenix.ssp.ad.common.AdSourceType;
 import com.seldenix.ssp.ad.feed.AdRenderer;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
@@ -41,9 +41,9 @@ public class ExpressFeedAd2 extends ExpressFeedBaseAd {
     public AdRenderer renderer;
 
     public ExpressFeedAd2(WeakReference<Activity> activityRef, String activityCodeId, AdRequestParams requestParams, SAAllianceAdData allianceAdData, AdRequestInfo adRequestInfo, AdLoadCallback loadCallback, AdCallback adCallback) {
-        super(activityRef, activityCodeId, "", "", null, AdSourceType.EXPRESS_FEED, requestParams, allianceAdData, adRequestInfo, loadCallback, adCallback);
+        super(activityRef, activityCodeId, "", "", null, AdSourceType.TOPON, requestParams, allianceAdData, adRequestInfo, loadCallback, adCallback);
         // Every report from this load carries this session id, so it is set before loadAd runs.
-        sessionId = AdCacheManager.newSessionId();
+        sessionId = AdCacheManager.generateSessionId();
         adPosId = activityCodeId;
         // activityRef must still resolve here; the renderer and the native view are both built
         // from it.
@@ -69,7 +69,7 @@ public class ExpressFeedAd2 extends ExpressFeedBaseAd {
     public void loadAd() {
         // The load callbacks subtract this to get the load time reported with status 1.
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportRequest(
+        AdReporter.getInstance().reportLoad(
                 0,
                 sdkId,
                 thirdPosId,
@@ -110,7 +110,7 @@ public class ExpressFeedAd2 extends ExpressFeedBaseAd {
                 public void onNativeAdLoaded() {
                     long loadEndTime = System.currentTimeMillis();
                     long loadTime = loadEndTime - loadStartTime;
-                    AdReporter.getInstance().reportRequest(
+                    AdReporter.getInstance().reportLoad(
                             1,
                             sdkId,
                             thirdPosId,
@@ -135,11 +135,11 @@ public class ExpressFeedAd2 extends ExpressFeedBaseAd {
                         Log.i("anythink11", String.valueOf(nativeAdView.getWidth()));
                         if (nativeAdView != null) {
                             if (nativeAdView.getParent() == null) {
-                                setExpressAdView(holder);
-                                holder.getAdListener().onRenderSuccess(nativeAdView);
+                                onAdLoaded2(holder);
+                                holder.getListener().onRenderSuccess(nativeAdView);
                             } else {
-                                setExpressAdView(holder);
-                                holder.getAdListener().onRenderSuccess(nativeAdView);
+                                onAdLoaded2(holder);
+                                holder.getListener().onRenderSuccess(nativeAdView);
                             }
                         }
 
@@ -158,11 +158,11 @@ public class ExpressFeedAd2 extends ExpressFeedBaseAd {
                             @Override
                             public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
                                 //callback when ad is impressed
-                                if (holder != null && holder.getAdListener() != null) {
-                                    holder.getAdListener().onAdShow();
+                                if (holder != null && holder.getListener() != null) {
+                                    holder.getListener().onAdShow();
                                 }
                                 // Impression is counted against this source under the "topon" tag.
-                                AdDispatcher.recordImpression(adConfig.sourceId,"topon",sdkId);
+                                AdDispatcher.recordPlayCount(adConfig.originId,"topon",sdkId);
 
                                 long showTime = System.currentTimeMillis();
                                 AdReporter.getInstance().reportStage(
@@ -197,8 +197,8 @@ public class ExpressFeedAd2 extends ExpressFeedBaseAd {
                             @Override
                             public void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
                                 //callback when an ad is clicked
-                                if (holder != null && holder.getAdListener() != null) {
-                                    holder.getAdListener().onAdClick();
+                                if (holder != null && holder.getListener() != null) {
+                                    holder.getListener().onAdClick();
                                 }
 
                                 AdReporter.getInstance().reportEvent(
@@ -227,8 +227,8 @@ public class ExpressFeedAd2 extends ExpressFeedBaseAd {
                             @Override
                             public void onAdVideoEnd(ATNativeAdView view) {
                                 // The end of the video is forwarded to the listener as a close.
-                                if (holder != null && holder.getAdListener() != null) {
-                                    holder.getAdListener().onAdClose();
+                                if (holder != null && holder.getListener() != null) {
+                                    holder.getListener().onAdClose();
                                 }
                                 //video ends
                             }
@@ -268,7 +268,7 @@ public class ExpressFeedAd2 extends ExpressFeedBaseAd {
                     long loadEndTime = System.currentTimeMillis();
                     long loadTime = loadEndTime - loadStartTime;
                     //callback when failing to load ad
-                    AdReporter.getInstance().reportRequest(
+                    AdReporter.getInstance().reportLoad(
                             1,
                             sdkId,
                             thirdPosId,
@@ -285,9 +285,9 @@ public class ExpressFeedAd2 extends ExpressFeedBaseAd {
                             placementId
                     );
                     Toast.makeText(activityRef.get(), "load fail...：" + adError.getFullErrorInfo(), Toast.LENGTH_LONG).show();
-                    if (holder != null && holder.getAdListener() != null) {
+                    if (holder != null && holder.getListener() != null) {
                         // A load failure reaches the listener as a render failure with code -1.
-                        holder.getAdListener().onRenderFail(-1, "gdt express feed view render fail");
+                        holder.getListener().onAdError(-1, "gdt express feed view render fail");
                     }
 
                     long errorTime = System.currentTimeMillis();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.feed.AdLoadCallback;
+import com.seldenix.ssp.ad.api.listener.AdLoadCallback;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.loader.AdLoader;
 import com.seldenix.ssp.ad.strategy.AdCallback;

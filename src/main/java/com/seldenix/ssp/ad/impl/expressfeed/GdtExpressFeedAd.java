@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.feed.AdLoadCallback;
+import com.seldenix.ssp.ad.api.listener.AdLoadCallback;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
@@ -137,7 +137,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         adPosId = rAdPosId;
         // Overwrites the shared static, so all instances report the same value.
         sdkVersion = "10003";
-        sessionId = AdCacheManager.newSessionId();
+        sessionId = AdCacheManager.generateSessionId();
         loadAd(adConfig12);
     }
 
@@ -220,7 +220,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
     }
 
     private void loadAd(AdRequestParams adConfig) {
-        String thirdPosId = adConfig.getThirdPosId();
+        String thirdPosId = adConfig.getPosId();
         // Taken when a preload exists and the position is not the banner one. Load start and end
         // are reported back to back, so costTime is about zero, and a wrapper is handed out before
         // the new request below returns.
@@ -263,9 +263,9 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
             Log.d("ADallianceLog", "load gdt express feed ad; third pos id: " + gdtPosId);
             if (adConfig == null) {
                 AdCallback callback = loadStrategy;
-                boolean isRealoadAd = adConfig.isReload;
+                boolean isRealoadAd = adConfig.parallel;
                 if (null != callback && !isRealoadAd) {
-                    callback.onFailure();
+                    callback.onLoadFailed();
                 }
                 onAdError2(-1, "gdt express feed" + " ad params is null");
                 return;
@@ -304,9 +304,9 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
     public void onNoAD(AdError adError) {
 
         AdCallback callback = loadStrategy;
-        boolean isRealoadAd = adConfig12.isReload;
+        boolean isRealoadAd = adConfig12.parallel;
         if (null != callback && !isRealoadAd) {
-            callback.onFailure();
+            callback.onLoadFailed();
         }
         int code = -1;
         String message = "";
@@ -378,12 +378,12 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         String resultId = adData.getCrequestid();
         System.currentTimeMillis();
 
-        AdCacheManager.saveRequestId(resultId);
+        AdCacheManager.remove(resultId);
         //设置加载完毕标志
         if (null != adConfig) {
             // A repeat render on the same params returns early unless this is a reload. Reloads
             // pass through but do not call loadStrategy.onSuccess.
-            if (adConfig.isRendered() && !adConfig12.isReload) {
+            if (adConfig.isRendered() && !adConfig12.parallel) {
                 Log.d("ADallianceLog", "gdt express feed ad receiver, " + "express feed" + " ad HAD render ...");
                 return;
             }
@@ -392,13 +392,13 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
 
         //响应广告的成功事件
         AdCallback callback = loadStrategy;
-        boolean isRealoadAd = adConfig12.isReload;
+        boolean isRealoadAd = adConfig12.parallel;
         if (null != callback && !isRealoadAd) {
-            callback.onSuccess();
+            callback.onLoadSuccess();
         }
 
         // Records this source as the channel that filled the slot, before the success report.
-        AdDispatcher.recordChannel(adConfig.priority, "优量汇", gdtPosId);
+        AdDispatcher.recordPlayCount(adConfig.originId, "优量汇", gdtPosId);
         reportError(1, "");
     }
 
@@ -415,7 +415,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         }
         AdDispatcher.lastErrorCode = 2;
         // Both time arguments are loadStartTime.
-        AdReporter.getInstance().reportRequest(1, gdtPosId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, "", adPosId, sdkVersion, placementId);
+        AdReporter.getInstance().reportLoad(1, gdtPosId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, "", adPosId, sdkVersion, placementId);
         //透传展示监控
         AdReporter.getInstance().reportEvent(7, 1, 0, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", adPosId, sdkVersion, placementId);
     }

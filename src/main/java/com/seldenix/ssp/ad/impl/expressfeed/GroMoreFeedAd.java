@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 
 import com.seldenix.ssp.ad.R;
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.callback.AdLoadCallback;
+import com.seldenix.ssp.ad.api.listener.AdLoadCallback;
 import com.seldenix.ssp.ad.loader.GroMoreNativeLoader;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
@@ -28,6 +28,7 @@ import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
 import com.seldenix.ssp.ad.strategy.AdRequestInfo;
 import com.seldenix.ssp.ad.utils.AdLogger;
+import com.seldenix.ssp.ad.utils.DisplayUtils;
 import com.seldenix.ssp.ad.utils.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bytedance.msdk.api.AdError;
@@ -91,7 +92,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
                 mainThirdAppId,
                 mainThirdPosId,
                 null,
-                AdSourceType.EXPRESS_FEED,
+                AdSourceType.GROMORE,
                 params,
                 adInfo,
                 adLoadInfo,
@@ -122,7 +123,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
             // path both are sent back to back, so the elapsed time is close to zero.
             AdReporter.getInstance().reportLoad(0, thirdPosId7, thirdPosId, sessionId,String.valueOf(loadStartTime), "", "", adData, adConfig,  0, "",adSlotId,channelCode,placementId);
             {
-                AdDispatcher.recordSource(adConfig.id, "GroMore", thirdPosId7);
+                AdDispatcher.recordPlayCount(adConfig.originId, "GroMore", thirdPosId7);
                 long endTime = System.currentTimeMillis();
                 // Elapsed time in milliseconds, sent as a string. For example, a start of 1000 and
                 // an end of 1250 gives "250".
@@ -133,7 +134,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
             // The holder must be set before showAd. showAd only hands over the view, clears the
             // cache and preloads when a listener is present.
             listenerHolder = new ExpressFeedStub();
-            setListener(listenerHolder);
+            onAdLoaded2(listenerHolder);
             Log.e("ADallianceLog", "Gromore广告 直接展示");
             showAd();
             return;
@@ -142,7 +143,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
         }
         AdLogger.logDebug(this, "load tt express feed ad, params: " + params + "; third pos id: " + thirdPosId7);
         if (params == null) {
-            if (loadStrategy != null && !params.fromCache) {
+            if (loadStrategy != null && !params.parallel) {
                 loadStrategy.onLoadFailed();
             }
             onAdError2(-1, "tt express feed ad params is null");
@@ -164,7 +165,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
                     // loader.cacheAd.
                     cachedNativeAd = ads.get(0);
                     listenerHolder = new ExpressFeedStub();
-                    setListener(listenerHolder);
+                    onAdLoaded2(listenerHolder);
                     for (GMNativeAd ad : ads) {
                         loader.cacheAd(ad);
                     }
@@ -174,7 +175,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
                         showAd();
                     }
                     {
-                        AdDispatcher.recordSource(adConfig.id, "GroMore", thirdPosId7);
+                        AdDispatcher.recordPlayCount(adConfig.originId, "GroMore", thirdPosId7);
                         long endTime = System.currentTimeMillis();
                         long timeElapsed = endTime - loadStartTime;
                         // The success report is sent after showAd, so it follows any render
@@ -193,7 +194,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
                 loader.release();
                 // Loads served from the cache never notify the strategy of failure. Only fresh
                 // loads do.
-                if (loadStrategy != null && !params.fromCache) {
+                if (loadStrategy != null && !params.parallel) {
                     loadStrategy.onLoadFailed();
                 }
 
@@ -281,7 +282,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
         // Without a listener the ad stays cached and no preload starts, so a later instance can
         // still take it.
         if (listenerHolder != null && listenerHolder.getListener() != null) {
-            listenerHolder.getListener().onAdRendered(adView);
+            listenerHolder.getListener().onRenderSuccess(adView);
             // The cache is cleared before the preload. The preload then refills it for this
             // position when it completes.
             cachedNativeAd = null;
@@ -333,7 +334,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
             ad.setNativeAdListener(new GMNativeExpressAdListener() {
                 @Override
                 public void onAdClick() {
-                    reportCaMonitor(AdSourceType.MONITOR_TYPE_FEED, thirdPosId7);
+                    reportCaMonitor(AdSourceType.GROMORE, thirdPosId7);
                     if (listenerHolder != null && listenerHolder.getListener() != null)
                         listenerHolder.getListener().onAdClick();
                     AdReporter.getInstance().reportEvent(8, 1,  0, thirdPosId7, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",adSlotId,channelCode,placementId);
@@ -341,13 +342,13 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
 
                 @Override
                 public void onAdShow() {
-                    reportPaMonitorWithTimestamp(AdSourceType.MONITOR_TYPE_FEED, thirdPosId7);
+                    reportPaMonitorWithTimestamp(AdSourceType.GROMORE, thirdPosId7);
                     if (listenerHolder != null && listenerHolder.getListener() != null)
                         listenerHolder.getListener().onAdShow();
                     // A successful show sets the dispatcher's shared error code to 1.
                     AdDispatcher.lastErrorCode = 1;
                     // Both time fields carry the load start time.
-                    AdReporter.getInstance().reportShow(1, thirdPosId7, thirdPosId, sessionId,String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig,  0, "",adSlotId,channelCode,placementId);
+                    AdReporter.getInstance().reportLoad(1, thirdPosId7, thirdPosId, sessionId,String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig,  0, "",adSlotId,channelCode,placementId);
                     AdReporter.getInstance().reportEvent(7, 1, 0, thirdPosId7, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",adSlotId,channelCode,placementId);
                 }
 
@@ -375,7 +376,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
                             targetWidth = ViewGroup.LayoutParams.MATCH_PARENT;
                             targetHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                         } else {
-                            targetWidth = ScreenUtils.getScreenWidth(activityRef.get());
+                            targetWidth = DisplayUtils.getScreenWidth(activityRef.get());
                             targetHeight = (int) ((targetWidth * height) / width);
                         }
 
@@ -395,18 +396,18 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
                     String slotId = adData.getCrequestid();
                     System.currentTimeMillis();
                     // 移除缓存
-                    AdCacheManager.removeCache(slotId);
+                    AdCacheManager.remove(slotId);
                     if (adConfig != null) {
                         // The first fresh render success locks the config. A later fresh success
                         // returns here, without notifying the strategy or sending the status
                         // report. Successes from the cache pass through.
-                        if (adConfig.isLocked() && !adParams.fromCache) return;
-                        adConfig.setLocked(true);
+                        if (adConfig.isRendered() && !adParams.parallel) return;
+                        adConfig.setRendered(true);
                     }
                     // Only fresh loads report success to the strategy. This matches the failure
                     // path.
-                    if (loadStrategy != null && !adParams.fromCache) {
-                        loadStrategy.onLoadSucceeded();
+                    if (loadStrategy != null && !adParams.parallel) {
+                        loadStrategy.onLoadSuccess();
                     }
                     reportError(1, "");
                 }

@@ -17,8 +17,8 @@ import com.seldenix.ssp.ad.R;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
-import com.seldenix.ssp.ad.request.AdRequestParams;
-import com.seldenix.ssp.ad.request.listener.AdLoadCallback;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.AdLoadCallback;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
@@ -78,7 +78,7 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
 
         // A fresh id for each instance; every load, fill and event report from this loader carries
         // it.
-        requestId = AdCacheManager.createRequestId();
+        requestId = AdCacheManager.generateSessionId();
         posId8 = tradPosId;
         KsFeedLoader.pageKey = pageKey;
         placeKey = adSlot;
@@ -174,8 +174,8 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
         // 初始化ListView
         listView = (LoadMoreListView) LayoutInflater.from(activityRef.get()).inflate(R.layout.ks_load_more_listview, null, false);
         if (listView == null) {
-            if (adCallback != null && !adConfig.suppressCallback) {
-                adCallback.onFailed();
+            if (loadStrategy != null && !adConfig.parallel) {
+                loadStrategy.onLoadFailed();
             }
             return;
         }
@@ -187,10 +187,10 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
         long posId2 = Long.parseLong(posId8);
 
         // startTime is the reference for the elapsed milliseconds reported from both callbacks.
-        startTime=System.currentTimeMillis();
+        loadStartTime=System.currentTimeMillis();
         // The load start is reported with a first argument of 0. Both callbacks report again with
         // 1 and the elapsed time.
-        AdReporter.getInstance().reportLoad(0,posId8,sdkAdType,requestId, String.valueOf(startTime),"","",adData,requestInfo,0,"",placeKey,adTypeCode,pageKey);
+        AdReporter.getInstance().reportLoad(0,posId8,thirdPosId,requestId, String.valueOf(loadStartTime),"","",adData,KsFeedLoader.this.adConfig,0,"",placeKey,adTypeCode,pageKey);
 
         // A new list for each load. The adapter below holds this same list, so ads added in
         // onFeedAdLoad appear after notifyDataSetChanged.
@@ -198,8 +198,8 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
 
         adapter = new FeedAdapter(activityRef.get(), feedItems);
         if (listView == null) {
-            if (adCallback != null && !adConfig.suppressCallback) {
-                adCallback.onFailed();
+            if (loadStrategy != null && !adConfig.parallel) {
+                loadStrategy.onLoadFailed();
             }
             return;
         }
@@ -207,8 +207,8 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
         // 获取快手SDK内置的广告Manager
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (loadManager == null) {
-            if (adCallback != null && !adConfig.suppressCallback) {
-                adCallback.onFailed();
+            if (loadStrategy != null && !adConfig.parallel) {
+                loadStrategy.onLoadFailed();
             }
             return;
         }
@@ -225,15 +225,15 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
 
             @Override
             public void onError(int i, String s) {
-                if (adCallback != null && !adConfig.suppressCallback) {
-                    adCallback.onFailed();
+                if (loadStrategy != null && !adConfig.parallel) {
+                    loadStrategy.onLoadFailed();
                 }
                 Log.e("ADallianceLog", "快手广告 "+s+i );
 
                 long currentTimeMillis=System.currentTimeMillis();
-                long dispatcher = currentTimeMillis - startTime;
+                long dispatcher = currentTimeMillis - loadStartTime;
                 // The SDK error code i goes into the report, and the list is marked as failed.
-                AdReporter.getInstance().reportLoad(1,posId8,sdkAdType,requestId, String.valueOf(currentTimeMillis), String.valueOf(dispatcher),String.valueOf(i),adData,requestInfo,1,"",placeKey,adTypeCode,pageKey);
+                AdReporter.getInstance().reportLoad(1,posId8,thirdPosId,requestId, String.valueOf(currentTimeMillis), String.valueOf(dispatcher),String.valueOf(i),adData,KsFeedLoader.this.adConfig,1,"",placeKey,adTypeCode,pageKey);
                 if (listView != null) {
                     listView.onLoadError();
                 }
@@ -243,22 +243,22 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
                 long currentTimeMillis=System.currentTimeMillis();
-                long dispatcher = currentTimeMillis - startTime;
+                long dispatcher = currentTimeMillis - loadStartTime;
                 // Each load result gets a new holder, which replaces the one set before.
                 feedHolder = new KsFeedHolder();
-                setFeedHolder(feedHolder);
+                onAdLoaded2(feedHolder);
 
                 // Show, fill and load are reported as soon as this callback fires, even when list
                 // is null or empty.
-                reportShow(AdSourceType.KUAISHOU, posId8);
+                reportPaMonitorWithTimestamp(AdSourceType.KUAISHOU, posId8);
                 if (feedHolder.getListener() != null) {
                     feedHolder.getListener().onAdShow();
                 }
 
                 AdDispatcher.lastErrorCode = 3;
-                AdReporter.getInstance().reportFill(1,posId8,sdkAdType,requestId, String.valueOf(startTime), String.valueOf(startTime),"",adData, requestInfo, 0,"",placeKey,adTypeCode,pageKey);
+                AdReporter.getInstance().reportLoad(1,posId8,thirdPosId,requestId, String.valueOf(loadStartTime), String.valueOf(loadStartTime),"",adData, KsFeedLoader.this.adConfig, 0,"",placeKey,adTypeCode,pageKey);
 
-                AdReporter.getInstance().reportLoad(1,posId8,sdkAdType,requestId, String.valueOf(currentTimeMillis), String.valueOf(dispatcher),"",adData,requestInfo,0,"",placeKey,adTypeCode,pageKey);
+                AdReporter.getInstance().reportLoad(1,posId8,thirdPosId,requestId, String.valueOf(currentTimeMillis), String.valueOf(dispatcher),"",adData,KsFeedLoader.this.adConfig,0,"",placeKey,adTypeCode,pageKey);
                 if (listView != null) {
                     listView.onLoadComplete();
                 }
@@ -307,7 +307,7 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
                             feedHolder.getListener().onRenderSuccess(listView);
                         }
                         // Reached at most once per load because of the break below.
-                        AdDispatcher.onChannelFilled(requestInfo.sourceId, "快手", posId8);
+                        AdDispatcher.recordPlayCount(KsFeedLoader.this.adConfig.originId, "快手", posId8);
                         break;
                     }
                     // 刷新适配器

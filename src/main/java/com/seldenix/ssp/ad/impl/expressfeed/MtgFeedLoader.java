@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
-import com.seldenix.ssp.ad.request.AdRequestParams;
-import com.seldenix.ssp.ad.request.listener.AdLoadCallback;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.AdLoadCallback;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
@@ -50,10 +50,10 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
                          AdRequestInfo request,
                          AdLoadCallback loadCallback,
                          AdCallback callback) {
-        super(weakReference, tradPosId, adSlot, pageKey, adContainer, AdSourceType.MINTEGRAL_FEED, params, data, request, loadCallback, callback);
+        super(weakReference, tradPosId, adSlot, pageKey, adContainer, AdSourceType.MINTEGRAL, params, data, request, loadCallback, callback);
 
         // A channel id for each instance, carried by every load, fill and event report.
-        channelRequestId = AdCacheManager.createMtgRequestId();
+        sessionId = AdCacheManager.generateSessionId();
         placementId15 = tradPosId;
         MtgFeedLoader.pageKey = pageKey;
         MtgFeedLoader.adSlot = adSlot;
@@ -73,14 +73,14 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
      */
     private void loadMtgAd(AdRequestParams params) {
         if (params == null) {
-            if (adCallback != null) {
-                adCallback.onFailed();
+            if (loadStrategy != null) {
+                loadStrategy.onLoadFailed();
             }
             Log.e("ADallianceLog", "穿山甲广告 参数都空的");
             return;
         }
-        startTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(0, placementId15, sdkAdType, channelRequestId, String.valueOf(startTime), "", "", adData, requestInfo, 0, "", adSlot, adTypeCode, pageKey);
+        loadStartTime = System.currentTimeMillis();
+        AdReporter.getInstance().reportLoad(0, placementId15, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, "", adSlot, adTypeCode, pageKey);
 
         // Init MBNativeAdvancedHandler; the position id holds the placement id and the unit id joined by "_"
         try {
@@ -142,13 +142,13 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
                 // still holds the previous load's holder, or null on the first load.
                 onAdShown();
                 feedHolder = new MtgFeedHolder();
-                setFeedHolder(feedHolder);
+                onAdLoaded2(feedHolder);
 
-                AdDispatcher.onChannelFilled(requestInfo.sourceId, "mtg", placementId15);
+                AdDispatcher.recordPlayCount(adConfig.originId, "mtg", placementId15);
                 long currentTimeMillis = System.currentTimeMillis();
-                long l = currentTimeMillis - startTime;
+                long l = currentTimeMillis - loadStartTime;
                 // The load is reported after the fill and show reports sent from onAdShown.
-                AdReporter.getInstance().reportLoad(1, placementId15, sdkAdType, channelRequestId, String.valueOf(currentTimeMillis), String.valueOf(l), "", adData, requestInfo, 0, "", adSlot, adTypeCode, pageKey);
+                AdReporter.getInstance().reportLoad(1, placementId15, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(l), "", adData, adConfig, 0, "", adSlot, adTypeCode, pageKey);
                 System.currentTimeMillis();
             }
 
@@ -156,18 +156,18 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
             public void onLoadFailed(MBridgeIds mBridgeIds, String s) {
                 Log.e("ADallianceLog", "onLoadFailed: " + s + " " + mBridgeIds.toString());
                 // This path honours suppressCallback, unlike the null-params path.
-                if (adCallback != null && !params.suppressCallback) {
-                    adCallback.onFailed();
+                if (loadStrategy != null && !params.parallel) {
+                    loadStrategy.onLoadFailed();
                 }
                 long currentTimeMillis = System.currentTimeMillis();
-                long l = currentTimeMillis - startTime;
-                AdReporter.getInstance().reportLoad(1, placementId15, sdkAdType, channelRequestId, String.valueOf(currentTimeMillis), String.valueOf(l), mBridgeIds.toString(), adData, requestInfo, 1, "", adSlot, adTypeCode, pageKey);
+                long l = currentTimeMillis - loadStartTime;
+                AdReporter.getInstance().reportLoad(1, placementId15, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(l), mBridgeIds.toString(), adData, adConfig, 1, "", adSlot, adTypeCode, pageKey);
                 if (feedHolder != null && feedHolder.getListener() != null) {
-                    feedHolder.getListener().onError(0, s);
+                    feedHolder.getListener().onAdError(0, s);
                 }
 
                 // 2 is reported here on failure; onAdShown reports 1 on success.
-                reportResult(2, mBridgeIds.toString());
+                reportError(2, mBridgeIds.toString());
             }
 
             @Override
@@ -178,11 +178,11 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
             @Override
             public void onClick(MBridgeIds mBridgeIds) {
                 Log.e("ADallianceLog", "onClick: " + mBridgeIds.toString());
-                reportClick(AdSourceType.MINTEGRAL, placementId15);
+                reportCaMonitor(AdSourceType.MINTEGRAL, placementId15);
                 if (feedHolder != null && feedHolder.getListener() != null) {
                     feedHolder.getListener().onAdClick();
                 }
-                AdReporter.getInstance().reportEvent(8, 1, 0, placementId15, sdkAdType, String.valueOf(System.currentTimeMillis()), channelRequestId, "", adData, requestInfo, "",
+                AdReporter.getInstance().reportEvent(8, 1, 0, placementId15, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",
                         adSlot, adTypeCode, pageKey);
             }
 
@@ -209,7 +209,7 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
                     feedHolder.getListener().onAdClose();
                 }
                 // Same event call as a click except for the third argument, 2 here and 0 there.
-                AdReporter.getInstance().reportEvent(8, 1, 2, placementId15, sdkAdType, String.valueOf(System.currentTimeMillis()), channelRequestId, "", adData, requestInfo, "",
+                AdReporter.getInstance().reportEvent(8, 1, 2, placementId15, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",
                         adSlot, adTypeCode, pageKey);
                 Log.e("ADallianceLog", "mtg广告feed onSelected ");
             }
@@ -237,38 +237,38 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
             // This local holder shadows the field, and it is the one whose listener receives
             // onRenderSuccess.
             MtgFeedHolder feedHolder = new MtgFeedHolder();
-            setFeedHolder(feedHolder);
+            onAdLoaded2(feedHolder);
             if (feedHolder.getListener() != null) {
                 feedHolder.getListener().onRenderSuccess(adContainer);
             }
         }
 
-        reportShow(AdSourceType.MINTEGRAL, placementId15);
+        reportPaMonitorWithTimestamp(AdSourceType.MINTEGRAL, placementId15);
 
        if (feedHolder != null && feedHolder.getListener() != null) {
             feedHolder.getListener().onAdShow();
         }
         AdDispatcher.lastErrorCode = 1;
-        AdReporter.getInstance().reportFill(1, placementId15, sdkAdType, channelRequestId, String.valueOf(startTime), String.valueOf(startTime), "", adData, requestInfo, 0, "", adSlot, adTypeCode, pageKey);
-        AdReporter.getInstance().reportEvent(7, 1, 0, placementId15, sdkAdType, String.valueOf(System.currentTimeMillis()), channelRequestId, "", adData, requestInfo, "",
+        AdReporter.getInstance().reportLoad(1, placementId15, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, "", adSlot, adTypeCode, pageKey);
+        AdReporter.getInstance().reportEvent(7, 1, 0, placementId15, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",
                 adSlot, adTypeCode, pageKey);
         String crequestid = adData.getCrequestid();
         long currentTimeMillis = System.currentTimeMillis();
         // Saved before the handled check, so it is stored on every call.
-        AdCacheManager.saveRequestId(crequestid);
+        AdCacheManager.remove(crequestid);
 
         // only the first show triggers the success callback
-        if (requestInfo != null) {
+        if (adConfig != null) {
             // Later calls return here, before onSuccess and reportResult. With a null requestInfo,
             // both run every time.
-            if (requestInfo.isHandled()) {
+            if (adConfig.isRendered()) {
                 return;
             }
-            requestInfo.setHandled(true);
+            adConfig.setRendered(true);
         }
-        if (adCallback != null) {
-            adCallback.onSuccess();
+        if (loadStrategy != null) {
+            loadStrategy.onLoadSuccess();
         }
-        reportResult(1, "");
+        reportError(1, "");
     }
 }

@@ -14,8 +14,8 @@ import com.seldenix.ssp.ad.R;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
-import com.seldenix.ssp.ad.config.AdRequestParams;
-import com.seldenix.ssp.ad.config.callback.AdLoadCallback;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.AdLoadCallback;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
@@ -49,7 +49,7 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
     public static String slotKey;
     public ViewGroup container3;
     AdRequestParams adConfig14;
-    OWLoadMoreListView loadMoreListView = null;
+    LoadMoreListView loadMoreListView = null;
     OnewayFeedPresenter feedPresenter;
     public FeedAdapter adapter;
 
@@ -75,7 +75,7 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
 
         // This fixed code is sent with every report from this source.
         sourceCode = "10010";
-        sessionId = AdCacheManager.createSessionId();
+        sessionId = AdCacheManager.generateSessionId();
 
         // Loading starts inside the constructor, so every field above has to be assigned before
         // this call.
@@ -84,14 +84,14 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
 
     private void loadAd() {
         // Inflated without a parent, so the layout params come from addView on the next line.
-        loadMoreListView = (OWLoadMoreListView) LayoutInflater.from(activityRef.get()).inflate(R.layout.ow_load_more_listview, null, false);
+        loadMoreListView = (LoadMoreListView) LayoutInflater.from(activityRef.get()).inflate(R.layout.ow_load_more_listview, null, false);
         container3.addView(loadMoreListView);
 
 
         // Base time for the durations reported when the load succeeds or fails.
         loadStartTime = System.currentTimeMillis();
         // Stage 0 marks the start of the load.
-        AdReporter.getInstance().reportStage(0, unitId, thirdPosId,
+        AdReporter.getInstance().reportLoad(0, unitId, thirdPosId,
                 sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig,
                 0, "", appKey, sourceCode, slotKey);
 
@@ -103,9 +103,9 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
         adapter = new FeedAdapter(activityRef.get(), feedItems);
         // A load failure reaches adCallback only when this request is not a fallback.
         if (loadMoreListView == null) {
-            if (adCallback != null) {
-                if(!adConfig14.isFallback){
-                    adCallback.onLoadFailed();
+            if (loadStrategy != null) {
+                if(!adConfig14.parallel){
+                    loadStrategy.onLoadFailed();
                 }
             }
             return;
@@ -123,7 +123,7 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
                 // The presenter exists only once ads have arrived, so feedPresenter is null until
                 // then. The click handler checks for this.
                 feedPresenter = new OnewayFeedPresenter();
-                attachHolder(feedPresenter);
+                onAdLoaded2(feedPresenter);
 
                 // 刷新广告列表
                 refreshAds(true, ads);
@@ -132,22 +132,22 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
                 long duration = currentTimeMillis - loadStartTime;
                 // The result is reported first, then stage 1 with the elapsed time. For example, a
                 // start of 1000 and a current time of 1350 report "350".
-                AdReporter.getInstance().reportResult(1, unitId, thirdPosId,
+                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId,
                         sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig,
                         0, "", appKey, sourceCode, slotKey);
-                AdReporter.getInstance().reportStage(1, unitId, thirdPosId,
+                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId,
                         sessionId, String.valueOf(currentTimeMillis), String.valueOf(duration), "", adData, adConfig,
                         0, "", appKey, sourceCode, slotKey);
                 // Exposure and onAdShow are sent as soon as the ads load. The SDK's onExposured
                 // callback below does nothing.
-                reportExposure(AdSourceType.ONEWAY, unitId);
+                reportPaMonitorWithTimestamp(AdSourceType.ONEWAY, unitId);
 
                 //广告显示回调
                 if (feedPresenter.getListener() != null) {
                     feedPresenter.getListener().onAdShow();
                 }
 
-                AdDispatcher.recordAdSource(adConfig.platformName, "Oneway", unitId);
+                AdDispatcher.recordPlayCount(adConfig.originId, "Oneway", unitId);
                 AdReporter.getInstance().reportEvent(7, 1, 0, unitId, thirdPosId,
                         String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", appKey, sourceCode, slotKey);
             }
@@ -163,16 +163,16 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
                 // Passing false still stops the loading indicator and redraws the list, without
                 // adding items.
                 refreshAds(false, null);
-                if (adCallback != null) {
-                    if(!adConfig14.isFallback){
-                        adCallback.onLoadFailed();
+                if (loadStrategy != null) {
+                    if(!adConfig14.parallel){
+                        loadStrategy.onLoadFailed();
                     }
                 }
 
                 long currentTimeMillis = System.currentTimeMillis();
                 long duration = currentTimeMillis - loadStartTime;
                 // Stage 1 with status 2 and the SDK message marks a failed load.
-                AdReporter.getInstance().reportStage(1, unitId, thirdPosId,
+                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId,
                         sessionId, String.valueOf(currentTimeMillis), String.valueOf(duration), String.valueOf(message),
                         adData, adConfig,
                         2, "", appKey, sourceCode, slotKey);
@@ -185,7 +185,7 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
     // 刷新广告列表
     public void refreshAds(boolean isSuc, List<IFeedAd> ownAdList) {
         //关闭loadmore
-        loadMoreListView.finishLoading();
+        loadMoreListView.onLoadComplete();
         // On failure nothing is added, so ownAdList is read only when isSuc is true.
         if (isSuc) {
             // 这里时将广告数据放到了列表中
@@ -287,7 +287,7 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
                 public void onClicked(IFeedAd owFeedAd) {
                     // On a click, the base click is reported first, then the listener is called,
                     // then event 8 is sent.
-                    reportClick(AdSourceType.ONEWAY, unitId);
+                    reportCaMonitor(AdSourceType.ONEWAY, unitId);
                     if (feedPresenter != null && feedPresenter.getListener() != null) {
                         feedPresenter.getListener().onAdClick();
                     }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
-import com.seldenix.ssp.ad.config.AdRequestParams;
-import com.seldenix.ssp.ad.config.callback.AdLoadCallback;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.listener.AdLoadCallback;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.seldenix.ssp.ad.strategy.AdReporter;
@@ -45,7 +45,7 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
         // No container is passed. The ad view reaches the caller through onAdViewReady instead.
         super(activityRef, unitId, appKey, slotKey, null, AdSourceType.SIGMOB, adConfig, adData, adRequestInfo, adLoadCallback, adCallback);
 
-        sessionId = AdCacheManager.createSessionKey();
+        sessionId = AdCacheManager.generateSessionId();
 
         this.unitId = unitId;
         sourceCode = "10007";
@@ -76,17 +76,17 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
                 }
 
                 reportError(2, String.valueOf(s));
-                if (adCallback != null) {
+                if (loadStrategy != null) {
                     // onLoadFailed is skipped for fallback requests.
-                    if(!requestParams.isFallback){
-                        adCallback.onLoadFailed();
+                    if(!requestParams.parallel){
+                        loadStrategy.onLoadFailed();
                     }
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 long duration = currentTimeMillis - loadStartTime;
 
                 // Stage 1 with status 1 and the SDK error code marks a failed load.
-                AdReporter.getInstance().reportStage(1, unitId, thirdPosId,
+                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId,
                         sessionId, String.valueOf(currentTimeMillis), String.valueOf(duration), String.valueOf(windAdError.getErrorCode()),
                         adData, adConfig,
                         1, "", appKey, sourceCode, slotKey);
@@ -105,16 +105,16 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
                 // The presenter must be attached before showNativeAd, or onAdViewReady has no
                 // listener to reach.
                 feedPresenter = new SigmobFeedPresenter();
-                attachHolder(feedPresenter);
+                onAdLoaded2(feedPresenter);
 
                 Log.e("ADallianceLog", "Gromore广告 直接展示");
 
                 showNativeAd();
 
-                AdDispatcher.recordAdSource(adConfig.platformName, "SigMob", unitId);
+                AdDispatcher.recordPlayCount(adConfig.originId, "SigMob", unitId);
                 long currentTimeMillis = System.currentTimeMillis();
                 long duration = currentTimeMillis - loadStartTime;
-                AdReporter.getInstance().reportStage(1, unitId, thirdPosId,
+                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId,
                         sessionId, String.valueOf(currentTimeMillis), String.valueOf(duration), "",
                         adData, adConfig,
                         0, "", appKey, sourceCode, slotKey);
@@ -128,7 +128,7 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
         loadStartTime = System.currentTimeMillis();
         // Stage 0 marks the start of the load. The callbacks measure their durations from
         // loadStartTime.
-        AdReporter.getInstance().reportStage(0, unitId, thirdPosId,
+        AdReporter.getInstance().reportLoad(0, unitId, thirdPosId,
                 sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig,
                 0, "", appKey, sourceCode, slotKey);
     }
@@ -160,13 +160,13 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
                     Log.d("feedlog", "onShow: ");
                     // Exposure, the result, and event 7 are reported when the SDK signals
                     // exposure, not when the load finishes.
-                    reportExposure(AdSourceType.SIGMOB_NATIVE, unitId);
+                    reportPaMonitorWithTimestamp(AdSourceType.SIGMOB, unitId);
                     if (feedPresenter != null && feedPresenter.getListener() != null) {
                         feedPresenter.getListener().onAdShow();
                     }
 
                     AdDispatcher.lastErrorCode = 1;
-                    AdReporter.getInstance().reportResult(1, unitId, thirdPosId,
+                    AdReporter.getInstance().reportLoad(1, unitId, thirdPosId,
                             sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "",
                             adData, adConfig,
                             0, "", appKey, sourceCode, slotKey);
@@ -178,7 +178,7 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
                 @Override
                 public void onAdClicked() {
                     Log.d("feedlog", "onSelected: ");
-                    reportClick(AdSourceType.SIGMOB_NATIVE, unitId);
+                    reportCaMonitor(AdSourceType.SIGMOB, unitId);
                     if (feedPresenter != null && feedPresenter.getListener() != null) {
                         feedPresenter.getListener().onAdClick();
                     }
@@ -227,7 +227,7 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
             });
             // The view is delivered only when a presenter with a listener exists.
             if (feedPresenter != null && feedPresenter.getListener() != null) {
-                feedPresenter.getListener().onAdViewReady(nView);
+                feedPresenter.getListener().onRenderSuccess(nView);
             }
         }
     }

@@ -1,0 +1,91 @@
+package com.raldador.youzi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.raldador.youzi.oc.R;
+
+/**
+ * Binding for layout_web_act_close_hor, the landscape panel shown when leaving a game: other
+ * games to try and the exit button.
+ */
+public final class LayoutWebActCloseHorBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView exitBtn;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView tvLookOtherGame;
+
+  private LayoutWebActCloseHorBinding(@NonNull ConstraintLayout rootView, @NonNull TextView exitBtn,
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvLookOtherGame) {
+    this.rootView = rootView;
+    this.exitBtn = exitBtn;
+    this.recyclerView = recyclerView;
+    this.tvLookOtherGame = tvLookOtherGame;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutWebActCloseHorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutWebActCloseHorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_web_act_close_hor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutWebActCloseHorBinding bind(@NonNull View rootView) {
+    // Each missing view breaks out with its id, which is reported below.
+    int id;
+    missingId: {
+      id = R.id.exitBtn;
+      TextView exitBtn = rootView.findViewById(id);
+      if (exitBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLookOtherGame;
+      TextView tvLookOtherGame = rootView.findViewById(id);
+      if (tvLookOtherGame == null) {
+        break missingId;
+      }
+
+      return new LayoutWebActCloseHorBinding((ConstraintLayout) rootView, exitBtn, recyclerView,
+          tvLookOtherGame);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,198 @@
+package com.raldador.youzi.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldador.youzi.activity.PostActivity;
+import com.raldador.youzi.bean.GameForum;
+import com.raldador.youzi.bean.PostBean;
+import com.raldador.youzi.databinding.LayoutPlateGameForumBinding;
+import com.raldador.youzi.net.ApiClient;
+import com.raldador.youzi.net.ProgressSubscriber;
+import com.raldador.youzi.net.SubscriberListener;
+import com.raldador.youzi.oc.R;
+import com.raldador.youzi.util.CommonUtils;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+
+/**
+ * The forum tab: the user-rank header (GLLayout_User_Rank, with the square/interaction tabs, the
+ * square style and the post sort) above the square (the forum's posts) or the interaction entry.
+ * Not a View itself: createLayout builds the content, which the host adds. The posts and the top
+ * ranking come from one /post/list request, made again on every onResume and sort change. A post
+ * opens in PostActivity, which answers its new comment count through the host (updateComment);
+ * the write button and the interaction entry open PostActivity too.
+ */
+public class GLLayout_Game_Forum {
+
+    final Context context;
+    LayoutPlateGameForumBinding binding;
+    GLLayout_User_Rank userRank;
+    RecyclerView postList;
+    PostAdapter adapter;
+    ArrayList<PostBean> posts = new ArrayList<>();
+    /** 0 newest reply, 1 newest post, 2 recommended. */
+    int postSort;
+    /** 0 one post a row, 1 the compact style, two a row. */
+    int squareType;
+
+    public GLLayout_Game_Forum(Context context) {
+        this.context = context;
+    }
+
+    public View createLayout() {
+        binding = LayoutPlateGameForumBinding.inflate(LayoutInflater.from(context));
+        userRank = new GLLayout_User_Rank(this, null, squareType);
+        binding.appbar.addView(userRank.createLayout(context));
+        postList = new RecyclerView(context);
+        postList.setLayoutManager(new ScrollGridLayoutManager(context, 1, true));
+        adapter = new PostAdapter();
+        postList.setAdapter(adapter);
+        binding.squareLayout.addView(postList);
+        binding.writePostBtn.setOnClickListener(v -> context.startActivity(new Intent(context, PostActivity.class)));
+        binding.interactionTitle.setOnClickListener(v -> {
+            Intent intent = new Intent(context, PostActivity.class);
+            intent.putExtra("type", PostActivity.TYPE_INTERACT);
+            context.startActivity(intent);
+        });
+        showSquareView();
+        return binding.getRoot();
+    }
+
+    public void onResume() {
+        userRank.updateRedPointStatus();
+        loadPosts();
+    }
+
+    /**
+     * Nothing here runs in the background (no player, no receiver), so there is nothing to pause.
+     */
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+
+    void loadPosts() {
+        ApiClient.getInstance(4).getPostList(postSort, 1, new ProgressSubscriber<GameForum>(context, new SubscriberListener<GameForum>() {
+            @Override
+            public void onNext(GameForum forum) {
+                posts = forum.getList();
+                adapter.notifyDataSetChanged();
+                userRank.onResume(forum);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                CommonUtils.log(this, "loadPosts onError " + e.getMessage());
+            }
+        }, false, true));
+    }
+
+    public void showSquareView() {
+        binding.squareGroup.setVisibility(View.VISIBLE);
+        binding.interactionTitle.setVisibility(View.GONE);
+        binding.interactionLayout.setVisibility(View.GONE);
+        userRank.showOrHideTab(true);
+    }
+
+    public void showInteractionView() {
+        binding.squareGroup.setVisibility(View.GONE);
+        binding.interactionTitle.setVisibility(View.VISIBLE);
+        binding.interactionLayout.setVisibility(View.VISIBLE);
+        userRank.showOrHideTab(false);
+        MMKV.defaultMMKV().encode("hasNewInteraction", false);
+        userRank.updateRedPointStatus();
+    }
+
+    public void changeSquareView() {
+        squareType = squareType == 0 ? 1 : 0;
+        ((ScrollGridLayoutManager) postList.getLayoutManager()).setSpanCount(squareType == 1 ? 2 : 1);
+    }
+
+    public void changeToSquare() {
+        showSquareView();
+    }
+
+    public void showOrHideAlphaView(boolean isShow) {
+        binding.alphaView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+    }
+
+    public void changePostSort(int sort) {
+        postSort = sort;
+        loadPosts();
+    }
+
+    /**
+     * A post just written (PostActivity via MainActivity) goes to the top of the square.
+     */
+    public void addPost(PostBean postBean) {
+        posts.add(0, postBean);
+        adapter.notifyItemInserted(0);
+    }
+
+    /**
+     * The post at position now has commentNum comments (answered by its PostActivity).
+     */
+    public void updateComment(int commentNum, int position) {
+        posts.get(position).setCommentCount(commentNum);
+        adapter.notifyItemChanged(position);
+    }
+
+    class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder> {
+
+        @NonNull
+        @Override
+        public PostViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new PostViewHolder(LayoutInflater.from(context).inflate(R.layout.item_forum_post_row, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull PostViewHolder holder, int position) {
+            PostBean post = posts.get(position);
+            CommonUtils.loadImage(context, post.getHead(), holder.headImg);
+            holder.nameText.setText(post.getNickName());
+            holder.titleText.setText(post.getTitle());
+            holder.contentText.setText(post.getContent());
+            holder.countsText.setText("赞 " + post.getUpCount() + "  评论 " + post.getCommentCount());
+            holder.itemView.setOnClickListener(v -> {
+                Intent intent = new Intent(context, PostActivity.class);
+                intent.putExtra("postId", post.getId());
+                intent.putExtra("position", holder.getAdapterPosition());
+                ((Activity) context).startActivityForResult(intent, PostActivity.RESULT_COMMENT);
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return posts.size();
+        }
+
+        class PostViewHolder extends RecyclerView.ViewHolder {
+            ImageView headImg;
+            TextView nameText;
+            TextView titleText;
+            TextView contentText;
+            TextView countsText;
+
+            PostViewHolder(View root) {
+                super(root);
+                headImg = root.findViewById(R.id.userHeadImg);
+                nameText = root.findViewById(R.id.userName);
+                titleText = root.findViewById(R.id.postTitle);
+                contentText = root.findViewById(R.id.postContent);
+                countsText = root.findViewById(R.id.postCounts);
+            }
+        }
+    }
+}

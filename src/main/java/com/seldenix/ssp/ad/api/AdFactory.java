@@ -1,0 +1,7 @@
+package com.seldenix.ssp.ad.api;
+
+import android.app.Activity;
+
+public interface AdFactory {
+    AdEventListener create(Activity activity);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Sigmob SDK's native ad event callbacks com.sigmob.windad.natives.NativeADEventListener.
+package com.sigmob.windad.natives;
+
+import com.sigmob.windad.WindAdError;
+
+public interface NativeADEventListener {
+    void onAdExposed();
+
+    void onAdClicked();
+
+    void onAdDetailShow();
+
+    void onAdDetailDismiss();
+
+    void onAdError(WindAdError error);
+}
