@@ -202,7 +202,7 @@ class Content {
             int versionCode = argInt(r, 0);
             JsonObject latest = seed.getAsJsonObject("latestVersion");
             return o("versionCode", i(latest, "versionCode"), "versionName", s(latest, "versionName"),
-                    "desc", s(latest, "desc"), "force", b(latest, "force"), "url", s(latest, "file"),
+                    "content", s(latest, "desc"), "forceUpdate", b(latest, "force"), "downloadUrl", s(latest, "file"),
                     "subChannel", r.args[1], "update", versionCode < i(latest, "versionCode"));
         });
     }

@@ -64,6 +64,22 @@ public class MyApplication extends Application {
     }
 
     /**
+     * 保存登录返回的appfl
+     * @param appfl
+     */
+    public static void saveAppfl(long appfl) {
+        MMKV.defaultMMKV().encode("appfl", appfl);
+    }
+
+    /**
+     * 获取保存的appfl，未保存时返回0
+     * @return
+     */
+    public static long getAppFlag() {
+        return MMKV.defaultMMKV().decodeLong("appfl", 0);
+    }
+
+    /**
      * 获取首次运行time字符串
      * @return
      */

@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Glide.c(this).b();
+        Glide.get(this).clearMemory();
         // Registered callbacks are never removed. Null entries are skipped because registration
         // accepts null.
         for (LifecycleCallback callback : mLifecycleCallbacks) {

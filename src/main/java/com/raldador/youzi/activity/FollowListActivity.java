@@ -142,7 +142,7 @@ public class FollowListActivity extends BaseActivity {
             PlayerList.Player m = iterator1.next();
             // The user counts as "self" if the did matches either the application's did or the
             // stored "umid" value.
-            if (m.getDid().equals(MyApplication.getUserDid()) || m.getDid().equals(MMKV.defaultMMKV().decodeString("umid", ""))) {
+            if (m.getDid().equals(MyApplication.getDid()) || m.getDid().equals(MMKV.defaultMMKV().decodeString("umid", ""))) {
                 iterator1.remove();
             }
         }

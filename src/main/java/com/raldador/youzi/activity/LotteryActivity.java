@@ -242,7 +242,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
         @JavascriptInterface
         public void getClickNum() {
             System.out.println("JS调用了Android的getClickNum");
-            GLLayout_Baase.reportEvent(LotteryActivity.this, "exp", "800000016000000");
+            GLLayout_Baase.reportExposure(LotteryActivity.this, "exp", "800000016000000");
             getActCurrent();
         }
 
@@ -254,7 +254,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
         @JavascriptInterface
         public void onLottery() {
             System.out.println("JS调用了Android的onLottery");
-            GLLayout_Baase.reportEventWithExtra(LotteryActivity.this, "expo", "800000016000000", null);
+            GLLayout_Baase.reportEvent(LotteryActivity.this, "expo", "800000016000000", null);
             getALotteryTicket();
         }
     }

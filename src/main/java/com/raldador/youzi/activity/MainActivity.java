@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 CommonUtils.startGame(this, -1, game);
             }
         }
-        ((MyApplication) getApplicationContext()).initData();
+        ((MyApplication) getApplicationContext()).loadRecentPlayGames();
 
         int phonePermissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
         long lastDenyTime = MMKV.defaultMMKV().decodeLong("PhoneDeniedTime", 0L);
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     public int needUpdateLocationInfo() {
-        String loaction = MyApplication.getLocationInfo();
+        String loaction = MyApplication.getCity();
         if ("".equals(loaction) || "null".equals(loaction)) {
             return 1;
         }
@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
                 }, true,true);
         ApiClient.getInstance(1).fetchPlates(0, JsonObjectLog.getSubChannel(),
-                MyApplication.getDeviceId(), subscriber);
+                String.valueOf(MyApplication.getAppFlag()), subscriber);
     }
 
     public void requestFindPlateList() {
@@ -729,8 +729,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         ApiClient.getInstance(1).getPlateVideos(
                 JsonObjectLog.getSubChannel(),
                 0, GLLayout_Vertical_VideoList.pageSize,
-                ((MyApplication)getApplicationContext()).getUserToken(),
-                MyApplication.getDeviceId(),
+                ((MyApplication)getApplicationContext()).getRandomId(),
+                String.valueOf(MyApplication.getAppFlag()),
                 getPackageName(),
                 subscriber
         );

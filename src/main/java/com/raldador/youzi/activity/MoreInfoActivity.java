@@ -68,7 +68,7 @@ public class MoreInfoActivity extends BaseActivity {
         for (int i = 0; i < childCount; i++) {
             View childView = moreInfoLinearLayout.getChildAt(i);
             if (childView instanceof GLLayout_Baase) {
-                HashMap<Long, List<Integer>> map = ((GLLayout_Baase) childView).getExposureMap();
+                HashMap<Long, List<Integer>> map = ((GLLayout_Baase) childView).getExposureData();
                 if (map != null && map.size() > 0) {
                     for (Map.Entry<Long, List<Integer>> entry : map.entrySet()) {
                         Long plateId = entry.getKey();
@@ -86,8 +86,8 @@ public class MoreInfoActivity extends BaseActivity {
                 }
             }
         }
-        GLLayout_Baase.reportEvent(this, "exp", plateIds.toString());
-        GLLayout_Baase.reportEvent(this, "exg", gameIds.toString());
+        GLLayout_Baase.reportExposure(this, "exp", plateIds.toString());
+        GLLayout_Baase.reportExposure(this, "exg", gameIds.toString());
     }
 
     @Override

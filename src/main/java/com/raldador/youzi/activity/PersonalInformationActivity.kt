@@ -168,7 +168,7 @@ class PersonalInformationActivity : BaseActivity() {
                         override fun onError(e: Throwable) {
                             // Without a server profile, the name falls back to the first six
                             // characters of the device ID.
-                            text_name.text = MyApplication.getDID().substring(0, 6)
+                            text_name.text = MyApplication.getDid().substring(0, 6)
                         }
 
                         @SuppressLint("SetTextI18n")

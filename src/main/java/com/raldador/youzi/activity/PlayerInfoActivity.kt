@@ -167,7 +167,7 @@ class PlayerInfoActivity : BaseActivity() {
         // When the profile is the current user's own (by user id or by the stored "umid"), both
         // follow buttons are hidden so the user cannot follow themselves.
         if (playerId != null && (
-                    playerId?.equals(MyApplication.getUserId(), ignoreCase = false) == true ||
+                    playerId?.equals(MyApplication.getDid(), ignoreCase = false) == true ||
                             playerId?.equals(
                                 MMKV.defaultMMKV().decodeString("umid", ""),
                                 ignoreCase = false

@@ -365,7 +365,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             int maxNum = games.get(position).getGame().getMaxPlaying();
             int minNum = games.get(position).getGame().getMinPlaying();
             // Random player count in [minNum, maxNum]
-            int realNum = minNum + CommonUtils.getRandom(((MyApplication) (context.getApplicationContext())).getRandomSeed()).nextInt(maxNum - minNum + 1);
+            int realNum = minNum + CommonUtils.getRandom(((MyApplication) (context.getApplicationContext())).getRandomId()).nextInt(maxNum - minNum + 1);
             holder.playNumText.setText(String.format(context.getString(R.string.playing_num), realNum));
 
             holder.contentLayout.setOnClickListener(v -> {
@@ -649,7 +649,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        GLLayout_Baase.reportEvent(this, "exp", "1600000034000000");
+        GLLayout_Baase.reportExposure(this, "exp", "1600000034000000");
     }
 
     private void requestMoreResult() {

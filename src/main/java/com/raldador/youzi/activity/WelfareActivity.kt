@@ -206,8 +206,8 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
                 }))
     }
 
-    override val contentId: Int
-        get() = R.layout.activity_welfare
+    override fun getContentId(): Int =
+        R.layout.activity_welfare
 
     private fun hideNovice() {
         noviceGroup.visibility = View.GONE
@@ -659,7 +659,7 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
             FuseAdManager.getInstance().showRewardVideo(
                 this@WelfareActivity,
                 object : FuseAdManager.AdCallback {
-                    override fun onLoadSuccess(view: View) {
+                    override fun onLoadSuccess(view: View?) {
                         // The dialog closes as soon as the video has loaded.
                         dialog.dismiss()
                     }
@@ -687,7 +687,7 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
             this,
             adContainerHonBaoDialog,
             object : FuseAdManager.AdCallback {
-                override fun onLoadSuccess(view: View) {
+                override fun onLoadSuccess(view: View?) {
                     // The previous ad view is replaced so the container holds only one.
                     if (adContainerHonBaoDialog.childCount > 0) {
                         adContainerHonBaoDialog.removeAllViews()
@@ -1281,7 +1281,7 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
 
             FuseAdManager.getInstance()!!
                 .showRewardVideo(mContext as Activity, object : FuseAdManager.AdCallback {
-                    override fun onLoadSuccess(view: View) {}
+                    override fun onLoadSuccess(view: View?) {}
                     override fun onError(code: String?, msg: String?) {
                         CommonUtils.showToast("暂无广告，请稍后再试")
                         CommonUtils.reportAdEvent(

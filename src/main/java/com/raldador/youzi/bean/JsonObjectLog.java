@@ -79,7 +79,7 @@ public class JsonObjectLog extends JSONObject {
             jsonObjectLog.put("dt", CommonUtils.formatDate(System.currentTimeMillis()));
             jsonObjectLog.put("gid", "-1");
             jsonObjectLog.put("ip", MMKV.defaultMMKV().decodeString("ip", ""));
-            jsonObjectLog.put("ct", MyApplication.getCt());
+            jsonObjectLog.put("ct", MyApplication.getCity());
             jsonObjectLog.put("appfl", MyApplication.getAppFlag());
             jsonObjectLog.remove("pid");
             jsonObjectLog.remove("vid");

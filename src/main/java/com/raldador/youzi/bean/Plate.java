@@ -46,6 +46,10 @@ public class Plate implements Serializable {
         this.plateStyle = plateStyle;
     }
 
+    public void setIndexNum(int indexNum) {
+        this.indexNum = indexNum;
+    }
+
     public void setGames(List<Game> games) {
         this.games = games;
     }

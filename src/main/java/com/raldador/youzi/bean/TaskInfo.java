@@ -195,10 +195,15 @@ public class TaskInfo implements Parcelable {
 
     public static class OfferPrizeBean implements Serializable {
         private int activityType;
+        private int taskType;
         private Integer parameter;
 
         public int getActivityType() {
             return activityType;
+        }
+
+        public int getTaskType() {
+            return taskType;
         }
 
         public Integer getParameter() {

@@ -11,6 +11,7 @@ import com.raldador.youzi.bean.ActIndex;
 import com.raldador.youzi.bean.ActList;
 import com.raldador.youzi.bean.ChatDetail;
 import com.raldador.youzi.bean.ChetRoomsIdList;
+import com.raldador.youzi.bean.ChetRoomsInfo;
 import com.raldador.youzi.bean.ClassifyGameList;
 import com.raldador.youzi.bean.DebrisTaskInfo;
 import com.raldador.youzi.bean.ExGoodOrder;
@@ -18,6 +19,7 @@ import com.raldador.youzi.bean.ExGoodOrderList;
 import com.raldador.youzi.bean.FansAndFollowCount;
 import com.raldador.youzi.bean.Game;
 import com.raldador.youzi.bean.GameClassify;
+import com.raldador.youzi.bean.GameForum;
 import com.raldador.youzi.bean.HeadImg;
 import com.raldador.youzi.bean.Interact;
 import com.raldador.youzi.bean.LotteryNoRecord;
@@ -38,6 +40,7 @@ import com.raldador.youzi.bean.ResultOnly;
 import com.raldador.youzi.bean.SearchResult;
 import com.raldador.youzi.bean.ShoppingInfo;
 import com.raldador.youzi.bean.TaskInfo;
+import com.raldador.youzi.bean.UpdateVersion;
 import com.raldador.youzi.bean.UserInfo;
 import com.raldador.youzi.http.result.HttpResult;
 
@@ -47,6 +50,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -169,6 +173,10 @@ public class ApiClient {
 
     public void getSystemHeadImgs(Subscriber<List<HeadImg>> subscriber) {
         toSubscribe(service.getHeadImages(), subscriber);
+    }
+
+    public void getUpdateVersion(int versionCode, String subChannel, Subscriber<UpdateVersion> subscriber) {
+        toSubscribe(service.getUpdateVersion(versionCode, subChannel), subscriber);
     }
 
     public void getCategoryList(Subscriber<List<GameClassify>> subscriber) {
@@ -405,6 +413,13 @@ public class ApiClient {
         toSubscribe(service.appendPost(body("ids", ids)), subscriber);
     }
 
+    /**
+     * One page of the forum posts; sort 1 newest, 2 most liked, else latest reply first.
+     */
+    public void getPostList(int sort, int pageNumber, Subscriber<GameForum> subscriber) {
+        toSubscribe(service.getPostList(body("sort", sort, "pageNumber", pageNumber)), subscriber);
+    }
+
     public void likePost(int postId, Subscriber<ResultOnly> subscriber) {
         toSubscribe(service.likePost(body("postId", postId)), subscriber);
     }
@@ -417,6 +432,13 @@ public class ApiClient {
 
     public void getChetRoomsIdList(Subscriber<ChetRoomsIdList> subscriber) {
         toSubscribe(service.getChatRoomIds(), subscriber);
+    }
+
+    /**
+     * The chat rooms with their unread counts after the last message id seen in each room.
+     */
+    public void getChatRoomList(HashMap<Integer, Long> roomsIdMap, Subscriber<ChetRoomsInfo> subscriber) {
+        toSubscribe(service.getChatRoomList(body("roomsIdMap", roomsIdMap)), subscriber);
     }
 
     /**

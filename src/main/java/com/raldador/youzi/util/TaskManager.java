@@ -217,7 +217,7 @@ public class TaskManager {
                     @Override
                     public void onNext(TaskInfo taskInfo) {
                         if (taskInfo != null) {
-                            MyApplication.recordFl(taskId, taskInfo.getFl());
+                            MyApplication.setFirstRunTimeFor(taskId, taskInfo.getFl());
                             // Refreshes the cached task info but not getTaskTime, so the same-day
                             // cache check still depends on the last full fetch.
                             MMKV.defaultMMKV().encode("TaskInfo3", taskInfo);

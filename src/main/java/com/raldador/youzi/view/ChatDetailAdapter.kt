@@ -337,7 +337,7 @@ class ChatDetailAdapter(
             val did = mMessageList[position]?.did
             // A message counts as the user's own when its did matches either the device id or the
             // "umid" value stored in MMKV.
-            if (did != null && (did == MyApplication.getDeviceId() || did == MMKV.defaultMMKV().decodeString("umid", ""))) {
+            if (did != null && (did == MyApplication.getDid() || did == MMKV.defaultMMKV().decodeString("umid", ""))) {
                 -1
             } else {
                 0
@@ -498,7 +498,7 @@ class ChatDetailAdapter(
                 // nextInt(max - min + 1) + min gives a value from min to max inclusive. For
                 // example, min 100 and max 200 gives nextInt(101) + 100. maxPlaying must be at
                 // least minPlaying so the bound stays positive.
-                val number = (CommonUtils.getRandom((mContext.applicationContext as MyApplication).getRandomSeed()).nextInt(
+                val number = (CommonUtils.getRandom((mContext.applicationContext as MyApplication).getRandomId()).nextInt(
                         maxPlaying - min + 1) + min)
                 holder.appPlayNum.text = String.format(mContext.getString(R.string.playing_num), number)
 

@@ -105,7 +105,7 @@ public class GLLayout_Mine extends GLLayout_Baase implements View.OnClickListene
         } else {
             // This requires the visitor id to be at least 6 characters, or substring throws. The
             // same applies in getUserInfoIfNull.
-            userNameText.setText(MyApplication.getVisitorId().substring(0, 6));
+            userNameText.setText(MyApplication.getDid().substring(0, 6));
         }
     }
 
@@ -302,13 +302,13 @@ public class GLLayout_Mine extends GLLayout_Baase implements View.OnClickListene
                             MMKV.defaultMMKV().encode("idCardAge", age);
                         }
                     } else {
-                        userNameText.setText(MyApplication.getVisitorId().substring(0, 6));
+                        userNameText.setText(MyApplication.getDid().substring(0, 6));
                     }
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    userNameText.setText(MyApplication.getVisitorId().substring(0, 6));
+                    userNameText.setText(MyApplication.getDid().substring(0, 6));
                     CommonUtils.log(this, "loginVisitor onError: " + throwable.getMessage());
                 }
             }, false, false));

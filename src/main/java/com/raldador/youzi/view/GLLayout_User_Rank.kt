@@ -350,7 +350,7 @@ class GLLayout_User_Rank(
             userNameList[i].isSelected = true
             // The current user is matched by user id or by the stored "umid". For that entry
             // neither follow button is shown.
-            if(bean.did != null && (bean.did == MyApplication.getUserId() || bean.did == MMKV.defaultMMKV().decodeString("umid",""))) {
+            if(bean.did != null && (bean.did == MyApplication.getDid() || bean.did == MMKV.defaultMMKV().decodeString("umid",""))) {
                 // 自己，不显示关注按钮
                 alreadyFollowList[i].visibility = View.GONE
                 followList[i].visibility = View.GONE

@@ -286,8 +286,8 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
     public void reloadPlateList() {
         ApiClient.getInstance(1).getPlateVideos(
                 JsonObjectLog.getSubChannel(), 0, pageSize,
-                ((MyApplication) context.getApplicationContext()).getUserCode(),
-                MyApplication.getChannel(), context.getPackageName(),
+                ((MyApplication) context.getApplicationContext()).getRandomId(),
+                String.valueOf(MyApplication.getAppFlag()), context.getPackageName(),
                 new ProgressSubscriber<List<PlateVideo>>(context, new SubscriberListener<List<PlateVideo>>() {
                     @Override
                     public void onNext(List<PlateVideo> s) {
@@ -324,8 +324,8 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
     public void loadMoreVideos() {
         ApiClient.getInstance(1).getPlateVideos(
                 JsonObjectLog.getSubChannel(), ++pageNumber, pageSize,
-                ((MyApplication) context.getApplicationContext()).getLoginCode(),
-                MyApplication.getChannel(), context.getPackageName(),
+                ((MyApplication) context.getApplicationContext()).getRandomId(),
+                String.valueOf(MyApplication.getAppFlag()), context.getPackageName(),
                 new ProgressSubscriber<List<PlateVideo>>(context, new SubscriberListener<List<PlateVideo>>() {
                     @Override
                     public void onNext(List<PlateVideo> s) {
@@ -353,7 +353,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
                         p.setVideos(items);
                         setPlate(p);
 
-                        adapter.notifyItemRangeChanged(oldSize, addSize);
+                        adapter.notifyItemRangeInserted(oldSize, addSize);
                         GLLayout_Vertical_VideoList.this.handler.sendEmptyMessageDelayed(3, 500);
                     }
 
@@ -483,7 +483,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
 
                     int max = plate.getVideos().get(position).getVideo().getGame().getMaxPlaying();
                     int min = plate.getVideos().get(position).getVideo().getGame().getMinPlaying();
-                    String loginCode = ((MyApplication) context.getApplicationContext()).getLoginCode();
+                    int loginCode = ((MyApplication) context.getApplicationContext()).getRandomId();
                     int playingNumInt = CommonUtils.getRandom(loginCode).nextInt(max - min + 1) + min;
                     String playNum = String.format(context.getString(R.string.playing_num), playingNumInt);
                     videoViewHolder.playNumView.setText(playNum);
@@ -580,9 +580,9 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
                         for (int i = 1; i <= preloadVideoCounts; i++) {
                             int next = position + i;
                             if (next < getItemCount() - 1) {
-                                if (plate.getVideos().get(next).getStyleType() == 0) {
+                                if (getItemViewType(next) == 0) {
                                     videoProxyCache.addPreloadTask("http://cdn.video.example/" + plate.getVideos().get(next).getVideo().getVideoPath(), next);
-                                } else if (plate.getVideos().get(next).getStyleType() == 3) {
+                                } else if (getItemViewType(next) == 3) {
                                     //提前加载广告
                                     videoProxyCache.addPreloadTask("http://cdn.video.example/" + plate.getVideos().get(next).getAd().getMaterialVideo(), next);
                                 }
@@ -616,9 +616,9 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
                         for (int i = 1; i <= preloadVideoCounts; i++) {
                             int next = position + i;
                             if (next < getItemCount() - 1) {
-                                if (plate.getVideos().get(next).getStyleType() == 0) {
+                                if (getItemViewType(next) == 0) {
                                     videoProxyCache.addPreloadTask("http://cdn.video.example/" + plate.getVideos().get(next).getVideo().getVideoPath(), next);
-                                } else if (plate.getVideos().get(next).getStyleType() == 3) {
+                                } else if (getItemViewType(next) == 3) {
                                     //提前加载广告
                                     videoProxyCache.addPreloadTask("http://cdn.video.example/" + plate.getVideos().get(next).getAd().getMaterialVideo(), next);
                                 }

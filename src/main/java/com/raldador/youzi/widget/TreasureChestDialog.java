@@ -297,7 +297,7 @@ public class TreasureChestDialog extends AlertDialog implements DialogInterface.
     }
 
     private void onDebrisClick(View view) {
-        GLLayout_Baase.reportEventWithExtra(context, "expo", "1100000023000000", null);
+        GLLayout_Baase.reportEvent(context, "expo", "1100000023000000", null);
         context.startActivity(new Intent(context, DebrisActivity.class));
         dismiss();
     }
@@ -333,7 +333,7 @@ public class TreasureChestDialog extends AlertDialog implements DialogInterface.
      * keyword extra is added only when a robot bean was given.
      */
     private void onChatRoomClick(View view) {
-        GLLayout_Baase.reportEventWithExtra(context, "expo", "1400000047000000", null);
+        GLLayout_Baase.reportEvent(context, "expo", "1400000047000000", null);
         Intent mIntent = new Intent(context, ChatDetailActivity.class);
         mIntent.putExtra("ChatRootsBean", mChatRootsBean);
         if ( mRobotsBean !=null ) {
@@ -347,10 +347,10 @@ public class TreasureChestDialog extends AlertDialog implements DialogInterface.
     @Override
     public void onShow(DialogInterface dialog) {
         if (type == TYPE_DEBRIS) {
-            GLLayout_Baase.reportEvent(context, "exp", "1100000023000000");
+            GLLayout_Baase.reportExposure(context, "exp", "1100000023000000");
             MMKV.defaultMMKV().encode("lastShowDebrisTime", System.currentTimeMillis());
         } else if (type == TYPE_TEST_LUCKY) {
-            GLLayout_Baase.reportEvent(context, "exp", "1400000047000000");
+            GLLayout_Baase.reportExposure(context, "exp", "1400000047000000");
             MMKV.defaultMMKV().encode("lastShowLuckyTime", System.currentTimeMillis());
         }
 

@@ -96,6 +96,7 @@ public class AdRequestParams {
     private boolean autoPlayMuted = true;
     /** 0 wifi only, 1 always, 2 never. */
     private int autoPlayPolicy;
+    private int videoPlayPolicy;
 
     public String getPosId() {
         return posId;
@@ -155,5 +156,9 @@ public class AdRequestParams {
 
     public void setAutoPlayPolicy(int autoPlayPolicy) {
         this.autoPlayPolicy = autoPlayPolicy;
+    }
+
+    public void setVideoPlayPolicy(int videoPlayPolicy) {
+        this.videoPlayPolicy = videoPlayPolicy;
     }
 }

@@ -74,7 +74,7 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
                 // Unlike the reports, this keys on whether this sdkId is the one last cached in
                 // AdDispatcher, not on the preload flag.
                 String adMethodType2 = adConfig.originId;
-                if (sdkId.equals(AdDispatcher.interstitialExtraG)){
+                if (sdkId.equals(AdDispatcher.beiziFullScreenUnitId)){
                     adMethodType2 = AdDispatcher.interstitialExtraN;
                 }
                 AdDispatcher.recordPlayCount(adMethodType2, "倍孜", sdkId);
@@ -137,12 +137,12 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
                     if (!AdDispatcher.isRewardLoaded){
                         AdDispatcher.isRewardLoaded = true;
                         AdDispatcher.beiziFullScreenVideoAd = fullScreenAd;
-                        AdDispatcher.interstitialExtraG = sdkId;
+                        AdDispatcher.beiziFullScreenUnitId = sdkId;
                         showCachedAd(sdkId, thirdPosId, sessionId, adData, activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示倍孜广告");
                     } else{
                         AdDispatcher.beiziFullScreenVideoAd = fullScreenAd;
-                        AdDispatcher.interstitialExtraG = sdkId;
+                        AdDispatcher.beiziFullScreenUnitId = sdkId;
                         Log.e("ADallianceLog", "并行策略：倍孜广告加入缓存");
                     }
                 }

@@ -180,7 +180,7 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                             // The record tag depends on whether this code id matches the one
                             // stored by the parallel path, not on strategy.parallel.
                             String recordTag = CsjFullScreenAdapter.this.adConfig.originId;
-                            if (CsjFullScreenAdapter.adCodeId.equals(AdDispatcher.interstitialExtraA)) {
+                            if (CsjFullScreenAdapter.adCodeId.equals(AdDispatcher.csjFullScreenUnitId)) {
                                 recordTag = AdDispatcher.INTERSTITIAL_EITAG;
                             }
                             AdDispatcher.recordPlayCount(recordTag, "穿山甲", CsjFullScreenAdapter.adCodeId);
@@ -237,7 +237,7 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                         // Stored before showCachedAd, which shows AdDispatcher.ttFullScreenVideoAd
                         // rather than the local ad.
                         AdDispatcher.ttFullScreenVideoAd = CsjFullScreenAdapter.this.fullScreenAd;
-                        AdDispatcher.interstitialExtraA = CsjFullScreenAdapter.adCodeId;
+                        AdDispatcher.csjFullScreenUnitId = CsjFullScreenAdapter.adCodeId;
                         CsjFullScreenAdapter.this.showCachedAd(CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, CsjFullScreenAdapter.this.sessionId, CsjFullScreenAdapter.this.adData, (Activity) CsjFullScreenAdapter.this.activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示穿山甲广告");
                         return;
@@ -245,7 +245,7 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                     // Later loads overwrite any CSJ ad already cached and leave isRewardLoaded
                     // set.
                     AdDispatcher.ttFullScreenVideoAd = CsjFullScreenAdapter.this.fullScreenAd;
-                    AdDispatcher.interstitialExtraA = CsjFullScreenAdapter.adCodeId;
+                    AdDispatcher.csjFullScreenUnitId = CsjFullScreenAdapter.adCodeId;
                     Log.e("ADallianceLog", "并行策略：穿山甲广告加入缓存");
                 } catch (Exception ignored) {
                 }

@@ -158,13 +158,13 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
             if (loadStrategy == null || strategy.parallel) {
                 if (AdDispatcher.isRewardLoaded) {
                     AdDispatcher.ksFullScreenVideoAd = fullScreenAd;
-                    AdDispatcher.interstitialExtraB = placementId6;
+                    AdDispatcher.ksFullScreenUnitId = placementId6;
                     Log.e("ADallianceLog", "并行策略：快手广告加入缓存");
                     return;
                 }
                 AdDispatcher.isRewardLoaded = true;
                 AdDispatcher.ksFullScreenVideoAd = fullScreenAd;
-                AdDispatcher.interstitialExtraB = placementId6;
+                AdDispatcher.ksFullScreenUnitId = placementId6;
                 showCachedAd(placementId6, thirdPosId, sessionId, adData, activityRef.get());
                 Log.e("ADallianceLog", "并行策略：首先展示快手广告");
                 return;

@@ -126,10 +126,10 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                 );
                 System.currentTimeMillis();
                 String adSource2 = adConfig.originId;
-                // The ad cached by the parallel path (placement equals interstitialExtraF) is
+                // The ad cached by the parallel path (placement equals gromoreFullScreenUnitId) is
                 // credited to interstitialExtraM; any other ad is credited to the configured
                 // source. This check does not look at isParallel.
-                AdDispatcher.recordPlayCount(placementId5.equals(AdDispatcher.interstitialExtraF) ? AdDispatcher.interstitialExtraM : adSource2 , "GroMore",placementId5);
+                AdDispatcher.recordPlayCount(placementId5.equals(AdDispatcher.gromoreFullScreenUnitId) ? AdDispatcher.interstitialExtraM : adSource2 , "GroMore",placementId5);
                 AdReporter.getInstance().reportEvent(7,
                         1,
                         0,
@@ -290,14 +290,14 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                             // AdDispatcher.gmInterstitialAd, not gmAd.
                             AdDispatcher.isRewardLoaded = true;
                             AdDispatcher.gmInterstitialAd = gmAd;
-                            AdDispatcher.interstitialExtraF = placementId5;
+                            AdDispatcher.gromoreFullScreenUnitId = placementId5;
                             showCachedAd(placementId5,thirdPosId,sessionId,adData,activityRef.get());
                             Log.e("ADallianceLog","并行策略：首先展示gromore广告");
                         }else {
                             // A later parallel load only replaces the cached ad and placement, so
                             // the most recent load waits in AdDispatcher.
                             AdDispatcher.gmInterstitialAd = gmAd;
-                            AdDispatcher.interstitialExtraF = placementId5;
+                            AdDispatcher.gromoreFullScreenUnitId = placementId5;
                             Log.e("ADallianceLog","并行策略：gromore广告加入缓存");
                         }
                     }

@@ -135,13 +135,13 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
                             // The shared handler is replaced by whichever ad finished loading
                             // last, so showCachedAd() may show a handler from another instance.
                             AdDispatcher.mbNewInterstitialHandler = interstitialHandler;
-                            AdDispatcher.interstitialExtraC = placementUnitId;
+                            AdDispatcher.mtgFullScreenUnitId = placementUnitId;
                             showCachedAd(placementUnitId, thirdPosId, sessionId, adData, activityRef.get());
                             Log.e("ADallianceLog", "\u5e76\u884c\u7b56\u7565\uff1a\u9996\u5148\u5c55\u793amtg\u5e7f\u544a");
 
                         } else {
                             AdDispatcher.mbNewInterstitialHandler = interstitialHandler;
-                            AdDispatcher.interstitialExtraC = placementUnitId;
+                            AdDispatcher.mtgFullScreenUnitId = placementUnitId;
                             Log.e("ADallianceLog", "\u5e76\u884c\u7b56\u7565\uff1amtg\u5e7f\u544a\u52a0\u5165\u7f13\u5b58");
                         }
                     }

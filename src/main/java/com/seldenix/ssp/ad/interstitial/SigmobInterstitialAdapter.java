@@ -102,7 +102,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                         // The slot must be filled before showCachedAd, which shows
                         // AdDispatcher.sigmobInterstitialAd rather than this adapter's own field.
                         AdDispatcher.sigmobInterstitialAd = SigmobInterstitialAdapter.this.interstitialAd;
-                        AdDispatcher.interstitialExtraE = SigmobInterstitialAdapter.adCodeId;
+                        AdDispatcher.sigmobFullScreenUnitId = SigmobInterstitialAdapter.adCodeId;
                         SigmobInterstitialAdapter.this.showCachedAd(SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, SigmobInterstitialAdapter.this.sessionId, SigmobInterstitialAdapter.this.adData, (Activity) SigmobInterstitialAdapter.this.activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示sigmob广告");
                         return;
@@ -110,7 +110,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                     // A later load replaces any Sigmob ad already cached and leaves isRewardLoaded
                     // set.
                     AdDispatcher.sigmobInterstitialAd = SigmobInterstitialAdapter.this.interstitialAd;
-                    AdDispatcher.interstitialExtraE = SigmobInterstitialAdapter.adCodeId;
+                    AdDispatcher.sigmobFullScreenUnitId = SigmobInterstitialAdapter.adCodeId;
                     Log.e("ADallianceLog", "并行策略：sigmob广告加入缓存");
                     return;
                 }
@@ -194,7 +194,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                 // The record tag depends on whether this code id matches the one stored by the
                 // parallel path, not on strategy.parallel.
                 String recordTag = SigmobInterstitialAdapter.this.adConfig.originId;
-                if (SigmobInterstitialAdapter.adCodeId.equals(AdDispatcher.interstitialExtraE)) {
+                if (SigmobInterstitialAdapter.adCodeId.equals(AdDispatcher.sigmobFullScreenUnitId)) {
                     recordTag = AdDispatcher.INTERSTITIAL_ELTAG;
                 }
                 AdDispatcher.recordPlayCount(recordTag, "SigMob", SigmobInterstitialAdapter.adCodeId);

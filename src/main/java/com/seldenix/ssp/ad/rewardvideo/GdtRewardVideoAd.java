@@ -156,12 +156,12 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
             if (!AdDispatcher.isRewardLoaded) {
                 AdDispatcher.isRewardLoaded = true;
                 AdDispatcher.gdtRewardVideoAd = rewardVideoAD;
-                AdDispatcher.rewardExtraD = thirdPosId3;
+                AdDispatcher.gdtRewardUnitId = thirdPosId3;
                 showCachedAd(thirdPosId3, thirdPosId, sessionId, adData, activityRef.get());
                 Log.e("ADallianceLog","并行策略：首先展示优量汇广告");
             } else {
                 AdDispatcher.gdtRewardVideoAd = rewardVideoAD;
-                AdDispatcher.rewardExtraD = thirdPosId3;
+                AdDispatcher.gdtRewardUnitId = thirdPosId3;
                 Log.e("ADallianceLog","并行策略：优量汇广告加入缓存");
             }
         }
@@ -184,7 +184,7 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
         String extra = adConfig.originId;
         // Only the instance whose position id the dispatcher last recorded reports with the
         // parallel extra.
-        if (thirdPosId3.equals(AdDispatcher.rewardExtraD)) {
+        if (thirdPosId3.equals(AdDispatcher.gdtRewardUnitId)) {
             extra = AdDispatcher.rewardExtraL;
         }
         AdDispatcher.recordPlayCount(extra, "优量汇", thirdPosId3);

@@ -173,7 +173,7 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
         // keep the loaded ad and its eCPM for bidding
         try {
             AdDispatcher.gdtRewardVideoAdRef = rewardVideoAd;
-            AdDispatcher.rewardExtraD = thirdPosId4;
+            AdDispatcher.gdtRewardUnitId = thirdPosId4;
             AdDispatcher.extraParamL = this.rewardVideoAd.getECPM() + "";
             // Every bidder adds one to rewardEndCount, whether it loaded or failed. Bidding ends
             // when the count reaches rewardStartCount, so each load must count exactly once.
@@ -225,7 +225,7 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
         String str = this.adConfig.originId;
         // The bidding extra is used only when this position id matches the one stored by the last
         // bidding load.
-        AdDispatcher.recordPlayCount(thirdPosId4.equals(AdDispatcher.rewardExtraD) ? AdDispatcher.rewardExtraL : str, "优量汇",  thirdPosId4);
+        AdDispatcher.recordPlayCount(thirdPosId4.equals(AdDispatcher.gdtRewardUnitId) ? AdDispatcher.rewardExtraL : str, "优量汇",  thirdPosId4);
         reportError(1, "");
         AdDispatcher.lastErrorCode = 2;
         str = this.adConfig.originId;

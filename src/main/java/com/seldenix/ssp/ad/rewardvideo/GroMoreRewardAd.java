@@ -171,7 +171,7 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                 String source3 = adConfig.originId;
                 // The exposure is attributed to rewardExtraN only when this position is the one
                 // recorded as the cached parallel ad.
-                AdDispatcher.recordPlayCount(thirdPartyPosId1.equals(AdDispatcher.rewardExtraF) ? AdDispatcher.rewardExtraN : source3, "GroMore", thirdPartyPosId1);
+                AdDispatcher.recordPlayCount(thirdPartyPosId1.equals(AdDispatcher.gromoreRewardUnitId) ? AdDispatcher.rewardExtraN : source3, "GroMore", thirdPartyPosId1);
                 reportError(1, "");
                 AdReporter.getInstance().reportEvent(7, 1, 0, thirdPartyPosId1, thirdPosId, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, placementId11, appId, requestTag);
             }
@@ -377,14 +377,14 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                         if (!AdDispatcher.isRewardLoaded) {
                             AdDispatcher.isRewardLoaded = true;
                             AdDispatcher.gmRewardAd = rewardAd;
-                            AdDispatcher.rewardExtraF = thirdPartyPosId1;
+                            AdDispatcher.gromoreRewardUnitId = thirdPartyPosId1;
                             showCachedAd(thirdPartyPosId1, thirdPosId,sdkVersion, adData,activityRef.get());
                             Log.e("ADallianceLog","并行策略：首先展示gromore广告");
                         } else {
                             // A later parallel load overwrites the cached ad and position, so the
                             // most recent success is the one kept.
                             AdDispatcher.gmRewardAd = rewardAd;
-                            AdDispatcher.rewardExtraF = thirdPartyPosId1;
+                            AdDispatcher.gromoreRewardUnitId = thirdPartyPosId1;
                             Log.e("ADallianceLog","并行策略：gromore广告加入缓存");
                         }
                     }

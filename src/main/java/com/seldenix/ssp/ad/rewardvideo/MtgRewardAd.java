@@ -123,14 +123,14 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                             // This must be set before showCachedAd, which shows through
                             // AdDispatcher.mbRewardVideoHandler rather than this instance's field.
                             AdDispatcher.mbRewardVideoHandler = rewardVideoHandler;
-                            AdDispatcher.rewardExtraC =  unitId;
+                            AdDispatcher.mtgRewardUnitId =  unitId;
 
                             showCachedAd( unitId,thirdPosId,sessionId,adData,
                                     activityRef.get() );
                             Log.e("ADallianceLog", "并行策略：首先展示mtg广告");
                         }else {
                             AdDispatcher.mbRewardVideoHandler = rewardVideoHandler;
-                            AdDispatcher.rewardExtraC =  unitId;
+                            AdDispatcher.mtgRewardUnitId =  unitId;
                             Log.e("ADallianceLog", "并行策略：mtg广告加入缓存");
                         }
                     }else {

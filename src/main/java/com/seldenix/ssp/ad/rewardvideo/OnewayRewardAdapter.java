@@ -187,12 +187,12 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                     if (!AdDispatcher.isRewardLoaded) {
                         AdDispatcher.isRewardLoaded = true;
                         AdDispatcher.onewayRewardedAd = rewardedAd;
-                        AdDispatcher.onewayCachedUnitId = unitId;
+                        AdDispatcher.onewayRewardUnitId = unitId;
                         showCachedAd(unitId, thirdPosId, sessionId, adData, activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示Oneway广告");
                     } else {
                         AdDispatcher.onewayRewardedAd = rewardedAd;
-                        AdDispatcher.onewayCachedUnitId = unitId;
+                        AdDispatcher.onewayRewardUnitId = unitId;
                         Log.e("ADallianceLog", "并行策略：Oneway广告加入缓存");
                     }
                 }
@@ -208,7 +208,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                 // Attributes the show to the parallel unit id when this unitId matches the cached
                 // one, otherwise to the content unit id. This is decided before sContentUnitId is
                 // switched for parallel mode.
-                String parallelUnitId = unitId.equals(AdDispatcher.onewayCachedUnitId) ?
+                String parallelUnitId = unitId.equals(AdDispatcher.onewayRewardUnitId) ?
                         AdDispatcher.onewayParallelUnitId : sContentUnitId;
 
                 AdDispatcher.recordPlayCount(parallelUnitId, "Oneway", OnewayRewardAdapter.this.unitId);

@@ -174,14 +174,14 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                         if (!AdDispatcher.isRewardLoaded) {
                             AdDispatcher.isRewardLoaded = true;
                             AdDispatcher.beiziRewardVideoAd = RewardVideoAdLoader.this.rewardedVideoAd;
-                            AdDispatcher.cachedRewardPosId = RewardVideoAdLoader.beiziPosId;
+                            AdDispatcher.beiziRewardUnitId = RewardVideoAdLoader.beiziPosId;
                             // activityRef.get() returns null once the activity has been collected;
                             // that null is passed on as is.
                             RewardVideoAdLoader.this.showCachedAd(RewardVideoAdLoader.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, RewardVideoAdLoader.this.adData, (Activity) RewardVideoAdLoader.this.activityRef.get());
                             Log.e("ADallianceLog", "并行策略：首先展示倍孜广告");
                         } else {
                             AdDispatcher.beiziRewardVideoAd = RewardVideoAdLoader.this.rewardedVideoAd;
-                            AdDispatcher.cachedRewardPosId = RewardVideoAdLoader.beiziPosId;
+                            AdDispatcher.beiziRewardUnitId = RewardVideoAdLoader.beiziPosId;
                             Log.e("ADallianceLog", "并行策略：倍孜广告加入缓存");
                         }
                     } else {
@@ -210,7 +210,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                     String rLoadedADFrom = RewardVideoAdLoader.this.adConfig.originId;
                     // The participate type depends on whether this position is the one the
                     // dispatcher cached, not on this loader's own parallel flag.
-                    if (RewardVideoAdLoader.beiziPosId.equals(AdDispatcher.cachedRewardPosId)) {
+                    if (RewardVideoAdLoader.beiziPosId.equals(AdDispatcher.beiziRewardUnitId)) {
                         rLoadedADFrom = AdDispatcher.parallelParticipateType;
                     }
 

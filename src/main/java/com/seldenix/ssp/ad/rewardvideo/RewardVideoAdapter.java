@@ -194,13 +194,13 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                     // Must be set before showCachedAd, which shows the ad held in AdDispatcher
                     // rather than this instance's field.
                     AdDispatcher.ksRewardVideoAd = this.rewardVideoAd;
-                    AdDispatcher.rewardExtraB = this.positionId;
+                    AdDispatcher.ksRewardUnitId = this.positionId;
                     showCachedAd(this.positionId, this.thirdPosId, this.sessionId, this.adData, this.activityRef.get());
                     Log.e("ADallianceLog", "并行策略：首先展示快手广告");
                 } else {
                     // Replaces whatever ad is cached, even one another adapter put there.
                     AdDispatcher.ksRewardVideoAd = this.rewardVideoAd;
-                    AdDispatcher.rewardExtraB = this.positionId;
+                    AdDispatcher.ksRewardUnitId = this.positionId;
                     Log.e("ADallianceLog", "并行策略：快手广告加入缓存");
                 }
             }
@@ -291,9 +291,9 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                     AdReporter.getInstance().reportLoad(1, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(RewardVideoAdapter.this.loadStartTime), String.valueOf(RewardVideoAdapter.this.loadStartTime), "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 0, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
 
                     String p = RewardVideoAdapter.this.adConfig.originId;
-                    // rewardExtraB equals this position only when showAd took the pool branch.
+                    // ksRewardUnitId equals this position only when showAd took the pool branch.
                     // Only then is the shown ad recorded under rewardExtraK.
-                    if (RewardVideoAdapter.this.positionId.equals(AdDispatcher.rewardExtraB)) {
+                    if (RewardVideoAdapter.this.positionId.equals(AdDispatcher.ksRewardUnitId)) {
                         p = AdDispatcher.rewardExtraK;
                     }
 
@@ -326,14 +326,14 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                 poolType = AdDispatcher.rewardExtraK;
             }
             AdReporter.getInstance().reportEvent(7, 0, 0, str, str2, String.valueOf(System.currentTimeMillis()), str3, "", sAAllianceAdData, this.adConfig, poolType, sceneTag, thirdPartyCode, sourceTag);
-            // Show and request reports use AdDispatcher.parallelAdConfig. The interaction report
+            // Show and request reports use AdDispatcher.expressTracker. The interaction report
             // above uses this adapter's config.
-            AdReporter.getInstance().reportLoad(1, str, str2, str3, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", sAAllianceAdData, AdDispatcher.parallelAdConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
-            AdReporter.getInstance().reportLoad(0, str, str2, str3, String.valueOf(this.loadStartTime), "", "", sAAllianceAdData, AdDispatcher.parallelAdConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
+            AdReporter.getInstance().reportLoad(1, str, str2, str3, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", sAAllianceAdData, AdDispatcher.expressTracker, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
+            AdReporter.getInstance().reportLoad(0, str, str2, str3, String.valueOf(this.loadStartTime), "", "", sAAllianceAdData, AdDispatcher.expressTracker, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
             long currentTimeMillis2 = System.currentTimeMillis();
             // Elapsed time counts from this adapter's loadStartTime, not from the moment of
             // showing.
-            AdReporter.getInstance().reportLoad(1, str, str2, str3, String.valueOf(currentTimeMillis2), String.valueOf(currentTimeMillis2 - this.loadStartTime), "", sAAllianceAdData, AdDispatcher.parallelAdConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
+            AdReporter.getInstance().reportLoad(1, str, str2, str3, String.valueOf(currentTimeMillis2), String.valueOf(currentTimeMillis2 - this.loadStartTime), "", sAAllianceAdData, AdDispatcher.expressTracker, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
         } catch (Exception unused) {
         }
     }

@@ -110,12 +110,12 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                     if (!AdDispatcher.isRewardLoaded) {
                         AdDispatcher.isRewardLoaded = true;
                         AdDispatcher.rewardVideoAd = windAd;
-                        AdDispatcher.sigmobCachedUnitId = unitId;
+                        AdDispatcher.sigmobRewardUnitId = unitId;
                         showCachedAd(unitId, thirdPosId, sessionId, adData, activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示sigmob广告");
                     } else {
                         AdDispatcher.rewardVideoAd = windAd;
-                        AdDispatcher.sigmobCachedUnitId = unitId;
+                        AdDispatcher.sigmobRewardUnitId = unitId;
                         Log.e("ADallianceLog", "并行策略：sigmob广告加入缓存");
                     }
                 }
@@ -240,7 +240,7 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
 
                 // Attributes the show to the parallel unit id when this unitId matches the cached
                 // Sigmob unit id, otherwise to the content unit id.
-                String parallelSpaceId = unitId.equals(AdDispatcher.sigmobCachedUnitId) ? AdDispatcher.sigmobParallelUnitId : adConfig.originId;
+                String parallelSpaceId = unitId.equals(AdDispatcher.sigmobRewardUnitId) ? AdDispatcher.sigmobParallelUnitId : adConfig.originId;
                 AdDispatcher.recordPlayCount(parallelSpaceId, "SigMob", unitId);
                 reportError(1, "");
                 AdReporter.getInstance().reportEvent(
@@ -347,9 +347,8 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                 reportError(2, "");
                 String sContentUnitId = adConfig.originId;
                 if (requestParams.parallel) {
-                    // Play errors use sigmobPlayErrorUnitId in parallel mode, unlike the other
-                    // events, which use sigmobParallelUnitId.
-                    sContentUnitId = AdDispatcher.sigmobPlayErrorUnitId;
+                    // Play errors use sigmobParallelUnitId in parallel mode, like the other events.
+                    sContentUnitId = AdDispatcher.sigmobParallelUnitId;
                 }
                 AdReporter.getInstance().reportEvent(
                         7,

@@ -195,7 +195,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                         String source = adConfig.originId;
                         // An ad shown from the parallel cache is counted under rewardExtraJ.
                         // Otherwise it is counted under the config's source name.
-                        AdDispatcher.recordPlayCount(thirdPosId5.equals(AdDispatcher.rewardExtraA) ? AdDispatcher.rewardExtraJ : source,
+                        AdDispatcher.recordPlayCount(thirdPosId5.equals(AdDispatcher.csjRewardUnitId) ? AdDispatcher.rewardExtraJ : source,
                                 "穿山甲", thirdPosId5);
                         reportError(1, "");
                         // Action codes: (7,0,0) when show is requested, (7,1,0) on show, (8,1,0)
@@ -314,7 +314,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                     if (AdDispatcher.isRewardLoaded) {
                         //加入缓存
                         AdDispatcher.ttRewardVideoAd = ad;
-                        AdDispatcher.rewardExtraA = thirdPosId5;
+                        AdDispatcher.csjRewardUnitId = thirdPosId5;
                         Log.e("ADallianceLog","并行策略：穿山甲广告加入缓存");
                     } else {
                         //否则，穿山甲就先展示
@@ -323,7 +323,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                         //加入缓存
                         AdDispatcher.ttRewardVideoAd = ad;
                         //记录来源展示位
-                        AdDispatcher.rewardExtraA = thirdPosId5;
+                        AdDispatcher.csjRewardUnitId = thirdPosId5;
                         // showCachedAd shows AdDispatcher.ttRewardVideoAd, which was set to this
                         // ad just above.
                         showCachedAd(thirdPosId5,  thirdPosId,  sessionId, adData, activityRef.get());

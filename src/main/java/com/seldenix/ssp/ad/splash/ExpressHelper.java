@@ -103,12 +103,12 @@ public class ExpressHelper extends BaseSplashAd {
                             AdDispatcher.isRewardLoaded = true;
                             AdDispatcher.beiziSplashAd = splashAd;
                             // onAdShown compares against this slot to choose the name it reports.
-                            AdDispatcher.beiziSplashUnitIdB = slotId;
+                            AdDispatcher.beiziSplashUnitId = slotId;
                             ExpressHelper.this.showCachedAd(slotId, container, thirdPosId, sessionId, adData, activityRef.get());
                             Log.e("ADallianceLog", "并行策略：首先展示倍孜广告");
                         }else {
                             AdDispatcher.beiziSplashAd = splashAd;
-                            AdDispatcher.beiziSplashUnitIdB = slotId;
+                            AdDispatcher.beiziSplashUnitId = slotId;
                             Log.e("ADallianceLog", "并行策略：倍孜广告加入缓存");
                         }
                         long now = System.currentTimeMillis();
@@ -185,7 +185,7 @@ public class ExpressHelper extends BaseSplashAd {
                     String trueName = adConfig.originId;
                     // An ad stored by the parallel branch is reported under the shared splash name
                     // even when this request was not parallel.
-                    if (slotId.equals(AdDispatcher.beiziSplashUnitIdB)){
+                    if (slotId.equals(AdDispatcher.beiziSplashUnitId)){
                         trueName = AdDispatcher.splashExtraU;
                     }
                     AdDispatcher.recordPlayCount(trueName, "倍孜", slotId);

@@ -96,7 +96,7 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
         if (adParams.parallel) {
             sdkStr = AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportEvent(7,1, 0, adPosition, slot, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, AdDispatcher.loadTracker,sdkStr, sourceId, channelCode, slotId);
+        AdReporter.getInstance().reportEvent(7,1, 0, adPosition, slot, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, AdDispatcher.interstitialTracker,sdkStr, sourceId, channelCode, slotId);
         // The container is cleared so the splash is its only child.
         container.removeAllViews();
         AdDispatcher.gdtSplashAdRef.showAd(container);
@@ -225,8 +225,8 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
                 splashAd.showAd(container);
                 AdReporter.getInstance().reportEvent(7, 0, 0, adPosition, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr1, sourceId, channelCode, slotId);
                 AdDispatcher.interstitialState = adView;
-                AdDispatcher.loadTracker = adConfig;
-                AdDispatcher.recordPlayCount(AdDispatcher.loadTracker.originId, "优量汇", sdkId);
+                AdDispatcher.interstitialTracker = adConfig;
+                AdDispatcher.recordPlayCount(AdDispatcher.interstitialTracker.originId, "优量汇", sdkId);
             } else {// 缓存策略
                 // Only the first ad loaded under the strategy is shown right away. Later ones only
                 // replace the cached reference.

@@ -104,7 +104,7 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         }else {
             splashExtra = config.originId;
         }
-        AdReporter.getInstance().reportEvent(7, 1, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, AdDispatcher.loadTracker,splashExtra,originId,sourceId,extra);
+        AdReporter.getInstance().reportEvent(7, 1, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, AdDispatcher.interstitialTracker,splashExtra,originId,sourceId,extra);
         // Clears the container first so the splash is its only child.
         container.removeAllViews();
         try {

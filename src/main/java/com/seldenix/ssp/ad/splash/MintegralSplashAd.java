@@ -301,8 +301,8 @@ public class MintegralSplashAd extends BaseSplashAd {
                         MintegralSplashAd.this.loadStrategy.onLoadFailed();
                     }
                     if (config.parallel) {
-                        AdDispatcher.mbRewardShowCountOrDefault++;
-                        if (AdDispatcher.mbRewardShowCountOrDefault >= AdDispatcher.rewardLoadCount) {
+                        AdDispatcher.rewardShowCount++;
+                        if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
                             loadStrategy.onLoadFailed();
                         }
                     }

@@ -195,8 +195,8 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
                 adConfig.setRendered(true);
             }
             String level = adConfig.originId;
-            if (placementId14.equals(AdDispatcher.interstitialExtraE)) {
-                level = AdDispatcher.interstitialExtraL;
+            if (placementId14.equals(AdDispatcher.sigmobFullScreenUnitId)) {
+                level = AdDispatcher.DISPATCHERE;
             }
             long cur = System.currentTimeMillis();
 

@@ -50,7 +50,7 @@ public class SplashAdLoader extends BaseSplashAd {
         // In parallel mode the reported source name comes from AdDispatcher rather than this
         // slot's config.
         if (requestParams.parallel) {
-            sourceName = AdDispatcher.splashExtraAg;
+            sourceName = AdDispatcher.splashExtraR;
         }
         loadStartTime = System.currentTimeMillis();
         AdReporter.getInstance().reportLoad(0, slotId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, sourceName, appId, adSourceCode, placementId);

@@ -205,12 +205,12 @@ public class TTSplashAdapter extends BaseSplashAd {
                         // Must be set before showCachedAd, which reads the view from
                         // this shared field.
                         AdDispatcher.ttSplashAd = ad;
-                        AdDispatcher.splashExtraG = thirdPosId6;
+                        AdDispatcher.csjSplashUnitId = thirdPosId6;
                         showCachedAd(thirdPosId6, container, thirdPosId, sessionId, adData, activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示穿山甲广告");
                     } else {
                         AdDispatcher.ttSplashAd = ad;
-                        AdDispatcher.splashExtraG = thirdPosId6;
+                        AdDispatcher.csjSplashUnitId = thirdPosId6;
                         Log.e("ADallianceLog", "并行策略：穿山甲广告加入缓存");
                     }
                 }
@@ -271,7 +271,7 @@ public class TTSplashAdapter extends BaseSplashAd {
                         String type;
                         // An ad whose position was recorded as the parallel winner is counted
                         // under the parallel extra.
-                        if (thirdPosId6.equals(AdDispatcher.splashExtraG)) {
+                        if (thirdPosId6.equals(AdDispatcher.csjSplashUnitId)) {
                             type = AdDispatcher.splashExtraP;
                         } else {
                             type = adConfig.originId;

@@ -9,9 +9,8 @@ import android.util.Log;
 
 import com.seldenix.ssp.ad.api.AdEventListener;
 import com.seldenix.ssp.ad.api.AdRequestParams;
-import com.seldenix.ssp.ad.api.banner.BannerAdListener;
-import com.seldenix.ssp.ad.api.expressfeed.AdLoadCallback;
-import com.seldenix.ssp.ad.api.interstitial.InterstitialAdListener2;
+import com.seldenix.ssp.ad.api.listener.AdLoadCallback;
+import com.seldenix.ssp.ad.api.listener.InterstitialAdListener2;
 import com.seldenix.ssp.ad.api.listener.AdLoadListener;
 import com.seldenix.ssp.ad.bean.Material;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
@@ -19,25 +18,15 @@ import com.seldenix.ssp.ad.bean.SAAllianceAdStrategyUnitData;
 import com.seldenix.ssp.ad.bean.SAAllianceEngineStartegyData;
 import com.seldenix.ssp.ad.bean.Sdkinfo;
 import com.seldenix.ssp.ad.common.AdResTypeChecker;
-import com.seldenix.ssp.ad.impl.expressfeed.ExpressFeedAdPresenter;
 import com.seldenix.ssp.ad.banner.NmBannerAd;
 import com.seldenix.ssp.ad.interstitial.CsjFullScreenAdapter;
 import com.seldenix.ssp.ad.interstitial.GdtInterstitialAdapter;
-import com.seldenix.ssp.ad.loader.interstitial.GroMoreInterstitialAdapter;
-import com.seldenix.ssp.ad.loader.interstitial.MintegralInterstitialAdapter;
 import com.seldenix.ssp.ad.interstitial.NativeInterstitialAd;
 import com.seldenix.ssp.ad.interstitial.SigmobInterstitialAdapter;
-import com.seldenix.ssp.ad.loader.popup.BeiziPopupAdapter;
-import com.seldenix.ssp.ad.loader.popup.GdtPopupAdapter;
-import com.seldenix.ssp.ad.loader.popup.KsPopupAdapter;
-import com.seldenix.ssp.ad.loader.popup.PopupAdLoader;
-import com.seldenix.ssp.ad.loader.reward.GroMoreRewardAdapter;
-import com.seldenix.ssp.ad.loader.reward.MintegralRewardAdapter;
 import com.seldenix.ssp.ad.rewardvideo.NmRewardAd;
 import com.seldenix.ssp.ad.rewardvideo.OnewayRewardAdapter;
 import com.seldenix.ssp.ad.rewardvideo.RewardVideoAdLoader;
 import com.seldenix.ssp.ad.rewardvideo.SigmobRewardAdapter;
-import com.seldenix.ssp.ad.loader.splash.MintegralSplashAdapter;
 import com.seldenix.ssp.ad.splash.SplashAdHolder;
 import com.seldenix.ssp.ad.splash.SplashAdLoader;
 import com.seldenix.ssp.ad.utils.AdLogger;
@@ -65,26 +54,24 @@ import com.sigmob.windad.interstitial.WindInterstitialAd;
 import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
 import com.seldenix.ssp.ad.api.AdErrorListener;
 import com.seldenix.ssp.ad.api.draw.DrawAdListener;
-import com.seldenix.ssp.ad.api.splash.SplashAdListener;
+import com.seldenix.ssp.ad.api.listener.SplashAdListener;
 import com.seldenix.ssp.ad.impl.draw.StreamAdHandler;
 import com.seldenix.ssp.ad.feed.NmUnifiedFeedAd;
 import com.seldenix.ssp.ad.splash.NmSplashAd;
 import com.seldenix.ssp.ad.banner.GdtBannerAd;
 import com.seldenix.ssp.ad.banner.TtBannerAd;
 import com.seldenix.ssp.ad.feed.GdtUnifiedFeedAd;
-import com.seldenix.ssp.ad.adapter.feed.TtUnifiedFeedAd;
 import com.seldenix.ssp.ad.rewardvideo.GdtRewardVideoAd;
 import com.seldenix.ssp.ad.rewardvideo.TtRewardVideo;
 import com.seldenix.ssp.ad.splash.GdtSplashAd;
 import com.seldenix.ssp.ad.splash.TTSplashAdapter;
-import com.seldenix.ssp.ad.api.banner.AdLoaderConfig;
+import com.seldenix.ssp.ad.api.listener.AdLoaderConfig;
 import com.seldenix.ssp.ad.api.feed.FeedAdListener;
 import com.seldenix.ssp.ad.common.AdSourceType;
 import com.seldenix.ssp.ad.impl.expressfeed.ExpressFeedAd;
 import com.seldenix.ssp.ad.impl.expressfeed.GdtExpressFeedAd;
 import com.seldenix.ssp.ad.network.task.AdFetchTask;
 import com.seldenix.ssp.ad.banner.AnythinkBannerAd;
-import com.seldenix.ssp.ad.adapter.feed.FeedAdLoader;
 import com.seldenix.ssp.ad.interstitial.BeiziFullScreenAd;
 import com.seldenix.ssp.ad.interstitial.FullScreenVideoAdapter;
 import com.seldenix.ssp.ad.interstitial.GroMoreInterstitialAd;
@@ -92,62 +79,23 @@ import com.seldenix.ssp.ad.interstitial.MintegralInterstitialAd;
 import com.seldenix.ssp.ad.gdt.interstitial.GdtInterstitialAd;
 import com.seldenix.ssp.ad.gdt.interstitial.KsInterstitialAdapter;
 import com.seldenix.ssp.ad.rewardvideo.GroMoreRewardAd;
-import com.seldenix.ssp.ad.adapter.reward.KsRewardVideoAdapter;
+import com.seldenix.ssp.ad.rewardvideo.RewardVideoAdapter;
 import com.seldenix.ssp.ad.rewardvideo.MtgRewardAd;
 import com.seldenix.ssp.ad.splash.ExpressHelper;
 import com.seldenix.ssp.ad.splash.GroMoreSplashAd;
 import com.seldenix.ssp.ad.splash.MintegralSplashAd;
 import com.seldenix.ssp.ad.splash.OnewaySplashAd;
 import com.seldenix.ssp.ad.splash.SigmobSplashAd;
-import com.seldenix.ssp.ad.api.feed.FeedAdLoadListener;
-import com.seldenix.ssp.ad.impl.expressfeed.CsjExpressFeedAd;
-import com.seldenix.ssp.ad.impl.expressfeed.GroMoreExpressFeedAd;
-import com.seldenix.ssp.ad.impl.expressfeed.KsExpressFeedAd;
-import com.seldenix.ssp.ad.impl.expressfeed.OnewayExpressFeedAd;
-import com.seldenix.ssp.ad.impl.expressfeed.SigmobExpressFeedAd;
+import com.seldenix.ssp.ad.impl.expressfeed.OnewayExpressFeed;
+import com.seldenix.ssp.ad.impl.expressfeed.SigmobExpressFeed;
 import com.seldenix.ssp.ad.utils.AuctionPriceEncoder;
-import com.seldenix.ssp.ad.adapter.banner.CsjBannerAdapter;
-import com.seldenix.ssp.ad.adapter.banner.GdtBannerAdapter;
-import com.seldenix.ssp.ad.adapter.banner.KsBannerAdapter;
-import com.seldenix.ssp.ad.adapter.banner.OwnBannerAdapter;
-import com.seldenix.ssp.ad.adapter.fullscreen.BeiziFullScreenAdapter;
-import com.seldenix.ssp.ad.adapter.fullscreen.GdtFullScreenAdapter;
-import com.seldenix.ssp.ad.adapter.fullscreen.GroMoreFullScreenAdapter;
-import com.seldenix.ssp.ad.adapter.fullscreen.KsFullScreenAdapter;
-import com.seldenix.ssp.ad.adapter.fullscreen.MtgBiddingFullScreenAdapter;
-import com.seldenix.ssp.ad.adapter.fullscreen.MtgFullScreenAdapter;
-import com.seldenix.ssp.ad.adapter.fullscreen.OwnFullScreenAdapter;
-import com.seldenix.ssp.ad.adapter.fullscreen.SigmobFullScreenAdapter;
+import com.seldenix.ssp.ad.interstitial.MbridgeInterstitialAd;
 import com.seldenix.ssp.ad.gdt.interstitial.BeiziInterstitialAdapter;
-import com.seldenix.ssp.ad.adapter.interstitial.GdtInterstitialBiddingAdapter;
-import com.seldenix.ssp.ad.adapter.nativead.GdtNativeAdAdapter;
-import com.seldenix.ssp.ad.adapter.nativead.NativeAdAdapter;
-import com.seldenix.ssp.ad.adapter.reward.BeiziRewardVideoAdapter;
-import com.seldenix.ssp.ad.adapter.reward.CsjRewardVideoAdapter;
-import com.seldenix.ssp.ad.adapter.reward.GdtRewardVideoAdapter;
-import com.seldenix.ssp.ad.adapter.reward.GdtRewardVideoBiddingAdapter;
-import com.seldenix.ssp.ad.adapter.reward.GroMoreRewardVideoAdapter;
-import com.seldenix.ssp.ad.adapter.reward.MtgBiddingRewardVideoAdapter;
-import com.seldenix.ssp.ad.adapter.reward.MtgRewardVideoAdapter;
-import com.seldenix.ssp.ad.adapter.reward.OnewayRewardVideoAdapter;
-import com.seldenix.ssp.ad.adapter.reward.OwnRewardVideoAdapter;
-import com.seldenix.ssp.ad.adapter.reward.SigmobRewardVideoAdapter;
-import com.seldenix.ssp.ad.adapter.splash.BeiziSplashAdapter;
-import com.seldenix.ssp.ad.adapter.splash.CsjSplashAdapter;
-import com.seldenix.ssp.ad.adapter.splash.GdtSplashAdapter;
-import com.seldenix.ssp.ad.adapter.splash.GdtSplashBiddingAdapter;
-import com.seldenix.ssp.ad.adapter.splash.GroMoreSplashAdapter;
-import com.seldenix.ssp.ad.adapter.splash.KsSplashAdapter;
-import com.seldenix.ssp.ad.adapter.splash.MtgSplashAdapter;
-import com.seldenix.ssp.ad.adapter.splash.OnewaySplashAdapter;
-import com.seldenix.ssp.ad.adapter.splash.OwnSplashAdapter;
-import com.seldenix.ssp.ad.adapter.splash.SigmobSplashAdapter;
-import com.seldenix.ssp.ad.api.expressfeed.ExpressFeedAdListener;
-import com.seldenix.ssp.ad.api.interstitial.InterstitialAdListener;
-import com.seldenix.ssp.ad.api.nativead.NativeAdListener;
-import com.seldenix.ssp.ad.api.reward.RewardVideoAdListener;
+import com.seldenix.ssp.ad.gdt.interstitial.GdtInterstitialAd2;
+import com.seldenix.ssp.ad.rewardvideo.MtgRewardVideoAd;
+import com.seldenix.ssp.ad.splash.GdtSplashBidding;
 import com.seldenix.ssp.ad.config.AdPlatformConfig;
-import com.seldenix.ssp.ad.impl.expressfeed.MtgExpressFeedAd;
+import com.seldenix.ssp.ad.impl.expressfeed.MtgFeedLoader;
 import com.seldenix.ssp.ad.impl.expressfeed.OwnExpressFeedAd;
 import com.seldenix.ssp.ad.utils.SigmobTokenUtils;
 import com.mbridge.msdk.mbbid.out.BidLossCode;
@@ -159,7 +107,7 @@ import com.seldenix.ssp.ad.impl.expressfeed.BeiziExpressFeedAd;
 import com.seldenix.ssp.ad.impl.expressfeed.GroMoreFeedAd;
 import com.seldenix.ssp.ad.impl.expressfeed.KsFeedLoader;
 import com.seldenix.ssp.ad.rewardvideo.GdtRewardVideoAd2;
-import com.seldenix.ssp.ad.request.DataCallback;
+import com.seldenix.ssp.ad.net.DataCallback;
 import com.seldenix.ssp.ad.request.engine.GuaranteedDataRequest;
 import com.seldenix.ssp.ad.request.engine.StrategyDataRequest;
 import com.seldenix.ssp.ad.utils.GamePrefs;
@@ -201,7 +149,7 @@ import mobi.oneway.export.Ad.OWSplashAd;
  * loadSerialAd:
  * Picks and loads ads from an ordered list of ad sources, either one at a time or in parallel
  * batches of equal price. Almost all state is static and shared by every instance: cached ad
- * objects, unit ids, counters and isAdConsumed. A cached ad from an earlier parallel load is
+ * objects, unit ids, counters and isRewardLoaded. A cached ad from an earlier parallel load is
  * therefore shown by whichever call to loadSerialAd runs next.
  *
  * Dispatches ad loads by placement type. Request state and the per-position strategy lists live in
@@ -217,34 +165,22 @@ public class AdDispatcher implements AdEventListener {
     public static String configText2;
     public static String configText3;
     public static String configText4;
-    public static CsjFullScreenAdapter csjFullScreenAdapter;
-    public static KsFullScreenAdapter ksFullScreenAdapter;
-    public static MintegralInterstitialAdapter mintegralInterstitialAdapter;
+    public static FullScreenVideoAdapter ksFullScreenAdapter;
     public static GdtInterstitialAdapter gdtInterstitialAdapter;
-    public static MintegralRewardAdapter mintegralRewardAdapter;
-    public static GroMoreInterstitialAdapter groMoreInterstitialAdapter;
     public static SigmobInterstitialAdapter sigmobInterstitialAdapter;
     public static AdDispatcher instance;
-    public static GroMoreRewardAdapter groMoreRewardAdapter;
-    public static BeiziFullScreenAdapter beiziFullScreenAdapter;
+    public static BeiziFullScreenAd beiziFullScreenAdapter;
     public static AdRequestParams adRequestParams;
     public static int adCount;
     public static ViewGroup adContainer;
-    public static GdtPopupAdapter gdtPopupAdapter;
     public static List<SAAllianceAdData> adDataList;
-    public static KsPopupAdapter ksPopupAdapter;
-    public static CsjSplashAdapter csjSplashAdapter;
-    public static BeiziPopupAdapter beiziPopupAdapter;
-    public static KsSplashAdapter ksSplashAdapter;
-    public static MintegralSplashAdapter mintegralSplashAdapter;
     public static GMInterstitialFullAd gmInterstitialFullAd;
-    public static GdtSplashAdapter gdtSplashAdapter;
+    public static GdtSplashAd gdtSplashAdapter;
     public static WindInterstitialAd windInterstitialAd;
-    public static GroMoreSplashAdapter groMoreSplashAdapter;
     public static FullScreenVideoAd beiziFullScreenVideoAd;
-    public static SigmobSplashAdapter sigmobSplashAdapter;
-    public static BeiziSplashAdapter beiziSplashAdapter;
-    public static OnewaySplashAdapter onewaySplashAdapter;
+    public static SigmobSplashAd sigmobSplashAdapter;
+    public static ExpressHelper beiziSplashAdapter;
+    public static OnewaySplashAd onewaySplashAdapter;
     public static SAAllianceEngineStartegyData engineStrategyData;
     public static SplashAdLoader splashAdLoader;
     public static List<SAAllianceAdStrategyUnitData> strategyUnitList1;
@@ -252,7 +188,6 @@ public class AdDispatcher implements AdEventListener {
     public static RewardVideoAdLoader rewardVideoAdLoader;
     public static List<SAAllianceAdStrategyUnitData> strategyUnitList2;
     public static RewardedVideoAd beiziRewardVideoAd;
-    public static PopupAdLoader popupAdLoader;
     public static List<SAAllianceAdStrategyUnitData> strategyUnitList3;
     public static OWRewardedAd onewayRewardedAd;
     public static List<SAAllianceAdStrategyUnitData> strategyUnitList4;
@@ -433,7 +368,7 @@ public class AdDispatcher implements AdEventListener {
     public static SplashAD secondGdtSplashAd;
     public static RewardVideoAD gdtRewardVideoAdRef;
     public static UnifiedInterstitialAD gdtUnifiedInterstitialAdRef;
-    public static SplashAdHolder splashAdHolder;
+    public static SplashAdHolder interstitialState;
     public static AdRequestInfo splashRequestInfo;
     public static View adView;
     public static MBSplashHandler mbSplashHandler;
@@ -531,7 +466,7 @@ public class AdDispatcher implements AdEventListener {
      */
     public static SigmobRewardAdapter sigmobRewardAd;
     public static CsjFullScreenAdapter csjInterstitialAd;
-    public static KsRewardVideoAdapter ksRewardAd;
+    public static RewardVideoAdapter ksRewardAd;
     public static TtRewardVideo csjRewardAd;
     public static GroMoreInterstitialAd gromoreInterstitialAd;
     public static GdtRewardVideoAd gdtRewardAd;
@@ -548,12 +483,12 @@ public class AdDispatcher implements AdEventListener {
     public static List<SAAllianceAdStrategyUnitData> parallelUnits;
     public static List<SAAllianceAdStrategyUnitData> serialUnits;
     public static List<SAAllianceAdStrategyUnitData> biddingUnits;
-    public static AdRequestInfo csjRequestInfo;
-    public static AdRequestInfo ksRequestInfo;
+    public static AdRequestInfo bannerTracker;
+    public static AdRequestInfo expressTracker;
     public static List<SAAllianceAdStrategyUnitData> fallbackUnits;
-    public static AdRequestInfo gdtRequestInfo;
-    public static AdRequestInfo gromoreRequestInfo;
-    public static AdRequestInfo sigmobRequestInfo;
+    public static AdRequestInfo interstitialTracker;
+    public static AdRequestInfo rewardTracker;
+    public static AdRequestInfo splashTracker;
     public static int parallelCount;
     public static AdRequestInfo beiziRequestInfo;
     public static int serialCount;
@@ -576,14 +511,14 @@ public class AdDispatcher implements AdEventListener {
     public static String beiziRewardUnitId;
     public static String mintegralRewardUnitId;
     public static String onewayRewardUnitId;
-    public static String csjRewardOriginId;
-    public static String ksRewardOriginId;
-    public static String gdtRewardOriginId;
-    public static String sigmobRewardOriginId;
-    public static String gromoreRewardOriginId;
-    public static String beiziRewardOriginId;
-    public static String mintegralRewardOriginId;
-    public static String onewayRewardOriginId;
+    public static String rewardExtraJ;
+    public static String rewardExtraK;
+    public static String rewardExtraL;
+    public static String sigmobParallelUnitId;
+    public static String rewardExtraN;
+    public static String parallelParticipateType;
+    public static String rewardExtraP;
+    public static String onewayParallelUnitId;
     public static String csjRewardPlatformId;
     public static String ksRewardPlatformId;
     public static String gdtRewardPlatformId;
@@ -605,13 +540,13 @@ public class AdDispatcher implements AdEventListener {
     public static String gromoreInterstitialUnitId;
     public static String beiziInterstitialUnitId;
     public static String mintegralInterstitialUnitId;
-    public static String csjInterstitialOriginId;
-    public static String ksInterstitialOriginId;
-    public static String gdtInterstitialOriginId;
-    public static String sigmobInterstitialOriginId;
-    public static String gromoreInterstitialOriginId;
-    public static String beiziInterstitialOriginId;
-    public static String mintegralInterstitialOriginId;
+    public static String INTERSTITIAL_EITAG;
+    public static String interstitialExtraJ;
+    public static String interstitialExtraK;
+    public static String INTERSTITIAL_ELTAG;
+    public static String interstitialExtraM;
+    public static String interstitialExtraN;
+    public static String interstitialExtraO;
     public static String csjInterstitialPlatformId;
     public static String ksInterstitialPlatformId;
     public static String gdtInterstitialPlatformId;
@@ -628,9 +563,8 @@ public class AdDispatcher implements AdEventListener {
     public static String mintegralInterstitialGroupId;
     public static String gdtInterstitial2UnitId;
     public static String ksInterstitial2UnitId;
-    public static String gdtInterstitial2OriginId;
-    public static String ksInterstitial2OriginId;
-    public static String beiziInterstitial2OriginId;
+    public static String parallelAdUnitId;
+    public static String splashExtraF;
     public static String csjSplashUnitId;
     public static String gdtSplashUnitId;
     public static String ksSplashUnitId;
@@ -639,14 +573,14 @@ public class AdDispatcher implements AdEventListener {
     public static String beiziSplashUnitId;
     public static String mintegralSplashUnitId;
     public static String onewaySplashUnitId;
-    public static String csjSplashOriginId;
-    public static String gdtSplashOriginId;
-    public static String ksSplashOriginId;
-    public static String gromoreSplashOriginId;
-    public static String sigmobSplashOriginId;
-    public static String beiziSplashOriginId;
-    public static String mintegralSplashOriginId;
-    public static String onewaySplashOriginId;
+    public static String splashExtraP;
+    public static String splashExtraQ;
+    public static String splashExtraR;
+    public static String splashExtraS;
+    public static String DISPATCHERE;
+    public static String splashExtraU;
+    public static String splashExtraV;
+    public static String splashExtraW;
     public static String csjSplashPlatformId;
     public static String gdtSplashPlatformId;
     public static String ksSplashPlatformId;
@@ -661,26 +595,13 @@ public class AdDispatcher implements AdEventListener {
     public static String sigmobSplashGroupId;
     public static String beiziSplashGroupId;
     public static String mintegralSplashGroupId;
-    public static SigmobFullScreenAdapter sigmobFullScreenAdapter;
-    public static SigmobRewardVideoAdapter sigmobRewardAdapter;
-    public static KsRewardVideoAdapter ksRewardAdapter;
-    public static GdtFullScreenAdapter gdtFullScreenAdapter;
-    public static CsjRewardVideoAdapter csjRewardAdapter;
-    public static GroMoreFullScreenAdapter gromoreFullScreenAdapter;
-    public static GdtRewardVideoAdapter gdtRewardAdapter;
-    public static GroMoreRewardVideoAdapter gromoreRewardAdapter;
-    public static MtgFullScreenAdapter mtgFullScreenAdapter;
-    public static BeiziRewardVideoAdapter beiziRewardAdapter;
-    public static MtgRewardVideoAdapter mtgRewardAdapter;
-    public static OnewayRewardVideoAdapter onewayRewardAdapter;
-    public static KsInterstitialAdapter ksInterstitialAdapter;
+    public static SigmobInterstitialAdapter sigmobFullScreenAdapter;
+    public static GdtInterstitialAdapter gdtFullScreenAdapter;
+    public static RewardVideoAdLoader beiziRewardAdapter;
     public static BeiziInterstitialAdapter beiziInterstitialAdapter;
     public static GMInterstitialFullAd gmInterstitialAd;
     public static WindInterstitialAd sigmobInterstitialAd;
-    public static GroMoreSplashAdapter gromoreSplashAdapter;
-    public static MtgSplashAdapter mtgSplashAdapter;
     public static WindRewardVideoAd sigmobRewardVideoAd;
-    public static GdtRewardVideoBiddingAdapter gdtRewardBiddingAdapter;
     public static int rewardEndCount;
     public static int refreshInterval;
     public static String baseUrl;
@@ -710,7 +631,7 @@ public class AdDispatcher implements AdEventListener {
      * This flag is set when a cached ad is shown, and loadSerialAd returns at once while it is
      * true. This class never clears it.
      */
-    public static boolean isAdConsumed;
+    public static boolean isRewardLoaded;
     public static TTRewardVideoAd ttRewardVideoAd;
     public static String mtgRewardUnitId;
     public static String extraRewardUnitId;
@@ -749,6 +670,22 @@ public class AdDispatcher implements AdEventListener {
     public static String splashExtraD;
     public static String rewardExtraH;
     public static SplashAD splashAD;
+    public static String channel;
+    public static String subChannel;
+    public static int rewardStartCount;
+    public static int lastErrorCode;
+    public static int lastShownSource;
+    public static int adStatus;
+    public static boolean isLoading;
+    public static GdtSplashBidding bannerAdHelper;
+    public static GdtInterstitialAd2 adImageHelper;
+    public static String mtgSplashId;
+    public static String bidPrice;
+    public static String bidToken;
+    public static String extraParamP;
+    public static String extraParamR;
+    public static String sigmobBidId = "";
+    public static String sigmobBidPrice = "";
 
     /**
      * Held weakly so that a dispatcher that outlives its screen does not keep the Activity from
@@ -932,7 +869,7 @@ public class AdDispatcher implements AdEventListener {
         secondGdtSplashAd = null;
         gdtRewardVideoAdRef = null;
         gdtUnifiedInterstitialAdRef = null;
-        splashAdHolder = null;
+        interstitialState = null;
         splashRequestInfo = null;
         adView = null;
         mbSplashHandler = null;
@@ -986,7 +923,7 @@ public class AdDispatcher implements AdEventListener {
      */
     final void dealBannerAd(int startIndex, int count,
                             AdRequestParams params, SAAllianceAdData data,
-                            ViewGroup container, BannerAdListener listener) {
+                            ViewGroup container, AdLoaderConfig listener) {
         // Banner requests take one of two paths chosen by the res type in data: a loader that
         // renders the ad's own material, or third-party SDK loading in parallel or serial order. A
         // res type that matches neither check returns without loading anything.
@@ -1070,7 +1007,7 @@ public class AdDispatcher implements AdEventListener {
     final void dealExpressFeedAd(int startIndex, int count,
                                  AdRequestParams params, SAAllianceAdData data,
                                  ViewGroup container, AdLoadCallback listener) {
-        // Same flow as dealBannerAd, except that own material goes to ExpressFeedAdPresenter. The
+        // Same flow as dealBannerAd, except that own material goes to OwnExpressFeedAd. The
         // container is not given to the presenter, but it is passed on to both SDK loaders.
         AdLogger.logDebug(
                 this,
@@ -1105,7 +1042,7 @@ public class AdDispatcher implements AdEventListener {
                 }
                 return;
             }
-            new ExpressFeedAdPresenter(this.activityRef, params, data, strategyInfo, listener);
+            new OwnExpressFeedAd(this.activityRef, params, data, strategyInfo, listener);
             return;
         }
 
@@ -1351,7 +1288,7 @@ public class AdDispatcher implements AdEventListener {
                 + resType + "; material: " + material + "; sdk info list: " + list);
         // Material and direct resource types share one path and both need a material; a type
         // matching no branch loads nothing and calls no listener.
-        if (AdResTypeChecker.isMaterialType(resType) || AdResTypeChecker.isDirectType(resType)) {
+        if (AdResTypeChecker.isAllianceAd(resType) || AdResTypeChecker.isAllianceApiAd(resType)) {
             if (material == null) {
                 if (listener != null) {
                     listener.onError(100003, "素材数据为空");
@@ -1362,7 +1299,7 @@ public class AdDispatcher implements AdEventListener {
             // itself, not the activity.
             new NmSplashAd(activityRef, viewGroup, tout, params, allianceData,
                     requestInfo, listener);
-        } else if (AdResTypeChecker.isSdkType(resType)) {
+        } else if (AdResTypeChecker.isSdkAd(resType)) {
             // The SDK path needs at least one entry; an empty or null list reports 100004.
             if (list == null || list.isEmpty()) {
                 if (listener != null) {
@@ -1390,7 +1327,7 @@ public class AdDispatcher implements AdEventListener {
     }
 
     final void dealUnifiedFeedAd(int adType, int reqNum, AdRequestParams params,
-                                 SAAllianceAdData allianceData, AdLoadListener listener) {
+                                 SAAllianceAdData allianceData, FeedAdListener listener) {
         AdLogger.logDebug(this, "deal unified feed ad, local ad type: " + adType
                 + "; ad count: " + reqNum + "; params: " + params + "; data: " + allianceData
                 + "; listener: " + listener);
@@ -1404,7 +1341,7 @@ public class AdDispatcher implements AdEventListener {
         int flag = allianceData.getSerialflag();
         AdLogger.logDebug(this, "deal unified feed ad, serial flag: " + flag + "; res type: "
                 + resType + "; material: " + material + "; sdk info list: " + list);
-        if (AdResTypeChecker.isMaterialType(resType) || AdResTypeChecker.isDirectType(resType)) {
+        if (AdResTypeChecker.isAllianceAd(resType) || AdResTypeChecker.isAllianceApiAd(resType)) {
             if (material == null) {
                 if (listener != null) {
                     listener.onError(100003, "素材数据为空");
@@ -1413,7 +1350,7 @@ public class AdDispatcher implements AdEventListener {
             }
             new NmUnifiedFeedAd(activityRef, params, allianceData,
                     requestInfo, listener);
-        } else if (AdResTypeChecker.isSdkType(resType)) {
+        } else if (AdResTypeChecker.isSdkAd(resType)) {
             if (list == null || list.isEmpty()) {
                 if (listener != null) {
                     listener.onError(100004, "第三方广告信息为空");
@@ -1448,7 +1385,7 @@ public class AdDispatcher implements AdEventListener {
         int flag = allianceData.getSerialflag();
         AdLogger.logDebug(this, "deal stream ad, serial flag: " + flag + "; res type: "
                 + resType + "; material: " + material + "; sdk info list: " + list);
-        if (AdResTypeChecker.isMaterialType(resType) || AdResTypeChecker.isDirectType(resType)) {
+        if (AdResTypeChecker.isAllianceAd(resType) || AdResTypeChecker.isAllianceApiAd(resType)) {
             if (material == null) {
                 if (listener != null) {
                     listener.onError(100003, "素材数据为空");
@@ -1457,7 +1394,7 @@ public class AdDispatcher implements AdEventListener {
             }
             new StreamAdHandler(activityRef, params,
                     allianceData, requestInfo, listener);
-        } else if (AdResTypeChecker.isSdkType(resType)) {
+        } else if (AdResTypeChecker.isSdkAd(resType)) {
             if (list == null || list.isEmpty()) {
                 if (listener != null) {
                     listener.onError(100004, "第三方广告信息为空");
@@ -2812,7 +2749,7 @@ public class AdDispatcher implements AdEventListener {
         this.lastPosition = adBizType;
         // The start event is reported before the fetch task runs, so it uses the fields set just
         // above.
-        AdReporter.getInstance().reportEvent(0, 0, this.pendingTag, this.lastOriginId, this.adType, this.lastPosition, String.valueOf(this.startTime), "");
+        AdReporter.getInstance().reportRequestStatus(0, 0, this.pendingTag, this.lastOriginId, this.adType, this.lastPosition, String.valueOf(this.startTime), "");
         // The callback keeps the listener, params, actualType and container, so the result can be
         // handled after the asynchronous fetch returns.
         new AdFetchTask(params, adType, adBizType, new LoadResultCallback(this, listener, params, adType, actualType, container)).execute();
@@ -2845,7 +2782,7 @@ public class AdDispatcher implements AdEventListener {
             AdLogger.logDebug(this, "deal parallel ad, sdk id: " + sdkId + "; ntag id: " + ntagId);
             // The SDK id is matched ignoring case; ids other than TT or GDT, and actualType values
             // other than 1 and 3 to 7, create no adapter.
-            if (AdSourceType.TT.equalsIgnoreCase(sdkId)) {
+            if (AdSourceType.CSJ.equalsIgnoreCase(sdkId)) {
                 if (actualType == 1) {
                     // The listener is cast to the interface that matches actualType, so a listener
                     // of another kind throws ClassCastException here; a null listener passes the
@@ -2860,7 +2797,7 @@ public class AdDispatcher implements AdEventListener {
                 } else if (actualType == 3) {
                     new ExpressFeedAd(this.activityRef, ntagId, originId, groupId, params, styleInfo, requestInfo, (AdLoadCallback) listener, null);
                 } else if (actualType == 7) {
-                    new TtUnifiedFeedAd(this.activityRef, ntagId, params, styleInfo, requestInfo, (FeedAdListener) listener, null);
+                    // no CSJ unified-feed loader: nothing is built, as for a type the source does not handle
                 }
             } else if (AdSourceType.GDT.equalsIgnoreCase(sdkId)) {
                 if (actualType == 1) {
@@ -2910,13 +2847,13 @@ public class AdDispatcher implements AdEventListener {
             // serialList.
             final AdCallback callback = new AdCallback() {
                 @Override
-                public void onSuccess() {
+                public void onLoadSuccess() {
                     // Success ends the chain here. No serial step runs.
                     AdLogger.logDebug(AdDispatcher.this, "serial ad request SUCCESS ...");
                 }
 
                 @Override
-                public void onFail() {
+                public void onLoadFailed() {
                     // 并行策略，加载失败，需要执行下一个广告流程
                     AdLogger.logDebug(AdDispatcher.this, "serial ad request FAIL ...");
 
@@ -2928,7 +2865,7 @@ public class AdDispatcher implements AdEventListener {
 
             // This flag is set on the caller's adRequestParams before any loader is built, so
             // every loader in this pass gets it as true. It is not reset afterwards.
-            adRequestParams.parallelMode = true;
+            adRequestParams.parallel = true;
             for (Sdkinfo sdkInfo : sdkInfos) {
                 String adSource = sdkInfo.getSdkid();
                 String adUnitId = sdkInfo.getNtagid();
@@ -2949,34 +2886,34 @@ public class AdDispatcher implements AdEventListener {
                 // never calls the callback.
                 if (AdSourceType.CSJ.equalsIgnoreCase(adSource)) {
                     if (localAdType == 5) {
-                        csjInterstitialOriginId = unitId;
+                        INTERSTITIAL_EITAG = unitId;
                         csjInterstitialUnitId = adUnitId;
                         csjInterstitialPlatformId = adPlatId;
                         csjInterstitialGroupId = adGroupId;
-                        csjRequestInfo = requestInfo;
+                        bannerTracker = requestInfo;
                         csjInterstitialAd = new CsjFullScreenAdapter(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (InterstitialAdListener2) listener, callback);
                     } else if (localAdType == 1) {
-                        csjSplashOriginId = unitId;
+                        splashExtraP = unitId;
                         csjSplashUnitId = adUnitId;
                         csjSplashPlatformId = adPlatId;
                         csjSplashGroupId = adGroupId;
-                        csjRequestInfo = requestInfo;
+                        bannerTracker = requestInfo;
                         csjSplashAd = new TTSplashAdapter(activityRef, adUnitId, unitId, policyId, adContainer, position, adRequestParams, adData, requestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 6) {
-                        csjRewardOriginId = unitId;
+                        rewardExtraJ = unitId;
                         csjRewardUnitId = adUnitId;
                         csjRewardPlatformId = adPlatId;
                         csjRewardGroupId = adGroupId;
-                        csjRequestInfo = requestInfo;
+                        bannerTracker = requestInfo;
                         csjRewardAd = new TtRewardVideo(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadListener) listener, callback);
                     } else if (localAdType == 3) {
                         // Express-feed, banner and native-feed loaders are not kept in a field,
                         // unlike the splash, interstitial and reward loaders.
-                        new CsjExpressFeedAd(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
+                        new ExpressFeedAd(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
                     } else if (localAdType == 4) {
                         new TtBannerAd(activityRef, adUnitId, adContainer, adRequestParams, adData, requestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 7) {
-                        new FeedAdLoader(activityRef, adUnitId, adRequestParams, adData, requestInfo, (FeedAdLoadListener) listener, callback);
+                        // no unified-feed loader for this source: nothing is built, as for a type the source does not handle
                     }
 
                 } else if (AdSourceType.GDT.equalsIgnoreCase(adSource)) {
@@ -2984,34 +2921,34 @@ public class AdDispatcher implements AdEventListener {
                         // adTypeFlag 为 "1" 时走 interstitial 包，否则走 interstitial2 包
                         if (adTypeFlag != null) {
                             if (adTypeFlag.equals("1")) {
-                                gdtInterstitialOriginId = unitId;
+                                interstitialExtraK = unitId;
                                 gdtInterstitialUnitId = adUnitId;
                                 gdtInterstitialPlatformId = adPlatId;
                                 gdtInterstitialGroupId = adGroupId;
-                                gdtRequestInfo = requestInfo;
-                                gdtInterstitialAd = new GdtInterstitialAdapter(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (InterstitialAdListener2) listener, callback);
+                                interstitialTracker = requestInfo;
+                                gdtInterstitialAdapter = new GdtInterstitialAdapter(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (InterstitialAdListener2) listener, callback);
                             } else {
                                 // This family records only origin and unit ids. Its platform and
                                 // group id fields are not touched.
-                                gdtInterstitial2OriginId = unitId;
+                                splashExtraD = unitId;
                                 gdtInterstitial2UnitId = adUnitId;
-                                gdtRequestInfo = requestInfo;
+                                interstitialTracker = requestInfo;
                                 gdtInterstitial2Ad = new GdtInterstitialAd(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (InterstitialAdListener2) listener, callback);
                             }
                         }
                     } else if (localAdType == 1) {
-                        gdtSplashOriginId = unitId;
+                        splashExtraQ = unitId;
                         gdtSplashUnitId = adUnitId;
                         gdtSplashPlatformId = adPlatId;
                         gdtSplashGroupId = adGroupId;
-                        gdtRequestInfo = requestInfo;
-                        gdtSplashAd = new GdtSplashAd(activityRef, adUnitId, unitId, policyId, adContainer, position, adRequestParams, adData, requestInfo, (SplashAdListener) listener, callback);
+                        interstitialTracker = requestInfo;
+                        gdtSplashAdapter = new GdtSplashAd(activityRef, adUnitId, unitId, policyId, adContainer, position, adRequestParams, adData, requestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 6) {
-                        gdtRewardOriginId = unitId;
+                        rewardExtraL = unitId;
                         gdtRewardUnitId = adUnitId;
                         gdtRewardPlatformId = adPlatId;
                         gdtRewardGroupId = adGroupId;
-                        gdtRequestInfo = requestInfo;
+                        interstitialTracker = requestInfo;
                         gdtRewardAd = new GdtRewardVideoAd(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadListener) listener, callback);
 
                     } else if (localAdType == 3) {
@@ -3021,117 +2958,117 @@ public class AdDispatcher implements AdEventListener {
 
                         new GdtBannerAd(activityRef, adUnitId, adContainer, adRequestParams, adData, requestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 7) {
-                        new GdtUnifiedFeedAd(activityRef, adUnitId, adRequestParams, adData, requestInfo, (FeedAdLoadListener) listener, callback);
+                        new GdtUnifiedFeedAd(activityRef, adUnitId, adRequestParams, adData, requestInfo, (FeedAdListener) listener, callback);
                     }
                 } else if (AdSourceType.KUAISHOU.equalsIgnoreCase(adSource)) {
                     if (localAdType == 5) {
                         if (adTypeFlag != null) {
                             if (adTypeFlag.equals("1")) {
-                                ksInterstitialOriginId = unitId;
+                                interstitialExtraJ = unitId;
                                 ksInterstitialUnitId = adUnitId;
                                 ksInterstitialPlatformId = adPlatId;
                                 ksInterstitialGroupId = adGroupId;
-                                ksRequestInfo = requestInfo;
-                                ksInterstitialAd = new FullScreenVideoAdapter(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (InterstitialAdListener2) listener, callback);
+                                expressTracker = requestInfo;
+                                ksFullScreenAdapter = new FullScreenVideoAdapter(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (InterstitialAdListener2) listener, callback);
                             } else {
                                 // As in the GDT branch, the second interstitial family records
                                 // only origin and unit ids.
-                                ksInterstitial2OriginId = unitId;
+                                parallelAdUnitId = unitId;
                                 ksInterstitial2UnitId = adUnitId;
-                                ksRequestInfo = requestInfo;
+                                expressTracker = requestInfo;
                                 ksInterstitial2Ad = new KsInterstitialAdapter(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (InterstitialAdListener2) listener, callback);
                             }
                         }
                     } else if (localAdType == 1) {
-                        ksSplashOriginId = unitId;
+                        splashExtraR = unitId;
                         ksSplashUnitId = adUnitId;
                         ksSplashPlatformId = adPlatId;
                         ksSplashGroupId = adGroupId;
-                        ksRequestInfo = requestInfo;
+                        expressTracker = requestInfo;
                         ksSplashAd = new SplashAdLoader(activityRef, adUnitId, unitId, policyId, adContainer, position, adRequestParams, adData, requestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 6) {
-                        ksRewardOriginId = unitId;
+                        rewardExtraK = unitId;
                         ksRewardUnitId = adUnitId;
                         ksRewardPlatformId = adPlatId;
                         ksRewardGroupId = adGroupId;
-                        ksRequestInfo = requestInfo;
-                        ksRewardAd = new KsRewardVideoAdapter(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadListener) listener, callback);
+                        expressTracker = requestInfo;
+                        ksRewardAd = new RewardVideoAdapter(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadListener) listener, callback);
 
                     } else if (localAdType == 3) {
                         // policyId comes before unitId here, the reverse of the other express-feed
                         // calls in this method.
-                        new KsExpressFeedAd(activityRef, adUnitId, policyId, unitId,
+                        new KsFeedLoader(activityRef, adUnitId, policyId, unitId,
                         adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
                     } else if (localAdType == 4) {
                         new AnythinkBannerAd(activityRef, adUnitId, adContainer, adRequestParams, adData, requestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 7) {
-                        new FeedAdLoader(activityRef, adUnitId, adRequestParams, adData, requestInfo, (FeedAdLoadListener) listener, callback);
+                        // no unified-feed loader for this source: nothing is built, as for a type the source does not handle
                     }
                 } else if (AdSourceType.GROMORE.equalsIgnoreCase(adSource)) {
                     if (localAdType == 5) {
-                        gromoreInterstitialOriginId = unitId;
+                        interstitialExtraM = unitId;
                         gromoreInterstitialUnitId = adUnitId;
                         gromoreInterstitialPlatformId = adPlatId;
                         gromoreInterstitialGroupId = adGroupId;
-                        gromoreRequestInfo = requestInfo;
+                        rewardTracker = requestInfo;
                         gromoreInterstitialAd = new GroMoreInterstitialAd(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (InterstitialAdListener2) listener, callback);
                     } else if (localAdType == 1) {
-                        gromoreSplashOriginId = unitId;
+                        splashExtraS = unitId;
                         gromoreSplashUnitId = adUnitId;
                         gromoreSplashPlatformId = adPlatId;
                         gromoreSplashGroupId = adGroupId;
-                        gromoreRequestInfo = requestInfo;
+                        rewardTracker = requestInfo;
                         gromoreSplashAd = new GroMoreSplashAd(activityRef, adUnitId, unitId, policyId, adContainer, position, adRequestParams, adData, requestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 6) {
-                        gromoreRewardOriginId = unitId;
+                        rewardExtraN = unitId;
                         gromoreRewardUnitId = adUnitId;
                         gromoreRewardPlatformId = adPlatId;
                         gromoreRewardGroupId = adGroupId;
-                        gromoreRequestInfo = requestInfo;
+                        rewardTracker = requestInfo;
                         gromoreRewardAd = new GroMoreRewardAd(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadListener) listener, callback);
 
                     } else if (localAdType == 3) {
 
-                        new GroMoreExpressFeedAd(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
+                        new GroMoreFeedAd(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
                     } else if (localAdType == 4) {
                         new TtBannerAd(activityRef, adUnitId, adContainer, adRequestParams, adData, requestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 7) {
-                        new FeedAdLoader(activityRef, adUnitId, adRequestParams, adData, requestInfo, (FeedAdLoadListener) listener, callback);
+                        // no unified-feed loader for this source: nothing is built, as for a type the source does not handle
                     }
 
                 } else if (AdSourceType.SIGMOB.equalsIgnoreCase(adSource)) {
                     if (localAdType == 5) {
-                        sigmobInterstitialOriginId = unitId;
+                        INTERSTITIAL_ELTAG = unitId;
                         sigmobInterstitialUnitId = adUnitId;
                         sigmobInterstitialPlatformId = adPlatId;
                         sigmobInterstitialGroupId = adGroupId;
-                        sigmobRequestInfo = requestInfo;
-                        sigmobInterstitialAd = new SigmobInterstitialAdapter(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (InterstitialAdListener2) listener, callback);
+                        splashTracker = requestInfo;
+                        sigmobFullScreenAdapter = new SigmobInterstitialAdapter(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (InterstitialAdListener2) listener, callback);
                     } else if (localAdType == 1) {
-                        sigmobSplashOriginId = unitId;
+                        DISPATCHERE = unitId;
                         sigmobSplashUnitId = adUnitId;
                         sigmobSplashPlatformId = adPlatId;
                         sigmobSplashGroupId = adGroupId;
-                        sigmobRequestInfo = requestInfo;
-                        sigmobSplashAd = new SigmobSplashAd(activityRef, adUnitId, unitId, policyId, adContainer, position, adRequestParams, adData, requestInfo, (SplashAdListener) listener, callback);
+                        splashTracker = requestInfo;
+                        sigmobSplashAdapter = new SigmobSplashAd(activityRef, adUnitId, unitId, policyId, adContainer, position, adRequestParams, adData, requestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 6) {
-                        sigmobRewardOriginId = unitId;
+                        sigmobParallelUnitId = unitId;
                         sigmobRewardUnitId = adUnitId;
                         sigmobRewardPlatformId = adPlatId;
                         sigmobRewardGroupId = adGroupId;
-                        sigmobRequestInfo = requestInfo;
+                        splashTracker = requestInfo;
                         sigmobRewardAd = new SigmobRewardAdapter(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadListener) listener, callback);
 
                     } else if (localAdType == 3) {
-                        new SigmobExpressFeedAd(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
+                        new SigmobExpressFeed(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
                     } else if (localAdType == 4) {
                         new TtBannerAd(activityRef, adUnitId, adContainer, adRequestParams, adData, requestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 7) {
-                        new FeedAdLoader(activityRef, adUnitId, adRequestParams, adData, requestInfo, (FeedAdLoadListener) listener, callback);
+                        // no unified-feed loader for this source: nothing is built, as for a type the source does not handle
                     }
                 } else if (AdSourceType.MINTEGRAL.equalsIgnoreCase(adSource)) {
                     if (localAdType == 5) {
-                        mintegralInterstitialOriginId = unitId;
+                        interstitialExtraO = unitId;
                         mintegralInterstitialUnitId = adUnitId;
                         mintegralInterstitialPlatformId = adPlatId;
                         mintegralInterstitialGroupId = adGroupId;
@@ -3139,21 +3076,21 @@ public class AdDispatcher implements AdEventListener {
                         // field.
                         mintegralInterstitialAd = new MintegralInterstitialAd(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (InterstitialAdListener2) listener, callback);
                     } else if (localAdType == 1) {
-                        mintegralSplashOriginId = unitId;
+                        splashExtraV = unitId;
                         mintegralSplashUnitId = adUnitId;
                         mintegralSplashPlatformId = adPlatId;
                         mintegralSplashGroupId = adGroupId;
                         mintegralSplashAd = new MintegralSplashAd(activityRef, adUnitId, unitId, policyId, adContainer, position, adRequestParams, adData, requestInfo, (SplashAdListener) listener, callback);
 
                     } else if (localAdType == 6) {
-                        mintegralRewardOriginId = unitId;
+                        rewardExtraP = unitId;
                         mintegralRewardUnitId = adUnitId;
                         mintegralRewardPlatformId = adPlatId;
                         mintegralRewardGroupId = adGroupId;
                         mintegralRewardAd = new MtgRewardAd(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadListener) listener, callback);
 
                     } else if (localAdType == 3) {
-                        new SigmobExpressFeedAd(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
+                        new SigmobExpressFeed(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
                     } else if (localAdType == 4) {
                         new TtBannerAd(activityRef, adUnitId, adContainer, adRequestParams, adData, requestInfo, (AdLoaderConfig) listener, callback);
                     }
@@ -3162,29 +3099,29 @@ public class AdDispatcher implements AdEventListener {
                     if (localAdType == 5) {
                         if (adTypeFlag != null) {
                             if (adTypeFlag.equals("1")) {
-                                beiziInterstitialOriginId = unitId;
+                                interstitialExtraN = unitId;
                                 beiziInterstitialUnitId = adUnitId;
                                 beiziInterstitialPlatformId = adPlatId;
                                 beiziInterstitialGroupId = adGroupId;
                                 beiziRequestInfo = requestInfo;
                                 // This constructor takes no policyId, unlike the other
                                 // interstitial loaders.
-                                beiziInterstitialAd = new BeiziFullScreenAd(activityRef, adUnitId, unitId, adRequestParams, adData, requestInfo, (InterstitialAdListener2) listener, callback);
+                                beiziFullScreenAdapter = new BeiziFullScreenAd(activityRef, adUnitId, unitId, adRequestParams, adData, requestInfo, (InterstitialAdListener2) listener, callback);
                             } else {
-                                beiziInterstitial2OriginId = unitId;
-                                beiziRewardOriginId = adUnitId;
+                                splashExtraF = unitId;
+                                parallelParticipateType = adUnitId;
                                 beiziRequestInfo = requestInfo;
                             }
                         }
                     } else if (localAdType == 1) {
-                        beiziSplashOriginId = unitId;
+                        splashExtraU = unitId;
                         beiziSplashUnitId = adUnitId;
                         beiziSplashPlatformId = adPlatId;
                         beiziSplashGroupId = adGroupId;
                         beiziRequestInfo = requestInfo;
-                        beiziSplashAd = new ExpressHelper(activityRef, adUnitId, unitId, policyId, adContainer, position, adRequestParams, adData, requestInfo, (SplashAdListener) listener, callback);
+                        beiziSplashAdapter = new ExpressHelper(activityRef, adUnitId, unitId, policyId, adContainer, position, adRequestParams, adData, requestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 6) {
-                        beiziRewardOriginId = unitId;
+                        parallelParticipateType = unitId;
                         beiziRewardUnitId = adUnitId;
                         beiziRewardPlatformId = adPlatId;
                         beiziRewardGroupId = adGroupId;
@@ -3199,17 +3136,17 @@ public class AdDispatcher implements AdEventListener {
                     // and unit ids but no platform or group ids, and sets no per-source
                     // RequestInfo field.
                     if (localAdType == 1) {
-                        onewaySplashOriginId = unitId;
+                        splashExtraW = unitId;
                         onewaySplashUnitId = adUnitId;
-                        onewaySplashAd = new OnewaySplashAd(activityRef, adUnitId, unitId, policyId, adContainer, position, adRequestParams, adData, requestInfo, (SplashAdListener) listener, callback);
+                        onewaySplashAdapter = new OnewaySplashAd(activityRef, adUnitId, unitId, policyId, adContainer, position, adRequestParams, adData, requestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 6) {
-                        onewayRewardOriginId = unitId;
+                        onewayParallelUnitId = unitId;
                         onewayRewardUnitId = adUnitId;
                         onewayRewardAd = new OnewayRewardAdapter(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadListener) listener, callback);
 
                     } else if (localAdType == 3) {
 
-                        new OnewayExpressFeedAd(activityRef, adUnitId, unitId, policyId, adContainer, adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
+                        new OnewayExpressFeed(activityRef, adUnitId, unitId, policyId, adContainer, adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
                     }
                 }
             }
@@ -3265,11 +3202,11 @@ public class AdDispatcher implements AdEventListener {
         if (adType == 1) {
             if (adInfoType == 1) { // mtg
                 // All three ad types read the MTG bid response held by
-                // MtgBiddingRewardVideoAdapter. When no response is stored, no loss notice goes
+                // MtgRewardVideoAd. When no response is stored, no loss notice goes
                 // out.
-                BidResponsed bidResponse = MtgBiddingRewardVideoAdapter.bidResponse;
+                BidResponsed bidResponse = MtgRewardVideoAd.bidResponse;
                 if (bidResponse != null) {
-                    bidResponse.sendLossNotice(AdSdkManager.getInstance().getContext(), BidLossCode.bidPriceNotHighest());
+                    bidResponse.sendLossNotice(AllianceSdk.getInstance().getContext(), BidLossCode.bidPriceNotHighest());
                 }
             } else if (adInfoType == 2) { // gdt
                 // The second argument 1 marks a loss, and sendWinNotice passes 0 for a win.
@@ -3279,9 +3216,9 @@ public class AdDispatcher implements AdEventListener {
             if (adInfoType == 1) { // gdt
                 handleBidding(gdtBiddingRewardVideoAd, 1, defaultTimeout);
             } else if (adInfoType == 2) { // mtg
-                BidResponsed bidResponse = MtgBiddingRewardVideoAdapter.bidResponse;
+                BidResponsed bidResponse = MtgRewardVideoAd.bidResponse;
                 if (bidResponse != null) {
-                    bidResponse.sendLossNotice(AdSdkManager.getInstance().getContext(), BidLossCode.bidPriceNotHighest());
+                    bidResponse.sendLossNotice(AllianceSdk.getInstance().getContext(), BidLossCode.bidPriceNotHighest());
                 }
             } else if (adInfoType == 3) { // sigmob
                 // The reward type is the only one that reports a Sigmob result. The loss token is
@@ -3290,9 +3227,9 @@ public class AdDispatcher implements AdEventListener {
             }
         } else if (adType == 3) { // 插屏
             if (adInfoType == 1) { // mtg
-                BidResponsed bidResponse = MtgBiddingRewardVideoAdapter.bidResponse;
+                BidResponsed bidResponse = MtgRewardVideoAd.bidResponse;
                 if (bidResponse != null) {
-                    bidResponse.sendLossNotice(AdSdkManager.getInstance().getContext(), BidLossCode.bidPriceNotHighest());
+                    bidResponse.sendLossNotice(AllianceSdk.getInstance().getContext(), BidLossCode.bidPriceNotHighest());
                 }
             } else if (adInfoType == 2) { // gdt
                 handleBidding(gdtBiddingInterstitialAd, 1, defaultTimeout);
@@ -3314,18 +3251,18 @@ public class AdDispatcher implements AdEventListener {
                 handleBidding(gdtBiddingSplashAd, 0, defaultTimeout);
             } else if (adInfoType == 2) { // mtg
                 // When no MTG bid response is stored, no win notice is sent.
-                BidResponsed bidResponse = MtgBiddingRewardVideoAdapter.bidResponse;
+                BidResponsed bidResponse = MtgRewardVideoAd.bidResponse;
                 if (bidResponse != null) {
-                    bidResponse.sendWinNotice(AdSdkManager.getInstance().getContext());
+                    bidResponse.sendWinNotice(AllianceSdk.getInstance().getContext());
                 }
             }
         } else if (adType == 2) { // 激励
             if (adInfoType == 1) { // gdt
                 handleBidding(gdtBiddingRewardVideoAd, 0, defaultTimeout);
             } else if (adInfoType == 2) { // mtg
-                BidResponsed bidResponse = MtgBiddingRewardVideoAdapter.bidResponse;
+                BidResponsed bidResponse = MtgRewardVideoAd.bidResponse;
                 if (bidResponse != null) {
-                    bidResponse.sendWinNotice(AdSdkManager.getInstance().getContext());
+                    bidResponse.sendWinNotice(AllianceSdk.getInstance().getContext());
                 }
             } else if (adInfoType == 3) { // sigmob
                 reportSigmobBid(SigmobTokenUtils.winToken, defaultTimeout);
@@ -3334,9 +3271,9 @@ public class AdDispatcher implements AdEventListener {
             if (adInfoType == 1) { // gdt
                 handleBidding(gdtBiddingInterstitialAd, 0, defaultTimeout);
             } else if (adInfoType == 2) { // mtg
-                BidResponsed bidResponse = MtgBiddingRewardVideoAdapter.bidResponse;
+                BidResponsed bidResponse = MtgRewardVideoAd.bidResponse;
                 if (bidResponse != null) {
-                    bidResponse.sendWinNotice(AdSdkManager.getInstance().getContext());
+                    bidResponse.sendWinNotice(AllianceSdk.getInstance().getContext());
                 }
             }
         }
@@ -3362,7 +3299,7 @@ public class AdDispatcher implements AdEventListener {
             if (index >= 0 && index < list.size()) {
                 // Once a cached ad has been shown, this flag stays set, so this step and every
                 // later step of the walk return here without loading anything.
-                if (isAdConsumed) { // 如果已经消费掉了
+                if (isRewardLoaded) { // 如果已经消费掉了
                     return;
                 }
 
@@ -3376,49 +3313,49 @@ public class AdDispatcher implements AdEventListener {
                         Log.e("ADallianceLog", "并行策略：穿山甲广告直接消耗掉");
                         // The flag is set before the show call, so it stays set even if showing
                         // fails.
-                        isAdConsumed = true;
-                        csjSplashAdapter.showCachedAd(csjSplashUnitId, ad, AdSourceType.CSJ, AdPlatformConfig.getCsjAppId(), adInfo, activityRef.get());
+                        isRewardLoaded = true;
+                        csjSplashAd.showCachedAd(csjSplashUnitId, ad, AdSourceType.CSJ, AdPlatformConfig.getCsjAppId(), adInfo, activityRef.get());
                         return;
                     }
                     if (gdtSplashAd != null) {
                         Log.e("ADallianceLog", "并行策略：优量汇广告直接消耗掉");
-                        isAdConsumed = true;
+                        isRewardLoaded = true;
                         gdtSplashAdapter.showCachedAd(gdtSplashUnitId, ad, AdSourceType.GDT, AdPlatformConfig.getGdtAppId(), adInfo, activityRef.get());
                         return;
                     }
                     if (ksSplashView != null) {
                         Log.e("ADallianceLog", "并行策略：快手广告直接消耗掉");
-                        isAdConsumed = true;
-                        ksSplashAdapter.showCachedAd(ksSplashUnitId, ad, AdSourceType.KS, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
+                        isRewardLoaded = true;
+                        ksSplashAd.showCachedAd(ksSplashUnitId, ad, AdSourceType.KUAISHOU, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
                         return;
                     }
                     if (gmSplashAd != null) {
                         Log.e("ADallianceLog", "并行策略：gromore广告直接消耗掉");
-                        isAdConsumed = true;
-                        gromoreSplashAdapter.showCachedAd(gromoreSplashUnitId, ad, AdSourceType.GROMORE, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
+                        isRewardLoaded = true;
+                        gromoreSplashAd.showCachedAd(gromoreSplashUnitId, ad, AdSourceType.GROMORE, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
                         return;
                     }
                     if (sigmobSplashAd != null) {
                         Log.e("ADallianceLog", "并行策略：sigmob广告直接消耗掉");
-                        isAdConsumed = true;
+                        isRewardLoaded = true;
                         sigmobSplashAdapter.showCachedAd(sigmobSplashUnitId, ad, AdSourceType.SIGMOB, AdPlatformConfig.getSigmobAppId(), adInfo, activityRef.get());
                         return;
                     }
                     if (mbSplashHandler != null) {
                         Log.e("ADallianceLog", "并行策略：mtg广告直接消耗掉");
-                        isAdConsumed = true;
-                        mtgSplashAdapter.showCachedAd(mtgSplashUnitId, ad, AdSourceType.MTG, AdPlatformConfig.getMtgAppId(), adInfo, activityRef.get());
+                        isRewardLoaded = true;
+                        mintegralSplashAd.showCachedAd(mtgSplashUnitId, ad, AdSourceType.MINTEGRAL, AdPlatformConfig.getMtgAppId(), adInfo, activityRef.get());
                         return;
                     }
                     if (beiziSplashAd != null) {
                         Log.e("ADallianceLog", "并行策略：倍孜广告直接消耗掉");
-                        isAdConsumed = true;
+                        isRewardLoaded = true;
                         beiziSplashAdapter.showCachedAd(beiziSplashUnitId, ad, AdSourceType.BEIZI, AdPlatformConfig.getBeiziAppId(), adInfo, activityRef.get());
                         return;
                     }
                     if (onewaySplashAd != null) {
                         Log.e("ADallianceLog", "并行策略：Oneway广告直接消耗掉");
-                        isAdConsumed = true;
+                        isRewardLoaded = true;
                         onewaySplashAdapter.showCachedAd(onewaySplashUnitId, ad, AdSourceType.ONEWAY, AdPlatformConfig.getOnewayAppId(), adInfo, activityRef.get());
                         return;
                     }
@@ -3428,9 +3365,9 @@ public class AdDispatcher implements AdEventListener {
                     // normally below.
                     if (ttFullScreenVideoAd != null) {
                         Log.e("ADallianceLog", "并行策略：穿山甲广告直接消耗掉");
-                        isAdConsumed = true;
+                        isRewardLoaded = true;
                         try {
-                            csjFullScreenAdapter.showCachedAd(csjFullScreenUnitId, AdSourceType.CSJ, AdPlatformConfig.getCsjAppId(), adInfo, activityRef.get());
+                            csjInterstitialAd.showCachedAd(csjFullScreenUnitId, AdSourceType.CSJ, AdPlatformConfig.getCsjAppId(), adInfo, activityRef.get());
                             return;
                         } catch (Exception ex) {
                             // 展示失败时继续串行请求
@@ -3440,7 +3377,7 @@ public class AdDispatcher implements AdEventListener {
                         // null flag matches neither cached ad.
                         if (adTypeFlag != null && adTypeFlag.equals("1")) {
                             Log.e("ADallianceLog", "并行策略：优量汇广告直接消耗掉");
-                            isAdConsumed = true;
+                            isRewardLoaded = true;
                             try {
                                 gdtFullScreenAdapter.showCachedAd(gdtFullScreenUnitId, AdSourceType.GDT, AdPlatformConfig.getGdtAppId(), adInfo, activityRef.get());
                                 return;
@@ -3451,7 +3388,7 @@ public class AdDispatcher implements AdEventListener {
                     } else if (gdtInterstitialAd != null) {
                         if (adTypeFlag != null && adTypeFlag.equals("0")) {
                             Log.e("ADallianceLog", "并行策略：优量汇广告直接消耗掉");
-                            isAdConsumed = true;
+                            isRewardLoaded = true;
                             try {
                                 gdtInterstitialAdapter.showCachedAd(gdtInterstitialUnitId, AdSourceType.GDT, AdPlatformConfig.getGdtAppId(), adInfo, activityRef.get());
                                 return;
@@ -3462,9 +3399,9 @@ public class AdDispatcher implements AdEventListener {
                     } else if (ksFullScreenVideoAd != null) {
                         if (adTypeFlag != null && adTypeFlag.equals("1")) {
                             Log.e("ADallianceLog", "并行策略：快手广告直接消耗掉");
-                            isAdConsumed = true;
+                            isRewardLoaded = true;
                             try {
-                                ksFullScreenAdapter.showCachedAd(ksFullScreenUnitId, AdSourceType.KS, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
+                                ksFullScreenAdapter.showCachedAd(ksFullScreenUnitId, AdSourceType.KUAISHOU, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
                                 return;
                             } catch (Exception ex) {
                                 // 展示失败时继续串行请求
@@ -3475,8 +3412,8 @@ public class AdDispatcher implements AdEventListener {
                         // and KS full-screen cached ads are all null.
                         if (mbNewInterstitialHandler != null) {
                             Log.e("ADallianceLog", "并行策略：mtg广告直接消耗掉");
-                            isAdConsumed = true;
-                            mtgFullScreenAdapter.showCachedAd(mtgFullScreenUnitId, AdSourceType.MTG, AdPlatformConfig.getMtgAppId(), adInfo, activityRef.get());
+                            isRewardLoaded = true;
+                            mintegralInterstitialAd.showCachedAd(mtgFullScreenUnitId, AdSourceType.MINTEGRAL, AdPlatformConfig.getMtgAppId(), adInfo, activityRef.get());
                             return;
                         }
                         // A KS interstitial that is present but has a flag other than "0" stops
@@ -3484,9 +3421,9 @@ public class AdDispatcher implements AdEventListener {
                         if (ksInterstitialAd != null) {
                             if (adTypeFlag != null && adTypeFlag.equals("0")) {
                                 Log.e("ADallianceLog", "并行策略：快手广告直接消耗掉");
-                                isAdConsumed = true;
+                                isRewardLoaded = true;
                                 try {
-                                    ksInterstitialAdapter.showCachedAd(ksInterstitialUnitId, AdSourceType.KS, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
+                                    ksInterstitial2Ad.showCachedAd(ksInterstitialUnitId, AdSourceType.KUAISHOU, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
                                     return;
                                 } catch (Exception ex) {
                                     // 展示失败时继续串行请求
@@ -3494,9 +3431,9 @@ public class AdDispatcher implements AdEventListener {
                             }
                         } else if (gmInterstitialAd != null) {
                             Log.e("ADallianceLog", "并行策略：gromore广告直接消耗掉");
-                            isAdConsumed = true;
+                            isRewardLoaded = true;
                             try {
-                                gromoreFullScreenAdapter.showCachedAd(gromoreFullScreenUnitId, AdSourceType.GROMORE, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
+                                gromoreInterstitialAd.showCachedAd(gromoreFullScreenUnitId, AdSourceType.GROMORE, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
                                 return;
                             } catch (Exception ex) {
                                 // 展示失败时继续串行请求
@@ -3506,21 +3443,21 @@ public class AdDispatcher implements AdEventListener {
                             // ad is cached.
                             if (sigmobInterstitialAd != null) {
                                 Log.e("ADallianceLog", "并行策略：sigmob广告直接消耗掉");
-                                isAdConsumed = true;
+                                isRewardLoaded = true;
                                 sigmobFullScreenAdapter.showCachedAd(sigmobFullScreenUnitId, AdSourceType.SIGMOB, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
                                 return;
                             }
                             if (beiziFullScreenVideoAd != null) {
                                 if (adTypeFlag != null && adTypeFlag.equals("1")) {
                                     Log.e("ADallianceLog", "并行策略：倍孜广告直接消耗掉");
-                                    isAdConsumed = true;
+                                    isRewardLoaded = true;
                                     beiziFullScreenAdapter.showCachedAd(beiziFullScreenUnitId, AdSourceType.BEIZI, AdPlatformConfig.getBeiziAppId(), adInfo, activityRef.get());
                                     return;
                                 }
                             } else if (beiziInterstitialAd != null) {
                                 if (adTypeFlag != null && adTypeFlag.equals("0")) {
                                     Log.e("ADallianceLog", "并行策略：倍孜广告直接消耗掉");
-                                    isAdConsumed = true;
+                                    isRewardLoaded = true;
                                     beiziInterstitialAdapter.showCachedAd(beiziInterstitialUnitId, AdSourceType.BEIZI, AdPlatformConfig.getBeiziAppId(), adInfo, activityRef.get());
                                     return;
                                 }
@@ -3533,25 +3470,25 @@ public class AdDispatcher implements AdEventListener {
                     // shown.
                     if (ttRewardVideoAd != null) {
                         Log.e("ADallianceLog", "并行策略：穿山甲广告直接消耗掉");
-                        isAdConsumed = true;
-                        csjRewardAdapter.showCachedAd(csjRewardUnitId, AdSourceType.CSJ, AdPlatformConfig.getCsjAppId(), adInfo, activityRef.get());
+                        isRewardLoaded = true;
+                        csjRewardAd.showCachedAd(csjRewardUnitId, AdSourceType.CSJ, AdPlatformConfig.getCsjAppId(), adInfo, activityRef.get());
                         return;
                     }
                     if (gdtRewardVideoAd != null) {
                         Log.e("ADallianceLog", "并行策略：优量汇广告直接消耗掉");
-                        isAdConsumed = true;
-                        gdtRewardAdapter.showCachedAd(gdtRewardUnitId, AdSourceType.GDT, AdPlatformConfig.getGdtAppId(), adInfo, activityRef.get());
+                        isRewardLoaded = true;
+                        gdtRewardAd.showCachedAd(gdtRewardUnitId, AdSourceType.GDT, AdPlatformConfig.getGdtAppId(), adInfo, activityRef.get());
                         return;
                     }
                     if (ksRewardVideoAd != null) {
                         Log.e("ADallianceLog", "并行策略：快手广告直接消耗掉");
-                        isAdConsumed = true;
+                        isRewardLoaded = true;
                         try {
                             String unitId = ksRewardUnitId;
                             // With a null unit id or a null adInfo nothing is shown, and this
                             // entry is loaded normally below.
                             if (unitId != null && adInfo != null) {
-                                ksRewardAdapter.showCachedAd(unitId, AdSourceType.KS, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
+                                ksRewardAd.showCachedAd(unitId, AdSourceType.KUAISHOU, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
                                 return;
                             }
                         } catch (Exception ex) {
@@ -3560,17 +3497,17 @@ public class AdDispatcher implements AdEventListener {
                     } else {
                         if (mbRewardVideoHandler != null) {
                             Log.e("ADallianceLog", "并行策略：mtg广告直接消耗掉");
-                            isAdConsumed = true;
-                            mtgRewardAdapter.showCachedAd(mtgRewardUnitId, AdSourceType.MTG, AdPlatformConfig.getMtgAppId(), adInfo, activityRef.get());
+                            isRewardLoaded = true;
+                            mintegralRewardAd.showCachedAd(mtgRewardUnitId, AdSourceType.MINTEGRAL, AdPlatformConfig.getMtgAppId(), adInfo, activityRef.get());
                             return;
                         }
                         // A non-null GroMore ad ends the check, so Sigmob, Beizi and Oneway are
                         // only looked at when it is null.
                         if (gmRewardAd != null) {
                             Log.e("ADallianceLog", "并行策略：gromore广告直接消耗掉");
-                            isAdConsumed = true;
+                            isRewardLoaded = true;
                             try {
-                                gromoreRewardAdapter.showCachedAd(gromoreRewardUnitId, AdSourceType.GROMORE, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
+                                gromoreRewardAd.showCachedAd(gromoreRewardUnitId, AdSourceType.GROMORE, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
                                 return;
                             } catch (Exception ex) {
                                 // 展示失败时继续串行请求
@@ -3578,20 +3515,20 @@ public class AdDispatcher implements AdEventListener {
                         } else {
                             if (sigmobRewardVideoAd != null) {
                                 Log.e("ADallianceLog", "并行策略：sigmob广告直接消耗掉");
-                                isAdConsumed = true;
-                                sigmobRewardAdapter.showCachedAd(sigmobRewardUnitId, AdSourceType.SIGMOB, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
+                                isRewardLoaded = true;
+                                sigmobRewardAd.showCachedAd(sigmobRewardUnitId, AdSourceType.SIGMOB, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
                                 return;
                             }
                             if (beiziRewardVideoAd != null) {
                                 Log.e("ADallianceLog", "并行策略：倍孜广告直接消耗掉");
-                                isAdConsumed = true;
+                                isRewardLoaded = true;
                                 beiziRewardAdapter.showCachedAd(beiziRewardUnitId, AdSourceType.BEIZI, AdPlatformConfig.getBeiziAppId(), adInfo, activityRef.get());
                                 return;
                             }
                             if (onewayRewardedAd != null) {
                                 Log.e("ADallianceLog", "并行策略：Oneway广告直接消耗掉");
-                                isAdConsumed = true;
-                                onewayRewardAdapter.showCachedAd(onewayRewardUnitId, AdSourceType.ONEWAY, AdPlatformConfig.getOnewayAppId(), adInfo, activityRef.get());
+                                isRewardLoaded = true;
+                                onewayRewardAd.showCachedAd(onewayRewardUnitId, AdSourceType.ONEWAY, AdPlatformConfig.getOnewayAppId(), adInfo, activityRef.get());
                                 return;
                             }
                         }
@@ -3659,12 +3596,12 @@ public class AdDispatcher implements AdEventListener {
                 // listener. onSuccess only logs, which ends the walk.
                 AdCallback callback = new AdCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onLoadSuccess() {
                         AdLogger.logDebug(AdDispatcher.this, "serial ad request SUCCESS ...");
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onLoadFailed() {
                         AdLogger.logDebug(AdDispatcher.this, "serial ad request FAIL ...");
                         AdDispatcher.this.loadSerialAd(localAdType, index + 1, list,
                                 adRequestInfo, sdkType, thirdAdParams, adInfo, ad, listener);
@@ -3673,60 +3610,60 @@ public class AdDispatcher implements AdEventListener {
                 // sdkId is matched case-insensitively. listener is cast to the listener type that
                 // matches localAdType, so it must implement that interface or a ClassCastException
                 // follows.
-                if (AdSourceType.KS.equalsIgnoreCase(sdkId)) { // 快手广告
+                if (AdSourceType.KUAISHOU.equalsIgnoreCase(sdkId)) { // 快手广告
                     if (localAdType == 1) { // 开屏
-                        new KsSplashAdapter(activityRef, ntagId, originId, groupId, ad, sdkType,
+                        new SplashAdLoader(activityRef, ntagId, originId, groupId, ad, sdkType,
                                 thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 4) { // banner广告
-                        new KsBannerAdapter(activityRef, ntagId, ad, thirdAdParams, adInfo, adRequestInfo, (BannerAdListener) listener, callback);
+                        callback.onLoadFailed(); // no Kuaishou banner loader: next entry, as for an unknown source
                     } else if (localAdType == 5) { // 插屏
                         // Any flag other than "1", including null, loads the interstitial variant.
                         if (adTypeFlag != null) {
                             if (adTypeFlag.equals("1")) {
-                                new KsFullScreenAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                                new FullScreenVideoAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                             } else {
-                                new KsInterstitialAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                                new KsInterstitialAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                             }
                         } else {
-                            new KsInterstitialAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                            new KsInterstitialAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                         }
                     } else if (localAdType == 6) { // 激励视频广告
-                        new KsRewardVideoAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (RewardVideoAdListener) listener, callback);
+                        new RewardVideoAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (AdLoadListener) listener, callback);
                     } else if (localAdType == 3) { // 信息流广告
-                        new KsExpressFeedAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (ExpressFeedAdListener) listener, callback);
+                        new KsFeedLoader(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (AdLoadCallback) listener, callback);
                     } else if (localAdType == 7) { // 原生广告
-                        new NativeAdAdapter(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (NativeAdListener) listener, callback);
+                        callback.onLoadFailed(); // no unified-feed loader for this source: next entry, as for an unknown source
                     }
                 } else if (AdSourceType.OWN.equalsIgnoreCase(sdkId)) {
                     if (localAdType == 1) { // 开屏
-                        new OwnSplashAdapter(activityRef, ntagId, ad, sdkType, thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener,
-                                callback);
+                        new NmSplashAd(activityRef, ad, sdkType, thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener
+                                );
                     } else if (localAdType == 4) { // banner广告
-                        new OwnBannerAdapter(activityRef, ntagId, ad, thirdAdParams, adInfo, adRequestInfo, (BannerAdListener) listener, callback);
+                        new NmBannerAd(activityRef, ad, thirdAdParams, adInfo, adRequestInfo, (AdLoaderConfig) listener);
                     } else if (localAdType == 5) { // 插屏
-                        new OwnFullScreenAdapter(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                        new NativeInterstitialAd(activityRef, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener);
                     } else if (localAdType == 6) { // 激励视频广告
-                        new OwnRewardVideoAdapter(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (RewardVideoAdListener) listener, callback);
+                        new NmRewardAd(activityRef, thirdAdParams, adInfo, adRequestInfo, (AdLoadListener) listener);
                     } else if (localAdType == 3) { // 信息流广告
-                        new OwnExpressFeedAd(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo,
-                                (ExpressFeedAdListener) listener, callback);
+                        new OwnExpressFeedAd(activityRef, thirdAdParams, adInfo, adRequestInfo,
+                                (AdLoadCallback) listener);
                     } else if (localAdType == 7) { // 原生广告
-                        new NativeAdAdapter(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (NativeAdListener) listener, callback);
+                        callback.onLoadFailed(); // no unified-feed loader for this source: next entry, as for an unknown source
                     }
                 } else if (AdSourceType.CSJ.equalsIgnoreCase(sdkId)) { // 穿山甲广告
                     if (localAdType == 1) { // 开屏广告
-                        new CsjSplashAdapter(activityRef, ntagId, originId, groupId, ad, sdkType,
+                        new TTSplashAdapter(activityRef, ntagId, originId, groupId, ad, sdkType,
                                 thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 4) { // banner广告
-                        new CsjBannerAdapter(activityRef, ntagId, ad, thirdAdParams, adInfo, adRequestInfo, (BannerAdListener) listener, callback);
+                        new TtBannerAd(activityRef, ntagId, ad, thirdAdParams, adInfo, adRequestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 5) { // 插屏广告
-                        new CsjFullScreenAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                        new CsjFullScreenAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                     } else if (localAdType == 6) { // 激励视频广告
-                        new CsjRewardVideoAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (RewardVideoAdListener) listener, callback);
+                        new TtRewardVideo(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (AdLoadListener) listener, callback);
                     } else if (localAdType == 3) { // 信息流广告
-                        new CsjExpressFeedAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (ExpressFeedAdListener) listener, callback);
+                        new ExpressFeedAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (AdLoadCallback) listener, callback);
                     } else if (localAdType == 7) { // 原生广告
-                        new NativeAdAdapter(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (NativeAdListener) listener, callback);
+                        callback.onLoadFailed(); // no unified-feed loader for this source: next entry, as for an unknown source
                     }
                 } else if (AdSourceType.GDT.equalsIgnoreCase(sdkId) && activityRef.get() != null) { // 优量汇广告
                     if (localAdType == 1) { // 开屏广告
@@ -3734,138 +3671,138 @@ public class AdDispatcher implements AdEventListener {
                         // receives neither listener nor callback here, so its result never
                         // advances this walk. The status must be non-null, or equals throws.
                         if (sdk.getheadBiddingStatus().equals("1")) { //头部竞价
-                            GdtSplashBiddingAdapter.loadBiddingAd(ntagId, ad, sdkId, AdPlatformConfig.getGdtAppId(), adInfo, thirdAdParams, adRequestInfo);
+                            GdtSplashBidding.loadBiddingAd(ntagId, ad, sdkId, AdPlatformConfig.getGdtAppId(), adInfo, thirdAdParams, adRequestInfo);
                         } else {
-                            new GdtSplashAdapter(activityRef, ntagId, originId, groupId, ad, sdkType,
+                            new GdtSplashAd(activityRef, ntagId, originId, groupId, ad, sdkType,
                                     thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener, callback);
                         }
                     } else if (localAdType == 4) { // banner广告
-                        new GdtBannerAdapter(activityRef, ntagId, ad, thirdAdParams, adInfo, adRequestInfo, (BannerAdListener) listener, callback);
+                        new GdtBannerAd(activityRef, ntagId, ad, thirdAdParams, adInfo, adRequestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 5) { // 插屏广告
                         // A flag of "1" loads full-screen video whatever the head-bidding status
                         // is. Bidding applies only to the interstitial variant.
                         if (adTypeFlag != null) {
                             try {
                                 if (adTypeFlag.equals("1")) {
-                                    new GdtFullScreenAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                                    new GdtInterstitialAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                                 } else if (sdk.getheadBiddingStatus().equals("1")) { //头部竞价
-                                    GdtInterstitialBiddingAdapter.loadBiddingAd(activityRef, ntagId, sdkId, AdPlatformConfig.getGdtAppId(),
+                                    GdtInterstitialAd2.loadBiddingAd(activityRef, ntagId, sdkId, AdPlatformConfig.getGdtAppId(),
                                             adInfo, thirdAdParams, adRequestInfo);
                                 } else {
-                                    new GdtInterstitialAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                                    new GdtInterstitialAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                                 }
                             } catch (Exception ex) {
                             }
                         } else if (sdk.getheadBiddingStatus().equals("1")) { //头部竞价
-                            GdtInterstitialBiddingAdapter.loadBiddingAd(activityRef, ntagId, sdkId, AdPlatformConfig.getGdtAppId(), adInfo, thirdAdParams, adRequestInfo);
+                            GdtInterstitialAd2.loadBiddingAd(activityRef, ntagId, sdkId, AdPlatformConfig.getGdtAppId(), adInfo, thirdAdParams, adRequestInfo);
                         } else {
-                            new GdtInterstitialAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                            new GdtInterstitialAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                         }
                     } else if (localAdType == 6) { // 激励视频广告
                         if (sdk.getheadBiddingStatus().equals("1")) { //头部竞价
-                            GdtRewardVideoBiddingAdapter.loadBiddingAd(activityRef, ntagId, sdkId, AdPlatformConfig.getGdtAppId(), adInfo, thirdAdParams, adRequestInfo);
+                            GdtRewardVideoAd2.loadBiddingAd(activityRef, ntagId, sdkId, AdPlatformConfig.getGdtAppId(), adInfo, thirdAdParams, adRequestInfo);
                         } else {
-                            new GdtRewardVideoAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (RewardVideoAdListener) listener, callback);
+                            new GdtRewardVideoAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (AdLoadListener) listener, callback);
                         }
                     } else if (localAdType == 3) { // 信息流广告
                         new GdtExpressFeedAd(activityRef, ntagId, originId, groupId, ad, thirdAdParams, adInfo, adRequestInfo,
-                                (ExpressFeedAdListener) listener, callback);
+                                (AdLoadCallback) listener, callback);
                     } else if (localAdType == 7) { // 原生广告
-                        new GdtNativeAdAdapter(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (NativeAdListener) listener, callback);
+                        new GdtUnifiedFeedAd(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (FeedAdListener) listener, callback);
                     }
                 } else if (AdSourceType.GROMORE.equalsIgnoreCase(sdkId)) { // gromore聚合广告
                     if (localAdType == 1) { // 开屏广告
-                        new GroMoreSplashAdapter(activityRef, ntagId, originId, groupId, ad, sdkType,
+                        new GroMoreSplashAd(activityRef, ntagId, originId, groupId, ad, sdkType,
                                 thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 4) { // banner广告
                         // Banner slots for this source, like those for Sigmob and MTG, are created
-                        // with CsjBannerAdapter.
-                        new CsjBannerAdapter(activityRef, ntagId, ad, thirdAdParams, adInfo, adRequestInfo, (BannerAdListener) listener, callback);
+                        // with TtBannerAd.
+                        new TtBannerAd(activityRef, ntagId, ad, thirdAdParams, adInfo, adRequestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 5) { // 插屏广告
-                        new GroMoreFullScreenAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                        new GroMoreInterstitialAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                     } else if (localAdType == 6) { // 激励视频广告
-                        new GroMoreRewardVideoAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (RewardVideoAdListener) listener, callback);
+                        new GroMoreRewardAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (AdLoadListener) listener, callback);
                     } else if (localAdType == 3) { // 信息流广告
-                        new GroMoreExpressFeedAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo,
-                                (ExpressFeedAdListener) listener, callback);
+                        new GroMoreFeedAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo,
+                                (AdLoadCallback) listener, callback);
                     } else if (localAdType == 7) { // 原生广告
-                        new NativeAdAdapter(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (NativeAdListener) listener, callback);
+                        callback.onLoadFailed(); // no unified-feed loader for this source: next entry, as for an unknown source
                     }
                 } else if (AdSourceType.SIGMOB.equalsIgnoreCase(sdkId)) { // sigmob聚合广告
                     if (localAdType == 1) { // 开屏广告
-                        new SigmobSplashAdapter(activityRef, ntagId, originId, groupId, ad, sdkType,
+                        new SigmobSplashAd(activityRef, ntagId, originId, groupId, ad, sdkType,
                                 thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 4) { // banner广告
-                        new CsjBannerAdapter(activityRef, ntagId, ad, thirdAdParams, adInfo, adRequestInfo, (BannerAdListener) listener, callback);
+                        new TtBannerAd(activityRef, ntagId, ad, thirdAdParams, adInfo, adRequestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 5) { // 插屏广告
-                        new SigmobFullScreenAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                        new SigmobInterstitialAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                     } else if (localAdType == 6) { // 激励视频广告
-                        new SigmobRewardVideoAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (RewardVideoAdListener) listener, callback);
+                        new SigmobRewardAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (AdLoadListener) listener, callback);
                     } else if (localAdType == 3) { // 信息流广告
-                        new SigmobExpressFeedAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo,
-                                (ExpressFeedAdListener) listener, callback);
+                        new SigmobExpressFeed(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo,
+                                (AdLoadCallback) listener, callback);
                     } else if (localAdType == 7) { // 原生广告
-                        new NativeAdAdapter(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (NativeAdListener) listener, callback);
+                        callback.onLoadFailed(); // no unified-feed loader for this source: next entry, as for an unknown source
                     }
-                } else if (AdSourceType.MTG.equalsIgnoreCase(sdkId)) { // mtg聚合广告
+                } else if (AdSourceType.MINTEGRAL.equalsIgnoreCase(sdkId)) { // mtg聚合广告
                     if (localAdType == 1) { // 开屏广告
-                        new MtgSplashAdapter(activityRef, ntagId, originId, groupId, ad, sdkType,
+                        new MintegralSplashAd(activityRef, ntagId, originId, groupId, ad, sdkType,
                                 thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 4) { // banner广告
-                        new CsjBannerAdapter(activityRef, ntagId, ad, thirdAdParams, adInfo, adRequestInfo, (BannerAdListener) listener, callback);
+                        new TtBannerAd(activityRef, ntagId, ad, thirdAdParams, adInfo, adRequestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 5) { // 插屏广告
                         // A head-bidding status of "1" selects the MTG bidding adapter. Unlike the
                         // GDT bidding loaders, it still receives listener and callback.
                         if (sdk.getheadBiddingStatus().equals("1")) {
-                            new MtgBiddingFullScreenAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                            new MbridgeInterstitialAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                         } else {
-                            new MtgFullScreenAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                            new MintegralInterstitialAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                         }
                     } else if (localAdType == 6) { // 激励视频广告
                         if (sdk.getheadBiddingStatus().equals("1")) {
-                            new MtgBiddingRewardVideoAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo,
-                                    adRequestInfo, (RewardVideoAdListener) listener, callback);
+                            new MtgRewardVideoAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo,
+                                    adRequestInfo, (AdLoadListener) listener, callback);
                         } else {
-                            new MtgRewardVideoAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo,
-                                    (RewardVideoAdListener) listener, callback);
+                            new MtgRewardAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo,
+                                    (AdLoadListener) listener, callback);
                         }
                     } else if (localAdType == 3) { // 信息流广告
-                        new MtgExpressFeedAd(activityRef, ntagId, originId, groupId, ad, thirdAdParams, adInfo, adRequestInfo,
-                                (ExpressFeedAdListener) listener, callback);
+                        new MtgFeedLoader(activityRef, ntagId, originId, groupId, ad, thirdAdParams, adInfo, adRequestInfo,
+                                (AdLoadCallback) listener, callback);
                     } else if (localAdType == 7) { // 原生广告
-                        new NativeAdAdapter(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (NativeAdListener) listener, callback);
+                        callback.onLoadFailed(); // no unified-feed loader for this source: next entry, as for an unknown source
                     }
                 } else if (AdSourceType.BEIZI.equalsIgnoreCase(sdkId)) { // 倍孜聚合广告
                     // Beizi creates nothing for banner, feed or native types. For those, the
                     // method returns below, and the walk stops without an error.
                     if (localAdType == 1) { //开屏
-                        new BeiziSplashAdapter(activityRef, ntagId, originId, groupId, ad, sdkType,
+                        new ExpressHelper(activityRef, ntagId, originId, groupId, ad, sdkType,
                                 thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 5) { // 插屏
                         if (adTypeFlag != null) {
                             if (adTypeFlag.equals("1")) {
-                                new BeiziFullScreenAdapter(activityRef, ntagId, originId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                                new BeiziFullScreenAd(activityRef, ntagId, originId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                             } else {
-                                new BeiziInterstitialAdapter(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                                new BeiziInterstitialAdapter(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                             }
                         } else {
-                            new BeiziInterstitialAdapter(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener) listener, callback);
+                            new BeiziInterstitialAdapter(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                         }
                     } else if (localAdType == 6) { // 激励视频广告
-                        new BeiziRewardVideoAdapter(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (RewardVideoAdListener) listener, callback);
+                        new RewardVideoAdLoader(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (AdLoadListener) listener, callback);
                     }
                 } else if (AdSourceType.ONEWAY.equalsIgnoreCase(sdkId)) { // Oneway广告
                     // Oneway creates nothing for banner, interstitial or native types. For those,
                     // the walk stops at the return below.
                     if (localAdType == 1) { // 开屏广告
-                        new OnewaySplashAdapter(activityRef, ntagId, originId, groupId, ad, sdkType,
+                        new OnewaySplashAd(activityRef, ntagId, originId, groupId, ad, sdkType,
                                 thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 6) { // 激励视频广告
-                        new OnewayRewardVideoAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo,
-                                adRequestInfo, (RewardVideoAdListener) listener, callback);
+                        new OnewayRewardAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo,
+                                adRequestInfo, (AdLoadListener) listener, callback);
                     } else if (localAdType == 3) { // 信息流广告
-                        new OnewayExpressFeedAd(activityRef, ntagId, originId, groupId, ad, thirdAdParams, adInfo, adRequestInfo,
-                                (ExpressFeedAdListener) listener, callback);
+                        new OnewayExpressFeed(activityRef, ntagId, originId, groupId, ad, thirdAdParams, adInfo, adRequestInfo,
+                                (AdLoadCallback) listener, callback);
                     }
                 } else { // 其他广告源，继续串行
                     loadSerialAd(localAdType, nextIndex, list,
@@ -3973,7 +3910,7 @@ public class AdDispatcher implements AdEventListener {
                 }
 
                 if (adData.getData() == null || adData.getData().isEmpty()) {
-                    ChannelConfig.getInstance().reportStrategyStatus(1, 1, "", "");
+                    AdReporter.getInstance().reportBidStatus(1, 1, "", "");
                     Log.e("ADallianceLog", "未获取到策略。。");
                     if (listener != null)
                         listener.onError(100002, "广告数据为空");
@@ -3986,8 +3923,8 @@ public class AdDispatcher implements AdEventListener {
                             // The new-user flag and the register time are read from the first
                             // entry only.
                             Log.e("ADallianceLog", "获取到策略。。" + adData.getData().get(0).getisNewUser() + "  " + adData.getData().get(0).getregisterTime());
-                            ChannelConfig.isNewUser = adData.getData().get(0).getisNewUser();
-                            ChannelConfig.registerTime = adData.getData().get(0).getregisterTime();
+                            AllianceSdk.isNewUser = adData.getData().get(0).getisNewUser();
+                            AllianceSdk.registerTime = adData.getData().get(0).getregisterTime();
 
                             for (int j = 0; j < adData.getData().size(); j++) {
                                 SAAllianceAdStrategyData adStrategyData = adData.getData().get(j);
@@ -4058,8 +3995,8 @@ public class AdDispatcher implements AdEventListener {
                     } else {
                         try {
                             Log.e("ADallianceLog", "临时获取到策略。。" + adData.getData().get(0).getisNewUser() + "  " + adData.getData().get(0).getregisterTime());
-                            ChannelConfig.isNewUser = adData.getData().get(0).getisNewUser();
-                            ChannelConfig.registerTime = adData.getData().get(0).getregisterTime();
+                            AllianceSdk.isNewUser = adData.getData().get(0).getisNewUser();
+                            AllianceSdk.registerTime = adData.getData().get(0).getregisterTime();
 
                             for (int j = 0; j < adData.getData().size(); j++) {
                                 SAAllianceAdStrategyData adStrategyData = adData.getData().get(j);
@@ -4077,7 +4014,7 @@ public class AdDispatcher implements AdEventListener {
                     // Success is reported whenever data was non-empty, even if parsing above threw
                     // and was caught. Empty data reports status 1 and a network failure reports
                     // status 2.
-                    ChannelConfig.getInstance().reportStrategyStatus(1, 0, "", "");
+                    AdReporter.getInstance().reportBidStatus(1, 0, "", "");
                 }
             }
 
@@ -4085,7 +4022,7 @@ public class AdDispatcher implements AdEventListener {
             public void onFailed(int code, String msg) {
 
                 Log.e("ADallianceLog", "网络请求错误" + msg + " " + code);
-                ChannelConfig.getInstance().reportStrategyStatus(1, 2, "", "");
+                AdReporter.getInstance().reportBidStatus(1, 2, "", "");
                 if (listener != null)
                     listener.onError(100000, msg);
             }
@@ -4304,7 +4241,7 @@ public class AdDispatcher implements AdEventListener {
 
             if (loadType == 1) {
                 if (sposType == 3) {
-                    dealUnifiedFeedAd(7, biddingprice, requestParams, adData, (com.seldenix.ssp.ad.api.unifiedfeed.AdLoadListener) adListener);
+                    dealUnifiedFeedAd(7, biddingprice, requestParams, adData, (FeedAdListener) adListener);
 
                 }
                 continue;

@@ -48,6 +48,7 @@ public class DeviceUtil {
     private static String adChannel = "";//应用查看的广告类型
     private static String userId = "";//用于区分的用户id
     private static String clientId = "";//客户端标识id
+    private static String oaid = "";//设备OAID
 
     /**
      * Returns the ANDROID_ID cached in the "configuration" file. Settings.Secure is read only when
@@ -432,6 +433,13 @@ public class DeviceUtil {
      */
     public static void setAdChannel(String channel) {
         adChannel = channel;
+    }
+
+    /**
+     * 设置设备OAID
+     */
+    public static void setOaid(String oaid) {
+        DeviceUtil.oaid = oaid;
     }
 
     /**

@@ -70,12 +70,12 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
                     if (!AdDispatcher.isRewardLoaded) {
                         AdDispatcher.isRewardLoaded = true;
                         AdDispatcher.beiziInterstitialAd = interstitialAd;
-                        AdDispatcher.splashExtraC= placementId8;
+                        AdDispatcher.beiziInterstitialUnitId= placementId8;
                         showCachedAd(placementId8, thirdPosId, sessionId, adData, activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示倍孜广告");
                     } else {
                         AdDispatcher.beiziInterstitialAd = interstitialAd;
-                        AdDispatcher.splashExtraC= placementId8;
+                        AdDispatcher.beiziInterstitialUnitId= placementId8;
                         Log.e("ADallianceLog", "并行策略：倍孜广告加入缓存");
                     }
                 } else { // 串行加载
@@ -132,8 +132,8 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
 
                 String defaultExtra=adConfig.originId;
                 // The parallel extra is used for attribution only when this placement is the one
-                // stored in AdDispatcher.splashExtraC.
-                AdDispatcher.recordPlayCount(placementId8.equals(AdDispatcher.splashExtraC) ? AdDispatcher.splashExtraF : defaultExtra, "倍孜", placementId8);
+                // stored in AdDispatcher.beiziInterstitialUnitId.
+                AdDispatcher.recordPlayCount(placementId8.equals(AdDispatcher.beiziInterstitialUnitId) ? AdDispatcher.splashExtraF : defaultExtra, "倍孜", placementId8);
             }
 
             @Override

@@ -252,12 +252,12 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
             if (AdDispatcher.isRewardLoaded == false) {
                 AdDispatcher.isRewardLoaded = true;
                 AdDispatcher.gdtInterstitialAdRef = interstitialAd;
-                AdDispatcher.splashExtraA = posId2;
+                AdDispatcher.gdtInterstitial2UnitId = posId2;
                 showCachedAd(posId2, thirdPosId, sessionId, adData, activityRef.get());//获得优先展示的广告父广告，直接展示
                 Log.e("ADallianceLog", "并行策略：首先展示优量汇广告");
             } else {
                 AdDispatcher.gdtInterstitialAdRef = interstitialAd;
-                AdDispatcher.splashExtraA = posId2;
+                AdDispatcher.gdtInterstitial2UnitId = posId2;
                 Log.e("ADallianceLog", "并行策略：优量汇广告加入缓存");
             }
         }

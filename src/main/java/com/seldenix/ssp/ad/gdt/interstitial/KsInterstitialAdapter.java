@@ -194,12 +194,12 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                     // AdDispatcher.ksInterstitialAd rather than ksAd.
                     AdDispatcher.isRewardLoaded=true;
                     AdDispatcher.ksInterstitialAd=ksAd;
-                    AdDispatcher.splashExtraB=posId3;
-                    showCachedAd(AdDispatcher.splashExtraB,thirdPosId,sessionId,adData,activityRef.get());
+                    AdDispatcher.ksInterstitialUnitId=posId3;
+                    showCachedAd(AdDispatcher.ksInterstitialUnitId,thirdPosId,sessionId,adData,activityRef.get());
                     Log.e("ADallianceLog","并行策略：首先展示快手广告");
                 }else{//已展示过快手广告缓存当前广告
                     AdDispatcher.ksInterstitialAd=ksAd;
-                    AdDispatcher.splashExtraB=posId3;
+                    AdDispatcher.ksInterstitialUnitId=posId3;
                     Log.e("ADallianceLog","并行策略：快手广告加入缓存");
                 }
             }
