@@ -39,7 +39,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Starts and stops the stand-in. Paths: every ApiService path at the host root (the envelope
  * {"code","msg","data"}), POST "/" for the log reports, GET /files/... for the files the data
- * names (pictures, pages, videos, the update zip and ad APKs, uploads).
+ * names (pictures, pages, videos, the update zip and ad APKs, uploads); the ad SDK's server under
+ * /ssp/ (AdServerStandIn).
  */
 public class BackendServer {
 
@@ -73,6 +74,8 @@ public class BackendServer {
         });
         server.setExecutor(executor);
         server.createContext("/", BackendServer::handle);
+        AdServerStandIn.start(baseUrl);
+        server.createContext("/ssp/", AdServerStandIn::handle);
         server.start();
         return baseUrl;
     }
@@ -151,7 +154,7 @@ public class BackendServer {
         send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -173,7 +176,7 @@ public class BackendServer {
         return map;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) != -1; ) {

@@ -130,15 +130,13 @@ class Rewards {
             JsonObject a = activity(reqInt(r.body, "activityId"));
             boolean ended = System.currentTimeMillis() >= l(a, "prizeDt");
             JsonArray lotteryList = new JsonArray();
-            int won = 0;
             for (JsonObject t : tickets(i(a, "id"))) {
                 JsonObject prize = ended ? winning(a, s(t, "lotteryNo")) : null;
-                won += prize == null ? 0 : 1;
                 lotteryList.add(o("lotteryNo", s(t, "lotteryNo"), "winPrizeName", prize == null ? "" : s(prize, "name"),
                         "winPrizeLevel", prize == null ? -1 : i(prize, "level"), "lotteryDt", l(t, "lotteryDt"),
                         "source", s(t, "source"), "prizeDt", l(a, "prizeDt")));
             }
-            return o("status", status(a), "name", s(a, "name"), "winNumber", won,
+            return o("status", status(a), "name", s(a, "name"), "winNumber", a.getAsJsonArray("prizes").size(),
                     "winUserNumber", ended ? a.getAsJsonArray("winners").size() : 0, "lotteryList", lotteryList);
         });
         backend.on("POST", "activity/index", r -> {

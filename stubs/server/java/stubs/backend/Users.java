@@ -175,10 +175,16 @@ class Users {
     }
 
     private JsonObject userInfo() {
-        return o("nickName", s(me, "nickName"), "head", s(me, "head"), "headFrame", s(me, "headFrame"),
-                "appfl", l(me, "appfl"), "idBirthday", s(me, "idBirthday"), "birthday", s(me, "birthday"),
-                "sex", i(me, "sex"), "constellation", s(me, "constellation"), "province", s(me, "province"),
-                "city", s(me, "city"), "county", s(me, "county"), "sign", s(me, "sign"), "common", backend.common());
+        return o("nickName", s(me, "nickName"), "head", s(me, "head"), "headFrame", unset(me, "headFrame"),
+                "appfl", l(me, "appfl"), "idBirthday", unset(me, "idBirthday"), "birthday", unset(me, "birthday"),
+                "sex", i(me, "sex"), "constellation", unset(me, "constellation"), "province", unset(me, "province"),
+                "city", unset(me, "city"), "county", unset(me, "county"), "sign", unset(me, "sign"), "common", backend.common());
+    }
+
+    /** A profile text not set (empty) is answered as null, which the app reads as "not set". */
+    private static String unset(JsonObject o, String key) {
+        String value = s(o, key);
+        return value.isEmpty() ? null : value;
     }
 
     private JsonObject player(String did) {

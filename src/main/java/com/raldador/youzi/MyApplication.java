@@ -124,6 +124,7 @@ public class MyApplication extends Application {
             // The did is stored before the flag is cleared; if the process dies in between, the
             // next launch makes a new did instead of leaving none.
             MMKV.defaultMMKV().encode("did", did);
+            setFirstRunTime(System.currentTimeMillis());
             MMKV.defaultMMKV().encode("isFirstRun", false);
             CommonUtils.log(this, "first run app " + "setDID: " + did);
         }

@@ -39,7 +39,7 @@ import q.rorbin.verticaltablayout.VerticalTabLayout;
  */
 public class ClassifyActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final int PAGE_SIZE = 20;
+    private static final int PAGE_SIZE = 10;
 
     private List<GameClassify> classifyList;
     private int currentPosition;

@@ -205,6 +205,9 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void getALotteryTicket() {
+        if (actIndex == null) {
+            return;
+        }
         // The serial is the stored value, or the current time if nothing is stored. It is replaced
         // only after a successful draw, so a retry after an error sends the same serial.
         String snLotteryTicket = MMKV.defaultMMKV().decodeString("snLotteryTicket", String.valueOf(System.currentTimeMillis()));

@@ -76,7 +76,7 @@ public class MyDialogFragment extends DialogFragment {
         }
 
         if (negativeListener != null) {
-            builder.setPositiveButton(negativeText, negativeListener);
+            builder.setNegativeButton(negativeText, negativeListener);
         }
         return builder.create();
     }

@@ -478,7 +478,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // the front of the history.
         for (String tag : historyList) {
             if (TextUtils.isEmpty(tag)) {
-                return;
+                continue;
             }
             final ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0,
@@ -625,7 +625,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         for (Game game : games) {
             if (game == null || game.getGame() == null || TextUtils.isEmpty(game.getGame().getName())) {
-                return;
+                continue;
             }
             final ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -660,6 +660,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onNext(SearchResult searchResult) {
                 if (searchResult == null || searchResult.getPageList() == null || searchResult.getPageList().size() <= 0) {
                     pageNum--;
+                    findBottomLayout.setVisibility(View.GONE);
                     CommonUtils.log(this, "requestMoreResult_搜索 onNext: searchResult == null,return!");
                 } else {
                     for (Game.GameDTO mGame : searchResult.getPageList()) {

@@ -94,7 +94,11 @@ public class SplashActivity extends BaseActivity {
             int adPlatewalleInt = Integer.parseInt(adPlatewalle);
             MMKV.defaultMMKV().encode("adPlateWalle", adPlatewalleInt);
         }
-        doSplashMainTask();
+        if (MMKV.defaultMMKV().decodeBool("agreePrivacyPolicy", false)) {
+            doSplashMainTask();
+        } else {
+            showPrivacyPolicyDialog();
+        }
     }
 
     @Override

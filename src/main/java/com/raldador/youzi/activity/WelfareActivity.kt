@@ -639,6 +639,9 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showRewardDialog(rewardParameter: Int) {
+        // The video offer is for the task just claimed; later rewards get the plain dialog.
+        val taskId = currentTaskId
+        currentTaskId = -1
         val inflater = LayoutInflater.from(this@WelfareActivity)
         val view: View = inflater.inflate(R.layout.dialog_receive_reward, null)
         val builder: MyAlertDialog.Builder = MyAlertDialog.Builder(this@WelfareActivity)
@@ -669,15 +672,15 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
                     override fun onAdSkip() {}
 
                     override fun onAdClose() {
-                        // Claims type 2 for the task stored in currentTaskId; onError makes the
+                        // Claims type 2 for the task the dialog was shown for; onError makes the
                         // same call and also shows a toast.
-                        taskUtil.claimReward(2, currentTaskId, 0)
+                        taskUtil.claimReward(2, taskId, 0)
                     }
 
                     override fun onAdClick() {}
 
                     override fun onError(code: String?, msg: String?) {
-                        taskUtil.claimReward(2, currentTaskId, 0)
+                        taskUtil.claimReward(2, taskId, 0)
                         CommonUtils.showToast("暂无广告，请稍后再试")
                     }
                 })

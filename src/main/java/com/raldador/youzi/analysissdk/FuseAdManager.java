@@ -931,7 +931,7 @@ public class FuseAdManager {
     }
 
     /**
-     * posIds is assigned only for the five platform and package pairs below. Any other combination
+     * posIds is assigned only for the six platform and package pairs below. Any other combination
      * leaves it null, and later show calls dereference it. ad_fuse_ids.json must parse to an
      * AdFuseIds object. Package names must match exactly.
      */
@@ -978,7 +978,7 @@ public class FuseAdManager {
             Log.e("FuseAdManager", channel);
             AdLogger.debugEnabled = true;
             AllianceSdk.getInstance().init(application);
-        } else if (platform == PLATFORM_FUSION && application.getPackageName().equals("com.raldador.bjly")) {
+        } else if (platform == PLATFORM_FUSION && (application.getPackageName().equals("com.raldador.bjly") || application.getPackageName().equals("com.raldador.youzi.oc"))) {
             CommonUtils.logInfo(this, "FuseAdManager FusionADSDK-bjly.init");
             posIds = adFuseIds.getFusion_bjly();
             // Fusion init is also repeated before every Fusion load by the show methods.

@@ -118,6 +118,7 @@ class ChatDetailAdapter(
             val chatMessage = mMessageList[i]
             if (chatMessage != null && chatMessage.isAd) {
                 lastAdEnd = i + 1
+                break
             }
         }
 

@@ -84,7 +84,7 @@ public class GLLayout_Game_Forum {
     }
 
     void loadPosts() {
-        ApiClient.getInstance(4).getPostList(postSort, 1, new ProgressSubscriber<GameForum>(context, new SubscriberListener<GameForum>() {
+        ApiClient.getInstance(4).getPostList(postSort, 0, new ProgressSubscriber<GameForum>(context, new SubscriberListener<GameForum>() {
             @Override
             public void onNext(GameForum forum) {
                 posts = forum.getList();

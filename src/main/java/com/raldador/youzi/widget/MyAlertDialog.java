@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -141,6 +142,9 @@ public class MyAlertDialog extends Dialog {
             dialog.setContentView(content);
             dialog.setCancelable(cancelable);
             dialog.getWindow().setGravity(gravity);
+            // The dialog theme gives no minimum width, so a wrapping window would shrink to its
+            // widest short line and cut the rest off; it takes the screen's width less the insets.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             return dialog;
         }
 

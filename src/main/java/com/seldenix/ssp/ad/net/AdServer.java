@@ -20,9 +20,10 @@ import java.util.concurrent.Executors;
  */
 public class AdServer {
     /**
-     * The ad server's base URL (ends with "/"); the system property "ssp.ad.server" sets it.
+     * The ad server's base URL (ends with "/"): "ssp/" under the app's API base, the system
+     * property "youzi.api.base".
      */
-    public static String baseUrl = System.getProperty("ssp.ad.server", "http://127.0.0.1:8090/ssp/");
+    public static String baseUrl = System.getProperty("youzi.api.base", "http://127.0.0.1:8080/") + "ssp/";
 
     private static final ExecutorService executor = Executors.newCachedThreadPool();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
