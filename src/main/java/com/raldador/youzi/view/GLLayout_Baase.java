@@ -251,8 +251,8 @@ public abstract class GLLayout_Baase extends LinearLayout {
 
     /**
      * The plate's first indexNum games in the item layout given (appIcon, appLabel and, where the
-     * layout has one, appName); a tap goes to onGameClick. squareIcon picks the game's square icon
-     * (big pictures) over its round one.
+     * layout has one, appName); a tap goes to onGameClick; an ad slot (styleType 3) shows its picture.
+     * squareIcon picks the game's square icon (big pictures) over its round one.
      */
     static class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder> {
         final Context context;
@@ -276,6 +276,11 @@ public abstract class GLLayout_Baase extends LinearLayout {
         @Override
         public void onBindViewHolder(@NonNull GameViewHolder holder, int position) {
             Game game = plate.getGames().get(position);
+            if (game.getStyleType() == 3) {
+                // An ad slot has no game: its picture only, as the matrix views show one.
+                CommonUtils.loadImage(context, game.getAd().getMaterialPicture(), holder.icon);
+                return;
+            }
             CommonUtils.loadImage(context, squareIcon ? game.getGame().getSquareIcon() : game.getGame().getRoundIcon(), holder.icon);
             if (holder.nameText != null) {
                 holder.nameText.setText(game.getGame().getName());
