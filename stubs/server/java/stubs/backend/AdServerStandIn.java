@@ -68,6 +68,11 @@ public class AdServerStandIn {
         }
     }
 
+    /** For a test: the position's next engine answer is its strategy's round of this index. */
+    public static synchronized void nextRound(String posId, int round) {
+        answered.put(posId, round);
+    }
+
     static void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();

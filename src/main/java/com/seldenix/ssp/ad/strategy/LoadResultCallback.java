@@ -96,11 +96,11 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
         boolean running = (AdDispatcher.adSourceName == null || AdDispatcher.adSourceId == null || AdDispatcher.adSourceType == null|| AdDispatcher.drawPosId == null|| AdDispatcher.bannerPosId == null|| AdDispatcher.appKey2 == null|| AdDispatcher.bidCurrency == null || posId==null)
             || !(AdDispatcher.adSourceName.equals(posId) || AdDispatcher.adSourceId.equals(posId) || AdDispatcher.adSourceType.equals(posId)|| AdDispatcher.drawPosId.equals(posId)|| AdDispatcher.bannerPosId.equals(posId)|| AdDispatcher.appKey2.equals(posId) || AdDispatcher.bidCurrency.equals(posId));
 
-        // The pre-bid request carries only posId, bidding true and type 1, with a 3000 ms limit.
+        // The pre-bid fetches the temporary strategy of posId (type 1, 3000 ms limit);
         // AdListBidCallback later runs the work below on this same list.
         if (running){
             AdRequestParams adParams = new AdRequestParams();
-            adParams.parallel = true;
+            adParams.isTemporary = true;
             adParams.setPosId(requestParams.getPosId());
 
             // adTag is static, so each new request overwrites the value set by an earlier one.
@@ -108,7 +108,7 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
             adParams.setAdType(1);
             AdReporter.getInstance().reportBidStatus(0,0,"","");
 
-            AdBidManager.getInstance().createLoader(null).loadSplash(adParams, null, 3000,new AdListBidCallback(this,list));
+            AdBidManager.getInstance().createLoader(null).prepareSplash(adParams, null, 3000,new AdListBidCallback(this,list));
         }else {
             //广告源和模板id都为空时，重新生成广告源列表
             SAAllianceAdData data1 = list.get(0);
