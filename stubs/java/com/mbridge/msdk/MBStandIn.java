@@ -10,6 +10,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class MBStandIn {
 
     /** Set by a test: the next load or bid calls back its failure instead of succeeding. */
@@ -17,6 +20,9 @@ public final class MBStandIn {
 
     /** The price a bid answers with; "0" (no price) unless a test sets one. */
     public static String bidPrice = "0";
+
+    /** The win and loss notices sent for bids, oldest first: "win <token>" or "loss <token>". */
+    public static final List<String> notices = new ArrayList<>();
 
     /** Main-looper time a shown splash or video runs before it ends. */
     public static final long PLAY_MILLIS = 3000;

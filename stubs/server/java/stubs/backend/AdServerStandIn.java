@@ -284,6 +284,10 @@ public class AdServerStandIn {
     }
 
     private static String ntagId(String posId, String network) {
+        if (network.equals("ks")) {
+            // Kuaishou position ids are numbers (its loaders parse them as a long).
+            return String.valueOf(posId.hashCode() & 0x7fffffff);
+        }
         return network + "_" + posId;
     }
 

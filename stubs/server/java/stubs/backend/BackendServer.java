@@ -39,8 +39,9 @@ import java.util.zip.ZipOutputStream;
 /**
  * Starts and stops the stand-in. Paths: every ApiService path at the host root (the envelope
  * {"code","msg","data"}), POST "/" for the log reports, GET /files/... for the files the data
- * names (pictures, pages, videos, the update zip and ad APKs, uploads); the ad SDK's server under
- * /ssp/ (AdServerStandIn).
+ * names (pictures, pages, videos, the update zip and ad APKs, uploads), GET /h5/... and /gc/...
+ * for the pages the app names (agreements, game pages); the ad SDK's server under /ssp/
+ * (AdServerStandIn).
  */
 public class BackendServer {
 
@@ -114,7 +115,7 @@ public class BackendServer {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getRawPath().replaceAll("^/+", "");
             byte[] body = readAll(exchange.getRequestBody());
-            if (path.startsWith("files/") && method.equals("GET")) {
+            if ((path.startsWith("files/") || path.startsWith("h5/") || path.startsWith("gc/")) && method.equals("GET")) {
                 serveFile(exchange, path);
                 return;
             }

@@ -118,6 +118,8 @@ public class GLLayout_Mine extends GLLayout_Baase implements View.OnClickListene
                     // are concatenated with "" to pass them as text.
                     followCountText.setText(fansAndFollowCount.getFollowCount() + "");
                     fansCountText.setText(fansAndFollowCount.getFansCount() + "");
+                    MMKV.defaultMMKV().encode("followNum", fansAndFollowCount.getFollowCount());
+                    MMKV.defaultMMKV().encode("fansNum", fansAndFollowCount.getFansCount());
                     // The timestamp moves only on a non-null success, so a failed or empty request
                     // is retried on the next onResume.
                     lastFansRefreshTime = System.currentTimeMillis();

@@ -1,11 +1,15 @@
 package com.raldador.youzi.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,14 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldador.youzi.MyApplication;
 import com.raldador.youzi.TestSupport;
+import com.raldador.youzi.analysissdk.FuseAdManager;
+import com.raldador.youzi.bean.ChetRoomsIdMap;
 import com.raldador.youzi.bean.Game;
+import com.raldador.youzi.bean.UserInfo;
 import com.raldador.youzi.oc.R;
 import com.raldador.youzi.util.CommonUtils;
 import com.raldador.youzi.view.GLLayout_Recent_Vertical;
+import com.tencent.mmkv.MMKV;
 import com.youth.banner.Banner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -30,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -57,10 +69,17 @@ public class MainActivityTest {
         return null;
     }
 
+    /** MainActivity as SplashActivity opens it: the ad SDK set up for the platform stored so far. */
+    private static MainActivity open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        FuseAdManager.getInstance().loadPlatformConfig();
+        FuseAdManager.getInstance().initAdSdk(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
     /** MainActivity with its home tab chosen as a user does, the plates loaded and laid out. */
     private static MainActivity openHome() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open();
         main.findViewById(R.id.radioButton1).performClick();
         ViewGroup home = main.findViewById(R.id.lyContentRecommend);
         TestSupport.waitFor(() -> home.getChildCount() > 1);
@@ -144,5 +163,160 @@ public class MainActivityTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         recent.layout(0, 0, 1080, recent.getMeasuredHeight());
         assertEquals("水果连连看", ((TextView) recent.getChildAt(0).findViewById(R.id.appName)).getText().toString());
+    }
+
+    // ---- J2: the shell around the tabs ----
+
+    private static HashMap<Integer, Long> rooms(long... idsAndValues) {
+        HashMap<Integer, Long> map = new HashMap<>();
+        for (int i = 0; i < idsAndValues.length; i += 2) {
+            map.put((int) idsAndValues[i], idsAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    private static void store(String key, HashMap<Integer, Long> map) {
+        ChetRoomsIdMap bean = new ChetRoomsIdMap();
+        bean.setRoomsIdMap(map);
+        MMKV.defaultMMKV().encode(key, bean);
+    }
+
+    private static HashMap<Integer, Long> stored(String key) {
+        ChetRoomsIdMap bean = MMKV.defaultMMKV().decodeParcelable(key, ChetRoomsIdMap.class);
+        return bean == null ? null : bean.getRoomsIdMap();
+    }
+
+    @Test
+    public void openingFetchesTheConfigLogsTheVisitorInAndSyncsTheChatRoomIds() {
+        TestSupport.startBackend();
+        // Seen before: room 1 (last message 5, notify only @) and room 99, which the server no longer has.
+        store("ChetRoomsIdMap", rooms(1, 5, 99, 7));
+        store("chetRoomsIdMap1", rooms(1, 2, 99, 1));
+        open();
+
+        // The default channel's config names TopOn, the platform already set up: it stays.
+        TestSupport.waitFor(() -> MMKV.defaultMMKV().decodeInt("adPlateServer", -1) == FuseAdManager.PLATFORM_TOPON);
+        assertEquals(FuseAdManager.PLATFORM_TOPON, FuseAdManager.platform);
+        assertTrue(MMKV.defaultMMKV().decodeBool("insertAdOpen", false));
+        assertTrue(MMKV.defaultMMKV().decodeBool("myLingHuaOpen", false));
+
+        TestSupport.waitFor(() -> MMKV.defaultMMKV().decodeParcelable("userInfo", UserInfo.class) != null);
+        assertEquals("游客8848", MMKV.defaultMMKV().decodeParcelable("userInfo", UserInfo.class).getNickName());
+        assertTrue(MyApplication.getAppFlag() > 0);
+
+        // The server's rooms are 1, 2 and 3: room 99 goes, room 1 keeps its values, the new ones start at 0.
+        TestSupport.waitFor(() -> stored("ChetRoomsIdMap").size() == 3);
+        assertEquals(rooms(1, 5, 2, 0, 3, 0), stored("ChetRoomsIdMap"));
+        assertEquals(rooms(1, 2, 2, 0, 3, 0), stored("chetRoomsIdMap1"));
+    }
+
+    @Test
+    public void aChannelWhoseConfigNamesAnotherPlatformSwitchesTheAdSdkToIt() {
+        TestSupport.startBackend();
+        MMKV.defaultMMKV().encode("subChannel", "g1001");
+        open();
+        TestSupport.waitFor(() -> FuseAdManager.platform == FuseAdManager.PLATFORM_LEMON);
+        assertEquals("lemon_oc_splashAd", FuseAdManager.getInstance().posIds.getSplashAd());
+        assertFalse(MMKV.defaultMMKV().decodeBool("insertAdOpen", true));
+        assertFalse(MMKV.defaultMMKV().decodeBool("myLingHuaOpen", true));
+    }
+
+    @Test
+    public void eachTabShowsOnlyItsOwnPageWhichIsBuiltOnce() {
+        TestSupport.startBackend();
+        MainActivity main = open();
+        int[] pages = {R.id.lyContentFind, R.id.lyContentGameForum, R.id.scrollViewMine, R.id.scrollViewRecommend};
+        int[] tabs = {R.id.radioButton3, R.id.radioButton7, R.id.radioButton4, R.id.radioButton1};
+        int[] content = {R.id.lyContentFind, R.id.lyContentGameForum, R.id.lyContentMine, R.id.lyContentRecommend};
+        int[] built = new int[4];
+        for (int round = 0; round < 2; round++) {
+            for (int t = 0; t < tabs.length; t++) {
+                main.findViewById(tabs[t]).performClick();
+                ViewGroup page = main.findViewById(content[t]);
+                TestSupport.waitFor(() -> page.getChildCount() > 0);
+                for (int p = 0; p < pages.length; p++) {
+                    assertEquals(p == t ? View.VISIBLE : View.INVISIBLE, main.findViewById(pages[p]).getVisibility());
+                }
+                if (round == 0) {
+                    built[t] = page.getChildCount();
+                } else {
+                    assertEquals(built[t], page.getChildCount());
+                }
+            }
+        }
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() {
+        TestSupport.startBackend();
+        MainActivity main = open();
+        main.onBackPressed();
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    private static boolean reported(String ev, String ids) {
+        return BackendServer.loggedReports().stream()
+                .anyMatch(r -> r.contains("\"ev\":\"" + ev + "\"") && r.contains("\"ids\":\"" + ids + "\""));
+    }
+
+    @Test
+    public void theHomePlatesInViewAndTheirGamesAreReportedAsSeenAndAgainAfterAScroll() {
+        TestSupport.startBackend();
+        MainActivity main = open();
+        main.findViewById(R.id.radioButton1).performClick();
+        ViewGroup home = main.findViewById(R.id.lyContentRecommend);
+        TestSupport.waitFor(() -> home.getChildCount() > 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the window lays the plates out
+
+        // Two seconds after loading: of the plates in the window, only the banner is on screen
+        // enough, with the page it shows.
+        TestSupport.waitFor(() -> reported("exp", "101,") && reported("exg", "1001,"));
+
+        // Scrolled to the plates 103 and 104, which are reported once the scroll has stopped for two seconds.
+        main.findViewById(R.id.scrollViewRecommend).scrollTo(0, home.getChildAt(3).getTop());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.waitFor(() -> reported("exp", "103,104,"));
+    }
+
+    private static List<Dialog> retryDialogs() {
+        List<Dialog> found = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> title = new ArrayList<>();
+            dialog.getWindow().getDecorView().findViewsWithText(title, "网络异常", View.FIND_VIEWS_WITH_TEXT);
+            if (dialog.isShowing() && !title.isEmpty()) {
+                found.add(dialog);
+            }
+        }
+        return found;
+    }
+
+    private static void retry(Dialog dialog) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, "重试", View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick(); // the button, after the message that names it
+    }
+
+    @Test
+    public void aNetworkErrorOffersARetryThatLoadsTheTabOnceTheNetworkIsBack() {
+        TestSupport.startBackend();
+        BackendServer.stop();
+        MainActivity main = open();
+        TestSupport.waitFor(() -> retryDialogs().size() == 1); // the discover tab it opens on
+        main.findViewById(R.id.radioButton1).performClick();
+        TestSupport.waitFor(() -> retryDialogs().size() == 2); // then the home tab
+        List<Dialog> dialogs = retryDialogs();
+
+        TestSupport.startBackend();
+        ViewGroup find = main.findViewById(R.id.lyContentFind);
+        ViewGroup home = main.findViewById(R.id.lyContentRecommend);
+        retry(dialogs.get(1));
+        TestSupport.waitFor(() -> home.getChildCount() > 1);
+        assertEquals(0, find.getChildCount());
+        retry(dialogs.get(0));
+        TestSupport.waitFor(() -> find.getChildCount() > 0);
+        assertTrue(retryDialogs().isEmpty());
     }
 }

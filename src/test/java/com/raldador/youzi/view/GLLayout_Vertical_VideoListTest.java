@@ -75,9 +75,8 @@ public class GLLayout_Vertical_VideoListTest {
         assertEquals(-1, feed.playingPosition);
         assertFalse(holder.videoPlayer.isPlaying());
 
-        // Video 510 is a feed-ad slot (item 10): FuseAdManager.loadFlowAd fills its card. The
-        // stand-in's config names no ad platform (adPlate 1); as MainActivity does on a config
-        // naming TopOn:
+        // Video 510 is a feed-ad slot (item 10): FuseAdManager.loadFlowAd fills its card once the
+        // ad SDK is set up, as the splash does before MainActivity:
         MMKV.defaultMMKV().encode("adPlateServer", FuseAdManager.PLATFORM_TOPON);
         FuseAdManager.getInstance().loadPlatformConfig();
         FuseAdManager.getInstance().initAdSdk(main.getApplication());

@@ -1,8 +1,10 @@
 // Stand-in for the Mintegral SDK's bid answer com.mbridge.msdk.mbbid.out.BidResponsed: the price is
-// MBStandIn.bidPrice at bid time ("0" unless a test set one); win and loss notices go nowhere.
+// MBStandIn.bidPrice at bid time ("0" unless a test set one); win and loss notices are listed in MBStandIn.notices.
 package com.mbridge.msdk.mbbid.out;
 
 import android.content.Context;
+
+import com.mbridge.msdk.MBStandIn;
 
 public class BidResponsed {
 
@@ -23,8 +25,10 @@ public class BidResponsed {
     }
 
     public void sendWinNotice(Context context) {
+        MBStandIn.notices.add("win " + bidToken);
     }
 
     public void sendLossNotice(Context context, BidLossCode lossCode) {
+        MBStandIn.notices.add("loss " + bidToken);
     }
 }

@@ -85,7 +85,7 @@ public class GdtBannerAd extends BannerAd2 implements UnifiedBannerADListener
         {
             // Another source has already rendered for this request, so this one only reports (type
             // 3) and is not attached or announced.
-            if (adConfig.isRendered() && !adParams.parallel)
+            if (adConfig.isRendered())
             {
                 // 广告已经展示过，只上报，不再回调展示
                 AdLogger.logDebug(this, "gdt banner ad receiver, banner ad HAD render ...");
@@ -128,6 +128,11 @@ public class GdtBannerAd extends BannerAd2 implements UnifiedBannerADListener
     {
         if (loadStrategy != null && !adParams.parallel)
         {
+            loadStrategy.onLoadFailed();
+        }
+        else if (loadStrategy != null && ++AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount)
+        {
+            // a parallel batch goes on once every source of it has failed
             loadStrategy.onLoadFailed();
         }
         long currentTimeMillis = System.currentTimeMillis();

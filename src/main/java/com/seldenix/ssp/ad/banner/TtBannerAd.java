@@ -109,10 +109,10 @@ public class TtBannerAd extends BannerAd2 {
 
                 if(adConfig != null) {
                     // adConfig may be shared with other banners. After one render marks it, a
-                    // later render whose adParams.parallel is false only reports event 3 and
-                    // returns. It does not replace the view and does not notify loadStrategy.
+                    // later render (a slower source of the same parallel batch) only reports
+                    // event 3 and returns. It does not replace the view and does not notify loadStrategy.
                     boolean isThisAdHadRender = adConfig.isRendered();
-                    if(isThisAdHadRender && !adParams.parallel) {
+                    if(isThisAdHadRender) {
                         // 已有相同配置的广告渲染，当前渲染事件多余
                         AdLogger.logDebug(TtBannerAd.this, "tt banner ad render success, banner ad HAD render ...");
                         AdReporter.getInstance().reportStage(3, sdkId, thirdPosId, sessionId, String.valueOf(successTimeStamp), String.valueOf(loadDelay), "", adData);
@@ -208,6 +208,9 @@ public class TtBannerAd extends BannerAd2 {
                 AdLogger.logDebug(TtBannerAd.this, "tt banner ad error, error code: " + i + "; error message: " + s);
 
                 if(loadStrategy != null && !adParams.parallel) {
+                    loadStrategy.onLoadFailed();
+                } else if (loadStrategy != null && ++AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
+                    // a parallel batch goes on once every source of it has failed
                     loadStrategy.onLoadFailed();
                 }
 

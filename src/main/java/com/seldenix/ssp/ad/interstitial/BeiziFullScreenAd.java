@@ -173,6 +173,11 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
             @Override
             public void onAdClosed() {
                 AdLogger.logDebug(BeiziFullScreenAd.this, "倍孜广告关闭");
+                // Frees the shared slot as the other sources' closes do, so later loads are not skipped.
+                if (AdDispatcher.beiziFullScreenVideoAd != null) {
+                    AdDispatcher.beiziFullScreenVideoAd = null;
+                    AdDispatcher.isRewardLoaded = false;
+                }
 
                 if (holder.getListener() != null) {
                     holder.getListener().onAdDismiss();

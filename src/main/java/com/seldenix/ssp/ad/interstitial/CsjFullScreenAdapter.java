@@ -64,6 +64,7 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
         if (this.strategy.parallel) {
             tag = AdDispatcher.INTERSTITIAL_EITAG;
         }
+        this.loadStartTime = System.currentTimeMillis();
         AdReporter.getInstance().reportLoad(0, adCodeId, this.thirdPosId, this.sessionId, String.valueOf(this.loadStartTime), "", "", this.adData, resolveAdSource(), 0, tag, appKey, platformCode, slotKey);
         // Fixed slot settings: deep links on, express view 500 by 500, images 1080 by 1920.
         AdSlot build = new AdSlot.Builder().setCodeId(adCodeId).setSupportDeepLink(true).setExpressViewAcceptedSize(500.0f, 500.0f).setImageAcceptedSize(1080, 1920).setOrientation(1).build();

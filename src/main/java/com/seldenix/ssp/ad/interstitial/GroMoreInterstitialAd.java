@@ -68,6 +68,7 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
             adSource = AdDispatcher.interstitialExtraM;
         }
         // State 0 marks the load start, so the duration and error fields are empty.
+        loadStartTime = System.currentTimeMillis();
         AdReporter.getInstance().reportLoad(0,
                 placementId5,
                 thirdPosId,

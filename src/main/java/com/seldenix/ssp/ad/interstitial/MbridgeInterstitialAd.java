@@ -152,6 +152,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                 originid = AdDispatcher.interstitialExtraO;
             }
             // Type 0 marks the load start, sent before the handler exists.
+            loadStartTime = System.currentTimeMillis();
             AdReporter.getInstance().reportLoad(
                     0,
                     unitId,

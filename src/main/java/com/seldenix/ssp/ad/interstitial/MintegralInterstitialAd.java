@@ -78,6 +78,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
             return;
         }
         try {
+            loadStartTime = System.currentTimeMillis();
             AdReporter.getInstance().reportLoad(0, placementUnitId, thirdPosId,
                     sessionId, loadStartTime + "", "", "", adData, adConfig, 0, "", slotId, adSourceType, requestId);
             if (netStateReceiver == null) {

@@ -66,6 +66,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
         }
         // A first argument of 0 opens the load; the matching report with 1 is sent on success or
         // error, together with the elapsed time.
+        this.loadStartTime = System.currentTimeMillis();
         AdReporter.getInstance().reportLoad(0, adCodeId, this.thirdPosId, this.sessionId, String.valueOf(this.loadStartTime), "", "", this.adData, this.adConfig, 0, tag, appKey, platformCode, slotKey);
         Map<String, Object> options = new HashMap<>();
         options.put("lance", "");

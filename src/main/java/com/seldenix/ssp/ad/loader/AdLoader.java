@@ -203,7 +203,7 @@ public class AdLoader<T extends AdErrorListener> {
         long cTime = System.currentTimeMillis();
         long startTime = AdCacheManager.getRequestTime(crequestid);
         long duraction = cTime - startTime;
-        AdReporter.getInstance().reportStage(code, sdkId, thirdPosId, sessionId, String.valueOf(cTime), String.valueOf(duraction), error, adData);
+        AdReporter.getInstance().reportStage(code, sdkId, thirdPosId, sessionId, String.valueOf(cTime), startTime == 0 ? "" : String.valueOf(duraction), error, adData);
         AdCacheManager.remove(crequestid);
     }
 

@@ -303,6 +303,11 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
             errorCode = error.getErrorCode();
             errorMsg = error.getErrorMsg();
         }
+        // A parallel strategy builds its loaders without a strategy callback: the media hears the
+        // error once every one of them has failed.
+        if (null == loadStrategy) {
+            onAdError2(errorCode, errorMsg);
+        }
         Log.e("ADallianceLog","优量汇广告 " + errorMsg + errorCode);
         AdLogger.logDebug(this, "gdt reward video ad error, error code: " + errorCode
                 + "; error message: " + errorMsg);

@@ -136,8 +136,8 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
         }
         // The dispatcher's ad slot is cleared on close, and again on video completion, so a fresh
         // ad has to be loaded. The null check makes the second clear do nothing.
-        if (AdDispatcher.gdtRewardVideoAd != null) {
-            AdDispatcher.gdtRewardVideoAd = null;
+        if (AdDispatcher.gdtRewardVideoAdRef != null) {
+            AdDispatcher.gdtRewardVideoAdRef = null;
             AdDispatcher.isRewardLoaded = false;
         }
         AdLogger.logDebug(this, "gdt reward video ad close, ad view: " + this.callback + "; listener: " + (this.callback != null ? this.callback.getCallback() : null));
@@ -274,8 +274,8 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
 
     @Override
     public void onVideoComplete() {
-        if (AdDispatcher.gdtRewardVideoAd != null) {
-            AdDispatcher.gdtRewardVideoAd = null;
+        if (AdDispatcher.gdtRewardVideoAdRef != null) {
+            AdDispatcher.gdtRewardVideoAdRef = null;
             AdDispatcher.isRewardLoaded = false;
         }
         AdLogger.logDebug(this, "gdt reward video ad video complete, ad view: " + this.callback + "; listener: " + (this.callback != null ? this.callback.getCallback() : null));

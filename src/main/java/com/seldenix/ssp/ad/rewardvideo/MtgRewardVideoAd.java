@@ -81,12 +81,12 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
         bidManager.setBidListener(new BidListennning() {
             @Override
             public void onFailed(String msg) {
-                // A failed bid clears the stored response and sets bidPrice to "-1", which the
+                // A failed bid clears the stored response and sets extraParamN to "-1", which the
                 // show path treats as no price to report.
                 bidResponse = null;
                 Log.e("ADallianceLog", "mtg 竞价失败："+msg);
                 GamePrefs.getInstance().clearPriceTokens();
-                AdDispatcher.bidPrice = "-1";
+                AdDispatcher.extraParamN = "-1";
                 // Both outcomes count as a finished bid. The strategy refreshes once the finished
                 // count reaches the started count, whether the bids succeeded or not.
                 AdDispatcher.rewardEndCount++;
@@ -104,12 +104,12 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
             public void onSuccessed(BidResponsed ad) {
                 bidResponse = ad;
                 double eCPM = Double.parseDouble(ad.getPrice());
-                // For example, price "1.5" gives 1.5 * 6.8 * 100 = 1020.0, stored as bidPrice
+                // For example, price "1.5" gives 1.5 * 6.8 * 100 = 1020.0, stored as extraParamN
                 // "1020.0".
                 double eCPMCNY = eCPM * 6.8 * 100;
                 AdDispatcher.bidToken = ad.getBidToken();
                 Log.e("ADallianceLog", "mtg_reward_竞价成功获得广告价格："+eCPMCNY+" token="+AdDispatcher.bidToken);
-                AdDispatcher.bidPrice = ""+eCPMCNY;
+                AdDispatcher.extraParamN = ""+eCPMCNY;
                 AdDispatcher.rewardEndCount++;
                 if (AdDispatcher.rewardEndCount>=AdDispatcher.rewardStartCount){
                     AdDispatcher.instance.dispatchAds();
@@ -323,11 +323,11 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
                     GamePrefs.getInstance().clearPriceTokens();
                     // The empty check keeps parseFloat away from "". The "-1" set on bid failure
                     // fails the > 0 test, so no price report is sent.
-                    if (!AdDispatcher.bidPrice.isEmpty() && Float.parseFloat(AdDispatcher.bidPrice)>0){
-                        AdReporter.getInstance().reportPriceEvent(7,5,0,sdkId,thirdPosId,String.valueOf(System.currentTimeMillis()),sessionId,"",adData,adConfig,extraF,appId,channelCode,unitId,AdDispatcher.bidPrice);
+                    if (!AdDispatcher.extraParamN.isEmpty() && Float.parseFloat(AdDispatcher.extraParamN)>0){
+                        AdReporter.getInstance().reportPriceEvent(7,5,0,sdkId,thirdPosId,String.valueOf(System.currentTimeMillis()),sessionId,"",adData,adConfig,extraF,appId,channelCode,unitId,AdDispatcher.extraParamN);
                         // Clearing after reporting means a bid price is reported at most once, on
                         // the first show that follows it.
-                        AdDispatcher.bidPrice = "";
+                        AdDispatcher.extraParamN = "";
                     }
 
                 }

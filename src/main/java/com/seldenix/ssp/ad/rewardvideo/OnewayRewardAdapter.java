@@ -85,7 +85,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
      */
     private void requestAd() {
         if (requestParams == null) {
-            if (loadStrategy != null && !requestParams.parallel) {
+            if (loadStrategy != null) {
                 loadStrategy.onLoadFailed();
             }
             return;

@@ -106,6 +106,11 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                         loadStrategy.onLoadFailed();
                     }
                 }
+                // A parallel strategy builds its loaders without a strategy callback: the media
+                // hears the error once every one of them has failed.
+                if (loadStrategy == null) {
+                    onAdError2(code, error);
+                }
 
                 Log.e("ADallianceLog", "穿山甲广告 " + error + code);
                 //广告加载失败：code是错误码，error是描述

@@ -42,7 +42,7 @@ public class ExpressHelper extends BaseSplashAd {
      * before the final call.
      */
     public ExpressHelper(WeakReference<Activity> activityRef, String slotId, String mediaId, String channelId, ViewGroup container, int timeout, AdRequestParams params, SAAllianceAdData adData, AdRequestInfo adConfig, SplashAdListener listener, AdCallback callback) {
-        super(activityRef, AdSourceType.BEIZI, slotId, mediaId, channelId, container, timeout, params, adData, adConfig, listener, callback);
+        super(activityRef, slotId, mediaId, channelId, AdSourceType.BEIZI, container, timeout, params, adData, adConfig, listener, callback);
         this.config = params;
         this.sourceCode = "10009";
         adContainer = container;

@@ -218,8 +218,8 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
             // a callback, go to the cache strategy.
             if (loadStrategy != null && !adParams.parallel) {
                 String sdkStr1 = adConfig.originId;
-                if (sdkId.equals(AdDispatcher.defaultPosKey)) {
-                    sdkStr1 = AdDispatcher.interstitialExtraK;
+                if (sdkId.equals(AdDispatcher.gdtSplashUnitId)) {
+                    sdkStr1 = AdDispatcher.splashExtraQ;
                 }
                 container.removeAllViews();
                 splashAd.showAd(container);

@@ -200,9 +200,9 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         if (AdDispatcher.gdtSplashAd != null) {
             AdDispatcher.gdtSplashAd = null;
         }
-        if (AdDispatcher.interstitialState != null) {
-            if (null!=AdDispatcher.interstitialState.getListener()) {
-                AdDispatcher.interstitialState.getListener().onAdShow();
+        if (adView != null) {
+            if (null!=adView.getListener()) {
+                adView.getListener().onAdShow();
             }
         }
 
@@ -235,7 +235,7 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
             AdDispatcher.instance.dispatchAds();
         }
 
-        AdDispatcher.gdtSplashAd = splashAd;
+        AdDispatcher.gdtBiddingSplashAd = splashAd;
         AdDispatcher.gdtSplashUnitId = sdkId;
 
 

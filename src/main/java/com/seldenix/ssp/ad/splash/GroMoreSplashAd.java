@@ -117,9 +117,9 @@ public class GroMoreSplashAd extends BaseSplashAd {
                 }
                 String srcName = adConfig.originId;
                 // This handler reads requestParams, not adRequest, and tags parallel dismissals
-                // with splashExtraU.
+                // with splashExtraS.
                 if (adRequest.parallel) {
-                    srcName = AdDispatcher.splashExtraU;
+                    srcName = AdDispatcher.splashExtraS;
                 }
                 AdReporter.getInstance().reportEvent(8, 1, 2, thirdPartyPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
             }

@@ -57,10 +57,10 @@ public class MintegralSplashAd extends BaseSplashAd {
     ) {
         super(
             weakReference,
-            AdSourceType.MINTEGRAL,
             slot,
             media,
             channel,
+            AdSourceType.MINTEGRAL,
             viewGroup,
             i,
             adRequestParams,

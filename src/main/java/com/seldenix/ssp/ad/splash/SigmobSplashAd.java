@@ -168,12 +168,12 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
             }else if (!AdDispatcher.isRewardLoaded){
                 AdDispatcher.isRewardLoaded = true;
                 AdDispatcher.sigmobSplashAd = splashAd;
-                AdDispatcher.sigmobRewardUnitId = placementId14;
+                AdDispatcher.sigmobSplashUnitId = placementId14;
                 showCachedAd(placementId14,container,thirdPosId,sessionId,adData,activityRef.get());
                 Log.e("ADallianceLog","并行策略：首先展示sigmob广告");
             }else{
                 AdDispatcher.sigmobSplashAd = splashAd;
-                AdDispatcher.sigmobRewardUnitId = placementId14;
+                AdDispatcher.sigmobSplashUnitId = placementId14;
                 Log.e("ADallianceLog","并行策略：sigmob广告加入缓存");
             }
 
@@ -221,7 +221,7 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
 
         // A show from the unit the dispatcher cached is recorded under the dispatcher level, not
         // the origin id.
-        boolean sameUnit = placementId14.equals(AdDispatcher.sigmobRewardUnitId);
+        boolean sameUnit = placementId14.equals(AdDispatcher.sigmobSplashUnitId);
         String tempLevel = sameUnit ? AdDispatcher.DISPATCHERE : level;
         AdDispatcher.recordPlayCount(tempLevel, "SigMob", placementId14);
         AdReporter.getInstance().reportEvent(7, 1,0,placementId14,

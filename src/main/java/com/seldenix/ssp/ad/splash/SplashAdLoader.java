@@ -176,7 +176,7 @@ public class SplashAdLoader extends BaseSplashAd {
                         }
                         String sourceName = adConfig.originId;
                         if (requestParams.parallel) {
-                            sourceName = AdDispatcher.splashExtraS;
+                            sourceName = AdDispatcher.splashExtraR;
                         }
                         AdReporter.getInstance().reportEvent(7, 3, 2, slotId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "",
                                 adData, adConfig, sourceName, appId, adSourceCode, placementId);
@@ -199,9 +199,9 @@ public class SplashAdLoader extends BaseSplashAd {
                         }
                         AdReporter.getInstance().reportLoad(1, slotId, thirdPosId, sessionId, String.valueOf(loadEndTime), String.valueOf(loadDuration), "", adData, adConfig, 0, sourceName, appId, adSourceCode, placementId);
                         String shownSourceName = adConfig.originId;
-                        // sigmobSplashUnitId holds the sdkId of the view this class cached, so a
+                        // ksSplashUnitId holds the sdkId of the view this class cached, so a
                         // match marks the ad as the parallel winner.
-                        if (slotId.equals(AdDispatcher.sigmobSplashUnitId)) {
+                        if (slotId.equals(AdDispatcher.ksSplashUnitId)) {
                             shownSourceName = AdDispatcher.splashExtraR;
                         }
                         AdDispatcher.recordPlayCount(shownSourceName, "快手", slotId);
@@ -252,7 +252,7 @@ public class SplashAdLoader extends BaseSplashAd {
                 container.addView(splashView);
             } else if (AdDispatcher.isRewardLoaded) {
                 AdDispatcher.adView = splashView;
-                AdDispatcher.sigmobSplashUnitId = sdkId;
+                AdDispatcher.ksSplashUnitId = sdkId;
                 Log.e("ADallianceLog", "并行策略：快手广告加入缓存");
 
             } else {
@@ -260,7 +260,7 @@ public class SplashAdLoader extends BaseSplashAd {
                 // arrivals take the caching branch.
                 AdDispatcher.isRewardLoaded = true;
                 AdDispatcher.adView = splashView;
-                AdDispatcher.sigmobSplashUnitId = sdkId;
+                AdDispatcher.ksSplashUnitId = sdkId;
                 showCachedAd(sdkId, container, thirdPosId, sessionId, adData, activityRef.get());
                 Log.e("ADallianceLog", "并行策略：首先展示快手广告");
             }

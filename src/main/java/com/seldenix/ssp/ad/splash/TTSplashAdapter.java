@@ -542,12 +542,12 @@ public class TTSplashAdapter extends BaseSplashAd {
         String extraSource1 = adConfig.originId;
         // Both timestamp fields of this show report carry loadStartTime. The load start and end
         // reports then follow it.
-        AdReporter.getInstance().reportLoad(1, thirdPosId, posId, sessionId1, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adObj, AdDispatcher.interstitialTracker, 0, extraSource1, slotId, sourceCode, placeId);
-        AdReporter.getInstance().reportLoad(0, thirdPosId, posId, sessionId1, String.valueOf(loadStartTime), "", "", adObj, AdDispatcher.interstitialTracker, 0, extraSource1, slotId, sourceCode, placeId);
+        AdReporter.getInstance().reportLoad(1, thirdPosId, posId, sessionId1, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adObj, AdDispatcher.bannerTracker, 0, extraSource1, slotId, sourceCode, placeId);
+        AdReporter.getInstance().reportLoad(0, thirdPosId, posId, sessionId1, String.valueOf(loadStartTime), "", "", adObj, AdDispatcher.bannerTracker, 0, extraSource1, slotId, sourceCode, placeId);
 
         long ts = System.currentTimeMillis();
         long loadTimeDelta = ts - loadStartTime;
-        AdReporter.getInstance().reportLoad(1, thirdPosId, posId, sessionId1, String.valueOf(ts), String.valueOf(loadTimeDelta), "", adObj, AdDispatcher.interstitialTracker, 0, extraSource1, slotId, sourceCode, placeId);
+        AdReporter.getInstance().reportLoad(1, thirdPosId, posId, sessionId1, String.valueOf(ts), String.valueOf(loadTimeDelta), "", adObj, AdDispatcher.bannerTracker, 0, extraSource1, slotId, sourceCode, placeId);
     }
 
 }

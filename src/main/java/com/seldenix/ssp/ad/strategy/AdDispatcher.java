@@ -660,13 +660,13 @@ public class AdDispatcher implements AdEventListener {
     public static GdtRewardVideoAd2 adPreloadHelper;
     public static AdRequestInfo adCache;
     public static String adId;
-    public static String extraParamI;
-    public static String extraParamJ;
-    public static String extraParamK;
-    public static String extraParamL;
-    public static String extraParamM;
-    public static String extraParamN;
-    public static String extraParamO;
+    public static String extraParamI = "";
+    public static String extraParamJ = "";
+    public static String extraParamK = "";
+    public static String extraParamL = "";
+    public static String extraParamM = "";
+    public static String extraParamN = "";
+    public static String extraParamO = "";
     public static String splashExtraD;
     public static String rewardExtraH;
     public static SplashAD splashAD;
@@ -682,7 +682,7 @@ public class AdDispatcher implements AdEventListener {
     public static String mtgSplashId;
     public static String bidPrice;
     public static String bidToken;
-    public static String extraParamP;
+    public static String extraParamP = "";
     public static String extraParamR;
     public static String sigmobBidId = "";
     public static String sigmobBidPrice = "";
@@ -2791,7 +2791,7 @@ public class AdDispatcher implements AdEventListener {
                 } else if (actualType == 4) {
                     new TtBannerAd(this.activityRef, ntagId, container, params, styleInfo, requestInfo, (AdLoaderConfig) listener, null);
                 } else if (actualType == 5) {
-                    new CsjFullScreenAdapter(this.activityRef, ntagId, originId, groupId, params, styleInfo, requestInfo, (InterstitialAdListener2) listener, null);
+                    csjInterstitialAd = new CsjFullScreenAdapter(this.activityRef, ntagId, originId, groupId, params, styleInfo, requestInfo, (InterstitialAdListener2) listener, null);
                 } else if (actualType == 6) {
                     new TtRewardVideo(this.activityRef, ntagId, originId, groupId, params, styleInfo, requestInfo, (AdLoadListener) listener, null);
                 } else if (actualType == 3) {
@@ -2805,7 +2805,7 @@ public class AdDispatcher implements AdEventListener {
                 } else if (actualType == 4) {
                     new GdtBannerAd(this.activityRef, ntagId, container, params, styleInfo, requestInfo, (AdLoaderConfig) listener, null);
                 } else if (actualType == 5) {
-                    new GdtInterstitialAdapter(this.activityRef, ntagId, originId, groupId, params, styleInfo, requestInfo, (InterstitialAdListener2) listener, null);
+                    gdtInterstitialAdapter = new GdtInterstitialAdapter(this.activityRef, ntagId, originId, groupId, params, styleInfo, requestInfo, (InterstitialAdListener2) listener, null);
                 } else if (actualType == 6) {
                     new GdtRewardVideoAd(this.activityRef, ntagId, originId, groupId, params, styleInfo, requestInfo, (AdLoadListener) listener, null);
                 } else if (actualType == 3) {
@@ -2858,13 +2858,15 @@ public class AdDispatcher implements AdEventListener {
                     AdLogger.logDebug(AdDispatcher.this, "serial ad request FAIL ...");
 
                     // The serial flow gets the same requestInfo, params, container and listener as
-                    // this parallel pass.
+                    // this parallel pass; the entries after the batch load one by one again.
+                    adRequestParams.parallel = false;
                     loadSerialAd(localAdType, serialType, serialList, requestInfo, position, adRequestParams, adData, adContainer, listener);
                 }
             };
 
             // This flag is set on the caller's adRequestParams before any loader is built, so
-            // every loader in this pass gets it as true. It is not reset afterwards.
+            // every loader in this pass gets it as true. A failed batch resets it before the
+            // serial flow goes on.
             adRequestParams.parallel = true;
             for (Sdkinfo sdkInfo : sdkInfos) {
                 String adSource = sdkInfo.getSdkid();
@@ -2995,12 +2997,10 @@ public class AdDispatcher implements AdEventListener {
                         ksRewardAd = new RewardVideoAdapter(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadListener) listener, callback);
 
                     } else if (localAdType == 3) {
-                        // policyId comes before unitId here, the reverse of the other express-feed
-                        // calls in this method.
-                        new KsFeedLoader(activityRef, adUnitId, policyId, unitId,
+                        new KsFeedLoader(activityRef, adUnitId, unitId, policyId,
                         adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
                     } else if (localAdType == 4) {
-                        new AnythinkBannerAd(activityRef, adUnitId, adContainer, adRequestParams, adData, requestInfo, (AdLoaderConfig) listener, callback);
+                        // no Kuaishou banner loader: nothing is built, as for a type the source does not handle
                     } else if (localAdType == 7) {
                         // no unified-feed loader for this source: nothing is built, as for a type the source does not handle
                     }
@@ -3090,7 +3090,7 @@ public class AdDispatcher implements AdEventListener {
                         mintegralRewardAd = new MtgRewardAd(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadListener) listener, callback);
 
                     } else if (localAdType == 3) {
-                        new SigmobExpressFeed(activityRef, adUnitId, unitId, policyId, adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
+                        new MtgFeedLoader(activityRef, adUnitId, unitId, policyId, adContainer, adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
                     } else if (localAdType == 4) {
                         new TtBannerAd(activityRef, adUnitId, adContainer, adRequestParams, adData, requestInfo, (AdLoaderConfig) listener, callback);
                     }
@@ -3111,6 +3111,7 @@ public class AdDispatcher implements AdEventListener {
                                 splashExtraF = unitId;
                                 parallelParticipateType = adUnitId;
                                 beiziRequestInfo = requestInfo;
+                                beiziInterstitialAdapter = new BeiziInterstitialAdapter(activityRef, adUnitId, adRequestParams, adData, requestInfo, (InterstitialAdListener2) listener, callback);
                             }
                         }
                     } else if (localAdType == 1) {
@@ -3127,8 +3128,8 @@ public class AdDispatcher implements AdEventListener {
                         beiziRewardGroupId = adGroupId;
                         beiziRequestInfo = requestInfo;
 
-                        // The Beizi reward loader is not kept in a field, even though its ids are.
-                        new RewardVideoAdLoader(activityRef, adUnitId, adRequestParams, adData, requestInfo, (AdLoadListener) listener, callback);
+                        // Kept like the other reward loaders: a cached Beizi ad is shown through it.
+                        beiziRewardAdapter = new RewardVideoAdLoader(activityRef, adUnitId, adRequestParams, adData, requestInfo, (AdLoadListener) listener, callback);
 
                     }
                 } else if (AdSourceType.ONEWAY.equalsIgnoreCase(adSource)) {
@@ -3224,6 +3225,8 @@ public class AdDispatcher implements AdEventListener {
                 // The reward type is the only one that reports a Sigmob result. The loss token is
                 // used here and the win token in sendWinNotice.
                 reportSigmobBid(SigmobTokenUtils.lossToken, defaultTimeout);
+                // a lost bid's id must not reach the next Sigmob load
+                sigmobBidId = "";
             }
         } else if (adType == 3) { // 插屏
             if (adInfoType == 1) { // mtg
@@ -3278,7 +3281,16 @@ public class AdDispatcher implements AdEventListener {
             }
         }
         // 通知其他竞价方竞价失败
-        sendLossNotice(adType, adInfoType);
+        if (adType == 2) {
+            // reward codes mean the same bidder in both notices: the loss goes to the other two
+            for (int other = 1; other <= 3; other++) {
+                if (other != adInfoType) {
+                    sendLossNotice(adType, other);
+                }
+            }
+        } else {
+            sendLossNotice(adType, adInfoType);
+        }
     }
 
     /**
@@ -3317,13 +3329,13 @@ public class AdDispatcher implements AdEventListener {
                         csjSplashAd.showCachedAd(csjSplashUnitId, ad, AdSourceType.CSJ, AdPlatformConfig.getCsjAppId(), adInfo, activityRef.get());
                         return;
                     }
-                    if (gdtSplashAd != null) {
+                    if (gdtSplashAdRef != null) {
                         Log.e("ADallianceLog", "并行策略：优量汇广告直接消耗掉");
                         isRewardLoaded = true;
                         gdtSplashAdapter.showCachedAd(gdtSplashUnitId, ad, AdSourceType.GDT, AdPlatformConfig.getGdtAppId(), adInfo, activityRef.get());
                         return;
                     }
-                    if (ksSplashView != null) {
+                    if (adView != null) {
                         Log.e("ADallianceLog", "并行策略：快手广告直接消耗掉");
                         isRewardLoaded = true;
                         ksSplashAd.showCachedAd(ksSplashUnitId, ad, AdSourceType.KUAISHOU, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
@@ -3367,6 +3379,7 @@ public class AdDispatcher implements AdEventListener {
                         Log.e("ADallianceLog", "并行策略：穿山甲广告直接消耗掉");
                         isRewardLoaded = true;
                         try {
+                            csjInterstitialAd.handOverTo((InterstitialAdListener2) listener);
                             csjInterstitialAd.showCachedAd(csjFullScreenUnitId, AdSourceType.CSJ, AdPlatformConfig.getCsjAppId(), adInfo, activityRef.get());
                             return;
                         } catch (Exception ex) {
@@ -3379,6 +3392,7 @@ public class AdDispatcher implements AdEventListener {
                             Log.e("ADallianceLog", "并行策略：优量汇广告直接消耗掉");
                             isRewardLoaded = true;
                             try {
+                                gdtFullScreenAdapter.handOverTo((InterstitialAdListener2) listener);
                                 gdtFullScreenAdapter.showCachedAd(gdtFullScreenUnitId, AdSourceType.GDT, AdPlatformConfig.getGdtAppId(), adInfo, activityRef.get());
                                 return;
                             } catch (Exception ex) {
@@ -3390,6 +3404,7 @@ public class AdDispatcher implements AdEventListener {
                             Log.e("ADallianceLog", "并行策略：优量汇广告直接消耗掉");
                             isRewardLoaded = true;
                             try {
+                                gdtInterstitialAdapter.handOverTo((InterstitialAdListener2) listener);
                                 gdtInterstitialAdapter.showCachedAd(gdtInterstitialUnitId, AdSourceType.GDT, AdPlatformConfig.getGdtAppId(), adInfo, activityRef.get());
                                 return;
                             } catch (Exception ex) {
@@ -3401,6 +3416,7 @@ public class AdDispatcher implements AdEventListener {
                             Log.e("ADallianceLog", "并行策略：快手广告直接消耗掉");
                             isRewardLoaded = true;
                             try {
+                                ksFullScreenAdapter.handOverTo((InterstitialAdListener2) listener);
                                 ksFullScreenAdapter.showCachedAd(ksFullScreenUnitId, AdSourceType.KUAISHOU, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
                                 return;
                             } catch (Exception ex) {
@@ -3413,6 +3429,7 @@ public class AdDispatcher implements AdEventListener {
                         if (mbNewInterstitialHandler != null) {
                             Log.e("ADallianceLog", "并行策略：mtg广告直接消耗掉");
                             isRewardLoaded = true;
+                            mintegralInterstitialAd.handOverTo((InterstitialAdListener2) listener);
                             mintegralInterstitialAd.showCachedAd(mtgFullScreenUnitId, AdSourceType.MINTEGRAL, AdPlatformConfig.getMtgAppId(), adInfo, activityRef.get());
                             return;
                         }
@@ -3423,6 +3440,7 @@ public class AdDispatcher implements AdEventListener {
                                 Log.e("ADallianceLog", "并行策略：快手广告直接消耗掉");
                                 isRewardLoaded = true;
                                 try {
+                                    ksInterstitial2Ad.handOverTo((InterstitialAdListener2) listener);
                                     ksInterstitial2Ad.showCachedAd(ksInterstitialUnitId, AdSourceType.KUAISHOU, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
                                     return;
                                 } catch (Exception ex) {
@@ -3433,7 +3451,8 @@ public class AdDispatcher implements AdEventListener {
                             Log.e("ADallianceLog", "并行策略：gromore广告直接消耗掉");
                             isRewardLoaded = true;
                             try {
-                                gromoreInterstitialAd.showCachedAd(gromoreFullScreenUnitId, AdSourceType.GROMORE, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
+                                gromoreInterstitialAd.handOverTo((InterstitialAdListener2) listener);
+                                gromoreInterstitialAd.showCachedAd(gromoreFullScreenUnitId, AdSourceType.GROMORE, AdPlatformConfig.getCsjAppId(), adInfo, activityRef.get());
                                 return;
                             } catch (Exception ex) {
                                 // 展示失败时继续串行请求
@@ -3444,13 +3463,15 @@ public class AdDispatcher implements AdEventListener {
                             if (sigmobInterstitialAd != null) {
                                 Log.e("ADallianceLog", "并行策略：sigmob广告直接消耗掉");
                                 isRewardLoaded = true;
-                                sigmobFullScreenAdapter.showCachedAd(sigmobFullScreenUnitId, AdSourceType.SIGMOB, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
+                                sigmobFullScreenAdapter.handOverTo((InterstitialAdListener2) listener);
+                                sigmobFullScreenAdapter.showCachedAd(sigmobFullScreenUnitId, AdSourceType.SIGMOB, AdPlatformConfig.getSigmobAppId(), adInfo, activityRef.get());
                                 return;
                             }
                             if (beiziFullScreenVideoAd != null) {
                                 if (adTypeFlag != null && adTypeFlag.equals("1")) {
                                     Log.e("ADallianceLog", "并行策略：倍孜广告直接消耗掉");
                                     isRewardLoaded = true;
+                                    beiziFullScreenAdapter.handOverTo((InterstitialAdListener2) listener);
                                     beiziFullScreenAdapter.showCachedAd(beiziFullScreenUnitId, AdSourceType.BEIZI, AdPlatformConfig.getBeiziAppId(), adInfo, activityRef.get());
                                     return;
                                 }
@@ -3458,6 +3479,7 @@ public class AdDispatcher implements AdEventListener {
                                 if (adTypeFlag != null && adTypeFlag.equals("0")) {
                                     Log.e("ADallianceLog", "并行策略：倍孜广告直接消耗掉");
                                     isRewardLoaded = true;
+                                    beiziInterstitialAdapter.handOverTo((InterstitialAdListener2) listener);
                                     beiziInterstitialAdapter.showCachedAd(beiziInterstitialUnitId, AdSourceType.BEIZI, AdPlatformConfig.getBeiziAppId(), adInfo, activityRef.get());
                                     return;
                                 }
@@ -3471,12 +3493,14 @@ public class AdDispatcher implements AdEventListener {
                     if (ttRewardVideoAd != null) {
                         Log.e("ADallianceLog", "并行策略：穿山甲广告直接消耗掉");
                         isRewardLoaded = true;
+                        csjRewardAd.handOverTo((AdLoadListener) listener);
                         csjRewardAd.showCachedAd(csjRewardUnitId, AdSourceType.CSJ, AdPlatformConfig.getCsjAppId(), adInfo, activityRef.get());
                         return;
                     }
                     if (gdtRewardVideoAd != null) {
                         Log.e("ADallianceLog", "并行策略：优量汇广告直接消耗掉");
                         isRewardLoaded = true;
+                        gdtRewardAd.handOverTo((AdLoadListener) listener);
                         gdtRewardAd.showCachedAd(gdtRewardUnitId, AdSourceType.GDT, AdPlatformConfig.getGdtAppId(), adInfo, activityRef.get());
                         return;
                     }
@@ -3488,6 +3512,7 @@ public class AdDispatcher implements AdEventListener {
                             // With a null unit id or a null adInfo nothing is shown, and this
                             // entry is loaded normally below.
                             if (unitId != null && adInfo != null) {
+                                ksRewardAd.handOverTo((AdLoadListener) listener);
                                 ksRewardAd.showCachedAd(unitId, AdSourceType.KUAISHOU, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
                                 return;
                             }
@@ -3498,6 +3523,7 @@ public class AdDispatcher implements AdEventListener {
                         if (mbRewardVideoHandler != null) {
                             Log.e("ADallianceLog", "并行策略：mtg广告直接消耗掉");
                             isRewardLoaded = true;
+                            mintegralRewardAd.handOverTo((AdLoadListener) listener);
                             mintegralRewardAd.showCachedAd(mtgRewardUnitId, AdSourceType.MINTEGRAL, AdPlatformConfig.getMtgAppId(), adInfo, activityRef.get());
                             return;
                         }
@@ -3507,27 +3533,31 @@ public class AdDispatcher implements AdEventListener {
                             Log.e("ADallianceLog", "并行策略：gromore广告直接消耗掉");
                             isRewardLoaded = true;
                             try {
+                                gromoreRewardAd.handOverTo((AdLoadListener) listener);
                                 gromoreRewardAd.showCachedAd(gromoreRewardUnitId, AdSourceType.GROMORE, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
                                 return;
                             } catch (Exception ex) {
                                 // 展示失败时继续串行请求
                             }
                         } else {
-                            if (sigmobRewardVideoAd != null) {
+                            if (rewardVideoAd != null) { // where SigmobRewardAdapter caches its ad
                                 Log.e("ADallianceLog", "并行策略：sigmob广告直接消耗掉");
                                 isRewardLoaded = true;
+                                sigmobRewardAd.handOverTo((AdLoadListener) listener);
                                 sigmobRewardAd.showCachedAd(sigmobRewardUnitId, AdSourceType.SIGMOB, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
                                 return;
                             }
                             if (beiziRewardVideoAd != null) {
                                 Log.e("ADallianceLog", "并行策略：倍孜广告直接消耗掉");
                                 isRewardLoaded = true;
+                                beiziRewardAdapter.handOverTo((AdLoadListener) listener);
                                 beiziRewardAdapter.showCachedAd(beiziRewardUnitId, AdSourceType.BEIZI, AdPlatformConfig.getBeiziAppId(), adInfo, activityRef.get());
                                 return;
                             }
                             if (onewayRewardedAd != null) {
                                 Log.e("ADallianceLog", "并行策略：Oneway广告直接消耗掉");
                                 isRewardLoaded = true;
+                                onewayRewardAd.handOverTo((AdLoadListener) listener);
                                 onewayRewardAd.showCachedAd(onewayRewardUnitId, AdSourceType.ONEWAY, AdPlatformConfig.getOnewayAppId(), adInfo, activityRef.get());
                                 return;
                             }
@@ -3773,8 +3803,7 @@ public class AdDispatcher implements AdEventListener {
                         callback.onLoadFailed(); // no unified-feed loader for this source: next entry, as for an unknown source
                     }
                 } else if (AdSourceType.BEIZI.equalsIgnoreCase(sdkId)) { // 倍孜聚合广告
-                    // Beizi creates nothing for banner, feed or native types. For those, the
-                    // method returns below, and the walk stops without an error.
+                    // Beizi has no banner, feed or native loader: those go on to the next entry.
                     if (localAdType == 1) { //开屏
                         new ExpressHelper(activityRef, ntagId, originId, groupId, ad, sdkType,
                                 thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener, callback);
@@ -3790,10 +3819,12 @@ public class AdDispatcher implements AdEventListener {
                         }
                     } else if (localAdType == 6) { // 激励视频广告
                         new RewardVideoAdLoader(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (AdLoadListener) listener, callback);
+                    } else if (localAdType == 3 || localAdType == 4 || localAdType == 7) {
+                        callback.onLoadFailed(); // no Beizi loader for this type: next entry, as for an unknown source
                     }
                 } else if (AdSourceType.ONEWAY.equalsIgnoreCase(sdkId)) { // Oneway广告
-                    // Oneway creates nothing for banner, interstitial or native types. For those,
-                    // the walk stops at the return below.
+                    // Oneway creates nothing for interstitial types. For those, the walk stops at
+                    // the return below; banner and native go on to the next entry.
                     if (localAdType == 1) { // 开屏广告
                         new OnewaySplashAd(activityRef, ntagId, originId, groupId, ad, sdkType,
                                 thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener, callback);
@@ -3803,6 +3834,8 @@ public class AdDispatcher implements AdEventListener {
                     } else if (localAdType == 3) { // 信息流广告
                         new OnewayExpressFeed(activityRef, ntagId, originId, groupId, ad, thirdAdParams, adInfo, adRequestInfo,
                                 (AdLoadCallback) listener, callback);
+                    } else if (localAdType == 4 || localAdType == 7) {
+                        callback.onLoadFailed(); // no Oneway loader for this type: next entry, as for an unknown source
                     }
                 } else { // 其他广告源，继续串行
                     loadSerialAd(localAdType, nextIndex, list,

@@ -70,6 +70,8 @@ class AdListBidCallback implements SplashAdListener {
             AdDispatcher.adContainer = loadResultCallback.adContainer;
             AdDispatcher.adListener = loadResultCallback.errorListener;
             AdDispatcher.adDataList = dataList;
+            // The splash position whose bid prices dispatchAds applies (extraParamJ, extraParamM).
+            AdDispatcher.adSourceName = loadResultCallback.requestParams.getPosId();
 
             SAAllianceAdData adData = (SAAllianceAdData) dataList.get(0);
             List<Sdkinfo> sdkinfoS = adData.sdkinfo;

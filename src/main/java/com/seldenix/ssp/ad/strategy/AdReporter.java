@@ -29,7 +29,7 @@ public class AdReporter {
      * Load / show stage of one SDK source: stage 0 start, 1 end; status 0 ok, 1 error, 2 failed,
      * 3 timeout.
      */
-    public void reportLoad(int stage, String sdkId, String thirdPosId, String sessionId, String time, String duration,
+    public void reportLoad(int stage, String thirdPosId, String sdkId, String sessionId, String time, String duration,
                            String errorCode, SAAllianceAdData adData, AdRequestInfo requestInfo, int status,
                            String originId, String appId, String platformId, String groupId) {
         JSONObject body = ad(adData, requestInfo);
@@ -42,7 +42,7 @@ public class AdReporter {
     /**
      * Behaviour event of an SDK ad: event 7 show, 8 click.
      */
-    public void reportEvent(int event, int action, int status, String sdkId, String thirdPosId, String time,
+    public void reportEvent(int event, int action, int status, String thirdPosId, String sdkId, String time,
                             String sessionId, String extra, SAAllianceAdData adData, AdRequestInfo requestInfo,
                             String originId, String appId, String platformId, String groupId) {
         JSONObject body = ad(adData, requestInfo);
@@ -64,7 +64,7 @@ public class AdReporter {
     /**
      * Behaviour event that carries the winning bid price.
      */
-    public void reportPriceEvent(int event, int action, int status, String sdkId, String thirdPosId, String time,
+    public void reportPriceEvent(int event, int action, int status, String thirdPosId, String sdkId, String time,
                                  String sessionId, String extra, SAAllianceAdData adData, AdRequestInfo requestInfo,
                                  String originId, String appId, String platformId, String groupId, String price) {
         JSONObject body = ad(adData, requestInfo);
@@ -90,7 +90,7 @@ public class AdReporter {
     /**
      * Stage of a load without strategy data (own material, status reports, errors).
      */
-    public void reportStage(int stage, String sdkId, String thirdPosId, String sessionId, String time,
+    public void reportStage(int stage, String thirdPosId, String sdkId, String sessionId, String time,
                             String duration, String message, SAAllianceAdData adData) {
         JSONObject body = ad(adData, null);
         put(body, "stage", stage, "sdkId", sdkId, "thirdPosId", thirdPosId, "sessionId", sessionId, "time", time,

@@ -134,6 +134,8 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
                 AdDispatcher.adContainer = adContainer;
                 AdDispatcher.adListener = errorListener;
                 AdDispatcher.adDataList = list;
+                // The splash position whose bid prices dispatchAds applies (extraParamJ, extraParamM).
+                AdDispatcher.adSourceName = requestParams.getPosId();
 
                 SAAllianceAdData adData = list.get(0);
                 List<Sdkinfo> sdkinfoS = adData.sdkinfo;

@@ -22,6 +22,13 @@ class NestedPriceReportCallback implements SigmobTokenUtils.PriceCallback{
         // The price is divided by 100; "250" is reported as 2.5. A non-numeric string throws
         // NumberFormatException.
         float fpirce = Float.parseFloat(price)/100;
+        // A priced bid ends too: its price goes to the sorter, its id and price to the Sigmob load.
+        AdDispatcher.extraParamI = price;
+        AdDispatcher.sigmobBidId = bidId;
+        AdDispatcher.sigmobBidPrice = fpirce + "";
+        AdDispatcher.rewardEndCount++;
+        if(AdDispatcher.rewardEndCount>=AdDispatcher.rewardStartCount)
+            AdDispatcher.instance.dispatchAds();
         long Time = System.currentTimeMillis();
         AdReporter.getInstance().reportBidResult(3,sdkInfo.getNtagid(),sdkInfo.getSdkid(), AdCacheManager.generateSessionId(),String.valueOf(Time),String.valueOf(Time),"",0,sdkInfo.getOriginid(),sdkInfo.platformId,sdkInfo.groupId,fpirce+"");
 

@@ -139,6 +139,11 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
             @Override
             public void onAdClosed() {
                 Log.i("ADallianceLog","倍孜广告关闭");
+                // Frees the shared slot as the other sources' closes do, so later loads are not skipped.
+                if (AdDispatcher.beiziInterstitialAd != null) {
+                    AdDispatcher.beiziInterstitialAd = null;
+                    AdDispatcher.isRewardLoaded = false;
+                }
                 if (callback.getListener() != null)
                     callback.getListener().onAdDismiss();
                 String extra=adConfig.originId;

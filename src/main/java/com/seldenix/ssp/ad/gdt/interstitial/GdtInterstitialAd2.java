@@ -144,6 +144,12 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
             }
         } catch (Exception ex) {
         }
+        try {
+            // As the splash and reward bidding ads do: the win here, the loss to the other bidder.
+            AdDispatcher.sendWinNotice(3, 1);
+        } catch (Exception e) {
+            Log.e("ADallianceLog", "sendBiddingSuccess报错：" + e.getMessage());
+        }
 
         AdReporter.getInstance().reportEvent(
                 7, 0, 0, posId, appId,
@@ -193,8 +199,8 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
     @Override
     public void onADClosed() {
         // The held ad and the loaded flag are reset only when a reference is present.
-        if(null  != AdDispatcher.gdtInterstitialAdRef){
-            AdDispatcher.gdtInterstitialAdRef = null;
+        if(null  != AdDispatcher.gdtUnifiedInterstitialAd){
+            AdDispatcher.gdtUnifiedInterstitialAd = null;
             AdDispatcher.isRewardLoaded = false;
         }
         AdLogger.logDebug(this, "gdt interstitial ad close, ad view: " + adView
@@ -352,8 +358,8 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
     @Override
     public void onVideoComplete() {
         // Video completion resets the dispatcher state the same way a close does.
-        if(null  != AdDispatcher.gdtInterstitialAdRef){
-            AdDispatcher.gdtInterstitialAdRef = null;
+        if(null  != AdDispatcher.gdtUnifiedInterstitialAd){
+            AdDispatcher.gdtUnifiedInterstitialAd = null;
             AdDispatcher.isRewardLoaded = false;
         }
         AdLogger.logDebug(this, "gdt interstitial ad video complete, ad view: " + adView

@@ -65,6 +65,16 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
     }
 
     private void loadAd(final AdRequestParams params) {
+        if (params == null) {
+            {
+                AdCallback callback = this.loadStrategy;
+                if (callback != null) {
+                    callback.onLoadFailed();
+                }
+            }
+            onAdError2(-1, "tt express feed ad params is null");
+            return;
+        }
         String pid = params.getPosId();
 
         // use the preloaded ad if one is ready, then start preloading the next one
@@ -115,17 +125,6 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
         }
 
 
-        if (params == null) {
-            {
-                AdCallback callback = this.loadStrategy;
-                if (callback != null && !params.parallel) {
-                    callback.onLoadFailed();
-                }
-            }
-            onAdError2(-1, "tt express feed ad params is null");
-            return;
-        }
-
         loadStartTime = System.currentTimeMillis();
         AdReporter.getInstance().reportLoad(0, codeId,thirdPosId, sessionId, String.valueOf(loadStartTime),"", "",adData,adConfig,0,"",appId,sourceType,posId9);
 
@@ -148,11 +147,11 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
             @Override
             public void onError(int errCode, String errMsg) {
                 AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad load error, error code: " + errCode + "; error message: " + errMsg);
-                // With autoRender the caller gets no load-fail callback; the failure is only
-                // logged and reported.
                 if (loadStrategy != null && !params.parallel) {
                     loadStrategy.onLoadFailed();
                 }
+                // counted with the other sources' failures: the caller hears once all have failed
+                onAdError2(errCode, errMsg);
                 Log.e("ADallianceLog", "穿山甲广告 " + errMsg + errCode);
                 long endTime = System.currentTimeMillis();
                 long costTime = endTime - loadStartTime;

@@ -220,6 +220,14 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
     }
 
     private void loadAd(AdRequestParams adConfig) {
+        if (adConfig == null) {
+            AdCallback callback = loadStrategy;
+            if (null != callback) {
+                callback.onLoadFailed();
+            }
+            onAdError2(-1, "gdt express feed" + " ad params is null");
+            return;
+        }
         String thirdPosId = adConfig.getPosId();
         // Taken when a preload exists and the position is not the banner one. Load start and end
         // are reported back to back, so costTime is about zero, and a wrapper is handed out before
@@ -261,18 +269,12 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         } else {
             // GDT模板广告情况
             Log.d("ADallianceLog", "load gdt express feed ad; third pos id: " + gdtPosId);
-            if (adConfig == null) {
-                AdCallback callback = loadStrategy;
-                boolean isRealoadAd = adConfig.parallel;
-                if (null != callback && !isRealoadAd) {
-                    callback.onLoadFailed();
-                }
-                onAdError2(-1, "gdt express feed" + " ad params is null");
-                return;
-            }
             // Start time kept for the cost reported in onNoAD or onADLoaded.
             loadStartTime = System.currentTimeMillis();
             AdReporter.getInstance().reportLoad(0, gdtPosId, this.thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, this.adConfig, 0, "", adPosId, sdkVersion, placementId);
+            // handed over as on the preloaded path, so the media's listener hears show, click and close
+            feedAdWrapper = new ExpressFeedWrapper(null);
+            onAdLoaded2(feedAdWrapper);
             nativeExpressAD = new NativeExpressAD(activityRef.get(), buildAdSize(), gdtPosId, this);
 
             try {

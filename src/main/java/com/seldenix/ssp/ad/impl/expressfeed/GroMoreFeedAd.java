@@ -33,7 +33,6 @@ import com.seldenix.ssp.ad.utils.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.nativeAd.TTNativeAdAppInfo;
-import com.bytedance.msdk.api.nativeAd.TTViewBinder;
 import com.bytedance.msdk.api.v2.GMAdDislike;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
@@ -114,6 +113,13 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
      * at once. Otherwise a network load starts and the ad is shown when it arrives.
      */
     private void loadAd(AdRequestParams params) {
+        if (params == null) {
+            if (loadStrategy != null) {
+                loadStrategy.onLoadFailed();
+            }
+            onAdError2(-1, "tt express feed ad params is null");
+            return;
+        }
         String posId = params.getPosId();
         // The cached ad is reused for every position except AdDispatcher.bannerPosId. Banner
         // requests always fetch a fresh ad.
@@ -142,13 +148,6 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
 
         }
         AdLogger.logDebug(this, "load tt express feed ad, params: " + params + "; third pos id: " + thirdPosId7);
-        if (params == null) {
-            if (loadStrategy != null && !params.parallel) {
-                loadStrategy.onLoadFailed();
-            }
-            onAdError2(-1, "tt express feed ad params is null");
-            return;
-        }
         loadStartTime = System.currentTimeMillis();
         AdReporter.getInstance().reportLoad(0, thirdPosId7, thirdPosId, sessionId,String.valueOf(loadStartTime), "", "", adData, adConfig,  0, "",adSlotId,channelCode,placementId);
          // This replaces the static loader, including any loader that preloadAd left behind.
@@ -777,7 +776,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
         holder.permissionsContentView = (TextView) nativeView.findViewById(R.id.permissions_content);
         holder.privacyView = (TextView) nativeView.findViewById(R.id.privacy_agreement);
         holder.versionView = (TextView) nativeView.findViewById(R.id.version_name);
-        TTViewBinder adViewBinder = new TTViewBinder.Builder(R.layout.listitem_ad_group_pic)
+        GMViewBinder adViewBinder = new GMViewBinder.Builder(R.layout.listitem_ad_group_pic)
                 .titleId(R.id.tv_listitem_ad_title)
                 .descriptionTextId(R.id.tv_listitem_ad_desc)
                 .sourceId(R.id.tv_listitem_ad_source)

@@ -53,7 +53,7 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
 
     public static SAAllianceAdData adData2;
     public static AdRequestInfo adRequest3;
-    KsFeedHolder feedHolder;
+    static KsFeedHolder feedHolder;
 
     /**
      * This is both the number of ads requested and the number of null slots reserved at the head
@@ -412,6 +412,9 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
                 @Override
                 public void onAdClicked() {
                     Log.e("ADallianceLog", "onAdClicked ");
+                    if (feedHolder != null && feedHolder.getListener() != null) {
+                        feedHolder.getListener().onAdClick();
+                    }
                     // Same report call as in onAdShow except for the first argument, 8 here and 7
                     // there.
                     AdReporter.getInstance().reportEvent(8,1,0,posId8,"10004",String.valueOf(System.currentTimeMillis()),requestId,"",adData2,adRequest3,

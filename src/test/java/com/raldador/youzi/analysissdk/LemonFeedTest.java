@@ -1,0 +1,385 @@
+package com.raldador.youzi.analysissdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.CsjStandIn;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.comm.GdtStandIn;
+import com.raldador.youzi.TestSupport;
+import com.seldenix.ssp.ad.R;
+import com.seldenix.ssp.ad.activity.SAAllianceWebViewActivity;
+import com.seldenix.ssp.ad.api.AdBidManager;
+import com.seldenix.ssp.ad.api.AdErrorListener;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.api.draw.DrawAdListener;
+import com.seldenix.ssp.ad.api.draw.ExpressAd;
+import com.seldenix.ssp.ad.api.feed.FeedAdListener;
+import com.seldenix.ssp.ad.bean.SAAllianceAdData;
+import com.seldenix.ssp.ad.bean.SAAllianceEngineData;
+import com.seldenix.ssp.ad.feed.AdViewBase;
+import com.seldenix.ssp.ad.feed.GdtFeedAdView;
+import com.seldenix.ssp.ad.net.DataCallback;
+import com.seldenix.ssp.ad.network.task.AdFetchTask;
+import com.seldenix.ssp.ad.strategy.AdDispatcher;
+import com.tencent.mmkv.MMKV;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.AdServerStandIn;
+
+/**
+ * Lemon (the in-tree SDK) banners and native (express feed) ads as the app asks for them through
+ * FuseAdManager, each position's strategy round picked on the ad server stand-in; and the unified
+ * (self-rendered) feed and the stream ad, which no FuseAdManager call requests, through the SDK's
+ * own fetch and dispatch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LemonFeedTest {
+    private static final String BANNER = "lemon_oc_bannerAdDialogBottom";
+    private static final String NATIVE = "lemon_oc_nativeAdChatRoom";
+    // banner rounds of ad-seed.json: 0 serial csj, gdt, own; 6 batch csj, gdt (one price), then
+    // gromore, own; 7 parallel csj, gdt; 9 serial oneway, beizi, ks, gdt
+    private static final int BANNER_SERIAL = 0;
+    private static final int BANNER_BATCH = 6;
+    private static final int BANNER_PARALLEL = 7;
+    private static final int BANNER_NO_LOADER = 9;
+    // feed rounds: 0 serial csj, gdt, ks, own; 1 serial ks, gromore, sigmob; 7 parallel csj, gdt;
+    // 8 own material; 9 serial beizi, gdt
+    private static final int FEED_SERIAL = 0;
+    private static final int FEED_KS = 1;
+    private static final int FEED_PARALLEL = 7;
+    private static final int FEED_OWN = 8;
+    private static final int FEED_NO_LOADER = 9;
+
+    private Activity activity;
+    private FrameLayout container;
+    private FuseAdManager manager;
+    private final List<String> events = new ArrayList<>();
+
+    /** The caller as SignActivity (banner) and ChatDetailAdapter (native) are: native views go into its container. */
+    private final FuseAdManager.AdCallback caller = new FuseAdManager.AdCallback() {
+        public void onAdShow() { events.add("show"); }
+        public void onAdClick() { events.add("click"); }
+        public void onAdClose() { events.add("close"); }
+        public void onAdSkip() { events.add("skip"); }
+        public void onError(String code, String msg) { events.add("error " + code); }
+        public void onLoadSuccess(View view) {
+            events.add("loaded");
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            container.removeAllViews();
+            container.addView(view);
+        }
+    };
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        MMKV.defaultMMKV().encode("adPlateServer", FuseAdManager.PLATFORM_LEMON);
+        manager = FuseAdManager.getInstance();
+        manager.loadPlatformConfig();
+        manager.initAdSdk(activity.getApplication());
+    }
+
+    @Test
+    public void bannerFallsThroughFailingNetworksToOwnMaterial() {
+        AdServerStandIn.nextRound(BANNER, BANNER_SERIAL);
+        CsjStandIn.failNextLoad = true;
+        GdtStandIn.failNextLoad = true;
+
+        manager.showDialogBannerFirst(activity, container, caller);
+        TestSupport.waitFor(() -> events.contains("show"));
+
+        assertEquals(1, container.getChildCount());
+        View banner = container.getChildAt(0);
+        banner.performClick();
+        assertTrue(events.contains("click"));
+        banner.findViewById(R.id.iv_nm_banner_close).performClick();
+        assertEquals("close", events.get(events.size() - 1));
+        assertEquals(0, container.getChildCount());
+        TestSupport.waitFor(() -> AdServerStandIn.calls().stream().anyMatch(c -> c.startsWith("GET monitor/ca?crequestid=" + BANNER)));
+    }
+
+    @Test
+    public void parallelBannerShowsTheFirstLoaded() {
+        AdServerStandIn.nextRound(BANNER, BANNER_PARALLEL);
+
+        manager.showDialogBannerFirst(activity, container, caller);
+        TestSupport.waitFor(() -> events.contains("show"));
+        settle();
+
+        // GDT answers one main-looper turn before CSJ has rendered
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof UnifiedBannerView);
+        assertEquals(1, events.stream().filter("show"::equals).count());
+        ((ViewGroup) container.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(events.contains("click"));
+    }
+
+    /** The top-priced pair loads as one batch: the first to arrive shows, alone. */
+    @Test
+    public void bannerBatchShowsTheFirstLoaded() {
+        AdServerStandIn.nextRound(BANNER, BANNER_BATCH);
+
+        manager.showDialogBannerFirst(activity, container, caller);
+        TestSupport.waitFor(() -> events.contains("show"));
+        settle();
+
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof UnifiedBannerView);
+        assertEquals(1, events.stream().filter("show"::equals).count());
+    }
+
+    /** When the whole batch fails, the waterfall goes on after it (GroMore, built as a CSJ banner). */
+    @Test
+    public void failedBannerBatchFallsThrough() {
+        AdServerStandIn.nextRound(BANNER, BANNER_BATCH);
+        CsjStandIn.failNextLoad = true;
+        GdtStandIn.failNextLoad = true;
+
+        manager.showDialogBannerFirst(activity, container, caller);
+        TestSupport.waitFor(() -> events.contains("show"));
+
+        assertEquals(1, container.getChildCount());
+        assertFalse(container.getChildAt(0) instanceof UnifiedBannerView);
+        assertTrue(AdServerStandIn.calls().stream().anyMatch(c -> c.startsWith("POST report/load") && c.contains("gromore_" + BANNER)));
+    }
+
+    @Test
+    public void nativeFallsThroughAFailingNetwork() {
+        AdServerStandIn.nextRound(NATIVE, FEED_SERIAL);
+        CsjStandIn.failNextLoad = true;
+
+        manager.showChatRoomNativeAd(activity, container, caller);
+        // GDT's express loader puts its view into the container it was given
+        TestSupport.waitFor(() -> container.getChildCount() > 0
+                && container.getChildAt(0).getClass().getName().equals("com.qq.e.ads.nativ.NativeExpressADView"));
+        settle();
+
+        assertEquals(1, container.getChildCount());
+        click(container.getChildAt(0));
+        assertEquals("click", events.get(events.size() - 1));
+        assertFalse(events.stream().anyMatch(e -> e.startsWith("error")));
+    }
+
+    @Test
+    public void parallelNativeDeliversOneView() {
+        AdServerStandIn.nextRound(NATIVE, FEED_PARALLEL);
+
+        manager.showChatRoomNativeAd(activity, container, caller);
+        TestSupport.waitFor(() -> events.contains("loaded"));
+        settle();
+
+        assertEquals(1, events.stream().filter("loaded"::equals).count());
+        assertEquals(1, container.getChildCount());
+        click(container.getChildAt(0));
+        assertTrue(events.contains("click"));
+    }
+
+    /** Oneway, Beizi and Kuaishou have no banner loader: the waterfall goes on to GDT. */
+    @Test
+    public void bannerPassesNetworksWithoutABannerLoader() {
+        AdServerStandIn.nextRound(BANNER, BANNER_NO_LOADER);
+
+        manager.showDialogBannerFirst(activity, container, caller);
+        TestSupport.waitFor(() -> events.contains("show"));
+
+        assertTrue(container.getChildAt(0) instanceof UnifiedBannerView);
+    }
+
+    /** Beizi has no express feed loader: the waterfall goes on to GDT. */
+    @Test
+    public void nativePassesANetworkWithoutAFeedLoader() {
+        AdServerStandIn.nextRound(NATIVE, FEED_NO_LOADER);
+
+        manager.showChatRoomNativeAd(activity, container, caller);
+        TestSupport.waitFor(() -> container.getChildCount() > 0);
+
+        assertEquals("com.qq.e.ads.nativ.NativeExpressADView", container.getChildAt(0).getClass().getName());
+    }
+
+    /** The Kuaishou feed hands over a list holding its ad; a click on the ad reaches the caller. */
+    @Test
+    public void kuaishouNativeClickReachesTheCaller() {
+        AdServerStandIn.nextRound(NATIVE, FEED_KS);
+
+        manager.showChatRoomNativeAd(activity, container, caller);
+        TestSupport.waitFor(() -> events.contains("loaded"));
+        settle();
+
+        assertTrue(click(container.getChildAt(0)));
+        assertEquals("click", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void parallelNativeOfFailingNetworksReportsAnError() {
+        AdServerStandIn.nextRound(NATIVE, FEED_PARALLEL);
+        CsjStandIn.failNextLoad = true;
+        GdtStandIn.failNextLoad = true;
+
+        manager.showChatRoomNativeAd(activity, container, caller);
+        TestSupport.waitFor(() -> events.stream().anyMatch(e -> e.startsWith("error")));
+        settle();
+
+        assertEquals(1, events.stream().filter(e -> e.startsWith("error")).count());
+        assertFalse(events.contains("loaded"));
+    }
+
+    /** Own material of a self-rendered position: the host renders it, and a click opens the landing page. */
+    @Test
+    public void unifiedFeedOfOwnMaterialOpensTheLandingPage() {
+        List<Object> loaded = new ArrayList<>();
+        FrameLayout host = new FrameLayout(activity);
+        dispatch(NATIVE, FEED_OWN, 1, 3, new FeedAdListener() {
+            @Override
+            public void onAdsLoaded(List ads) {
+                loaded.addAll(ads);
+                ((AdViewBase) ads.get(0)).setContainer(host);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                loaded.add("error " + code);
+            }
+        });
+
+        assertEquals(1, loaded.size());
+        AdViewBase ad = (AdViewBase) loaded.get(0);
+        assertEquals(NATIVE, ad.getDescription());
+        assertEquals(1, ad.getImageUrls().size());
+        container.addView(host);
+        host.performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(SAAllianceWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(started.getSerializableExtra("extra_name_land_page_ad_data"));
+        TestSupport.waitFor(() -> AdServerStandIn.calls().stream().anyMatch(c -> c.startsWith("GET monitor/ca?crequestid=" + NATIVE)));
+    }
+
+    /** A self-rendered position's waterfall passes Beizi (no unified loader) on to GDT's unified ad. */
+    @Test
+    public void unifiedFeedWaterfallReachesGdt() {
+        List<Object> loaded = new ArrayList<>();
+        dispatch(NATIVE, FEED_NO_LOADER, 1, 3, new FeedAdListener() {
+            @Override
+            public void onAdsLoaded(List ads) {
+                loaded.addAll(ads);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                loaded.add("error " + code);
+            }
+        });
+
+        assertEquals(1, loaded.size());
+        assertTrue(loaded.get(0) instanceof GdtFeedAdView);
+    }
+
+    /** A stream (draw) ad of own material reaches its listener as one ad. */
+    @Test
+    public void streamAdOfOwnMaterialLoads() {
+        List<Object> loaded = new ArrayList<>();
+        dispatch(NATIVE, FEED_OWN, 0, 2, new DrawAdListener() {
+            @Override
+            public void onAdLoaded(ExpressAd ad) {
+                loaded.add(ad);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                loaded.add("error " + code);
+            }
+        });
+
+        assertEquals(1, loaded.size());
+        assertTrue(loaded.get(0) instanceof ExpressAd);
+    }
+
+    /**
+     * Fetches the position's round with the given render type through the SDK's
+     * fetch, as a stream position's answer when spostype is 2 (no position of the seed is one),
+     * and hands it to the dispatcher as a finished bid round does.
+     */
+    private void dispatch(String posId, int round, int bizType, int spostype, AdErrorListener listener) {
+        AdServerStandIn.nextRound(posId, round);
+        AdRequestParams params = new AdRequestParams();
+        params.setAdType(1);
+        params.setPosId(posId);
+        List<SAAllianceEngineData> answer = new ArrayList<>();
+        new AdFetchTask(params, 3, bizType, new DataCallback<SAAllianceEngineData>() {
+            @Override
+            public void onSuccess(SAAllianceEngineData data) {
+                answer.add(data);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        }).execute();
+        TestSupport.waitFor(() -> !answer.isEmpty());
+        SAAllianceAdData item = answer.get(0).getData().get(0);
+        assertEquals(bizType, item.getLoadtype());
+        item.spostype = spostype;
+
+        AdDispatcher dispatcher = (AdDispatcher) AdBidManager.getInstance().createLoader(activity);
+        AdDispatcher.requestParams = params;
+        AdDispatcher.adDataList = answer.get(0).getData();
+        AdDispatcher.adListener = listener;
+        dispatcher.dispatchAds();
+        settle();
+    }
+
+    /** Lets late answers (a second network of a parallel round) arrive. */
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Clicks the first view inside that takes clicks. */
+    private static boolean click(View view) {
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,238 @@
+package com.raldador.youzi.analysissdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.beizi.fusion.BeiziStandIn;
+import com.bytedance.sdk.openadsdk.CsjStandIn;
+import com.mbridge.msdk.MBStandIn;
+import com.qq.e.comm.GdtStandIn;
+import com.raldador.youzi.TestSupport;
+import com.seldenix.ssp.ad.strategy.AdDispatcher;
+import com.sigmob.windad.WindStandIn;
+import com.tencent.mmkv.MMKV;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.AdServerStandIn;
+
+/**
+ * The interstitial on the Lemon platform, called as the app calls it (showInsertAd,
+ * showCheckpointInsertAd): the in-tree SDK asks the ad server stand-in for the position's next
+ * strategy round (ad-seed.json "interstitial": 0 serial csj-gdt-ks-own, 8 parallel csj+gdt,
+ * 9 head bidding gdt+mtg then csj, 10 own material, 11 a batch of beizi+sigmob then gdt) and
+ * the network stand-ins load and show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LemonInterstitialTest {
+    private static final String CSJ = "10001";
+    private static final String GDT = "10003";
+    private static final String MTG = "10006";
+
+    private Activity activity;
+    private FuseAdManager manager;
+
+    private static class Caller implements FuseAdManager.AdCallback {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdClick() {
+            events.add("click");
+        }
+
+        @Override
+        public void onAdClose() {
+            events.add("close");
+        }
+
+        @Override
+        public void onAdSkip() {
+            events.add("skip");
+        }
+
+        @Override
+        public void onError(String code, String msg) {
+            events.add("error " + code);
+        }
+
+        @Override
+        public void onLoadSuccess(View view) {
+            events.add("loaded");
+        }
+    }
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MMKV.defaultMMKV().encode("adPlateServer", FuseAdManager.PLATFORM_LEMON);
+        manager = FuseAdManager.getInstance();
+        manager.loadPlatformConfig();
+        manager.initAdSdk(activity.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        GdtStandIn.ecpm = -1;
+        MBStandIn.bidPrice = "0";
+        MBStandIn.notices.clear();
+        AdDispatcher.adTypeFlag = "-1";
+    }
+
+    /** Asks for the game-load interstitial with the position's strategy round and waits for a first event. */
+    private Caller showInsertAd(int round) {
+        AdServerStandIn.nextRound(manager.posIds.getInsertAdGamaLoadSuccess(), round);
+        Caller caller = new Caller();
+        manager.showInsertAd(activity, caller);
+        TestSupport.waitFor(() -> !caller.events.isEmpty());
+        return caller;
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The sdk ids of the networks whose ad was shown (show monitors), oldest first. */
+    private static List<String> shownNetworks() {
+        return AdServerStandIn.calls().stream().filter(c -> c.startsWith("GET monitor/pa"))
+                .map(c -> c.replaceAll(".*[?&]sdkid=([^&]*).*", "$1")).collect(Collectors.toList());
+    }
+
+    /** The full-screen box the last shown network stand-in put over the activity. */
+    private View fullScreenBox() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    @Test
+    public void serialWaterfallFallsThroughAFailingNetworkToTheNext() {
+        CsjStandIn.failNextLoad = true;
+
+        Caller caller = showInsertAd(0);
+
+        assertEquals("show", caller.events.get(0));
+        assertEquals(List.of(GDT), shownNetworks());
+        fullScreenBox().performClick();
+        idleFor(GdtStandIn.SHOW_MILLIS);
+        assertEquals(List.of("show", "click", "close"), caller.events);
+        // every load start carries its start time (a duration is measured from it)
+        assertTrue(AdServerStandIn.calls().stream().filter(c -> c.startsWith("POST report/load") && c.contains("\"stage\":0"))
+                .noneMatch(c -> c.contains("\"time\":\"0\"")));
+    }
+
+    /** Both networks load; only the first loaded is shown, and the next request is served anew. */
+    @Test
+    public void parallelShowsTheFirstLoaded() {
+        Caller caller = showInsertAd(8);
+        TestSupport.waitFor(() -> AdServerStandIn.calls().stream()
+                .filter(c -> c.startsWith("POST report/load") && c.contains("\"stage\":1")).count() >= 2);
+        idleFor(CsjStandIn.SHOW_MILLIS);
+
+        assertEquals(List.of("show", "close"), caller.events);
+        assertEquals(List.of(CSJ), shownNetworks());
+
+        Caller next = showInsertAd(0);
+        idleFor(CsjStandIn.SHOW_MILLIS);
+        assertEquals(List.of("show", "close"), next.events);
+    }
+
+    /**
+     * With the strategy's interstitial setting (screen "0") the ad a parallel round kept is shown
+     * to the caller of the next request, and the request after that is served again.
+     */
+    @Test
+    public void aKeptParallelAdIsShownByTheNextRequest() {
+        AdDispatcher.adTypeFlag = "0";
+        Caller caller = showInsertAd(8);
+        idleFor(CsjStandIn.SHOW_MILLIS);
+
+        Caller second = showInsertAd(0);
+        idleFor(GdtStandIn.SHOW_MILLIS);
+        assertEquals(List.of(CSJ, GDT), shownNetworks());
+        assertEquals(List.of("show", "close"), caller.events);
+        assertEquals(List.of("show", "close"), second.events);
+
+        Caller third = showInsertAd(0);
+        idleFor(CsjStandIn.SHOW_MILLIS);
+        assertEquals(List.of("show", "close"), third.events);
+        assertEquals(List.of(CSJ, GDT, CSJ), shownNetworks());
+    }
+
+    @Test
+    public void biddingShowsTheHighestPriceAndSendsWinAndLossNotices() {
+        GdtStandIn.ecpm = 5000; // 50 yuan
+        MBStandIn.bidPrice = "1"; // 1 dollar, 6.8 yuan
+
+        Caller caller = showInsertAd(9);
+        idleFor(GdtStandIn.SHOW_MILLIS);
+
+        assertEquals(List.of("show", "close"), caller.events);
+        assertEquals(List.of(GDT), shownNetworks());
+        assertEquals(List.of("loss bid-token-lemon"), MBStandIn.notices);
+        assertNull(AdDispatcher.gdtUnifiedInterstitialAd); // the shown bidding ad is not kept for another show
+
+        MBStandIn.bidPrice = "10"; // 68 yuan
+        Caller second = showInsertAd(9);
+        idleFor(MBStandIn.PLAY_MILLIS);
+
+        assertEquals(List.of("show", "close"), second.events);
+        assertEquals(List.of(GDT, MTG), shownNetworks());
+        assertEquals(List.of("loss bid-token-lemon", "win bid-token-lemon"), MBStandIn.notices);
+    }
+
+    @Test
+    public void ownMaterialShowsInADialogWhoseClickAndCloseReachTheCaller() {
+        AdServerStandIn.nextRound(manager.posIds.getInsetAdGameCheckPoint(), 10);
+        Caller caller = new Caller();
+
+        manager.showCheckpointInsertAd(activity, caller);
+        TestSupport.waitFor(() -> !caller.events.isEmpty());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        dialog.findViewById(com.seldenix.ssp.ad.R.id.iv_nm_interstitial_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of("show", "click", "close"), caller.events);
+    }
+
+    /** A batch whose every network fails goes on down the waterfall (Beizi used to build no loader). */
+    @Test
+    public void aFailingBatchWithBeiziFallsThroughToTheNextNetwork() {
+        BeiziStandIn.failNextLoad = true;
+        WindStandIn.failNextLoad = true;
+
+        Caller caller = showInsertAd(11);
+        idleFor(GdtStandIn.SHOW_MILLIS);
+
+        assertEquals(List.of("show", "close"), caller.events);
+        assertEquals(List.of(GDT), shownNetworks());
+    }
+}
