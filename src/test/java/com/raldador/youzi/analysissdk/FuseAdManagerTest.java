@@ -72,45 +72,6 @@ public class FuseAdManagerTest {
             new Slot("nativeAdFlow", (m, a, c, cb) -> m.loadFlowAd(a, c, cb)),
             new Slot("nativeAdContainer", (m, a, c, cb) -> m.showAdInContainer(a, c, cb)));
 
-    /** Records what the caller hears; a view handed to onLoadSuccess goes into the container, as the app's callers do. */
-    private class Caller implements FuseAdManager.AdCallback {
-        final List<String> events = new ArrayList<>();
-
-        @Override
-        public void onAdShow() {
-            events.add("show");
-        }
-
-        @Override
-        public void onAdClick() {
-            events.add("click");
-        }
-
-        @Override
-        public void onAdClose() {
-            events.add("close");
-        }
-
-        @Override
-        public void onAdSkip() {
-            events.add("skip");
-        }
-
-        @Override
-        public void onError(String errorCode, String errorMsg) {
-            events.add("error");
-        }
-
-        @Override
-        public void onLoadSuccess(View adView) {
-            events.add("loaded");
-            if (adView != null) {
-                container.removeAllViews();
-                container.addView(adView);
-            }
-        }
-    }
-
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -182,7 +143,7 @@ public class FuseAdManagerTest {
     public void splashIsShownInItsContainerUntilItClosesOnEachPlatform() {
         for (int platform : new int[]{TOPON, FUSION}) {
             FuseAdManager manager = switchTo(platform);
-            Caller caller = new Caller();
+            AdCallbackRecorder caller = new AdCallbackRecorder(container);
 
             manager.showSplashAd(activity, container, caller);
             idle();
@@ -209,7 +170,7 @@ public class FuseAdManagerTest {
         for (int platform : new int[]{TOPON, FUSION}) {
             FuseAdManager manager = switchTo(platform);
             failNextLoad(platform);
-            Caller failed = new Caller();
+            AdCallbackRecorder failed = new AdCallbackRecorder(container);
 
             manager.showRewardVideo(activity, failed);
             idle();
@@ -219,7 +180,7 @@ public class FuseAdManagerTest {
 
             for (int round = 1; round <= 2; round++) {
                 String where = "platform " + platform + " round " + round;
-                Caller caller = new Caller();
+                AdCallbackRecorder caller = new AdCallbackRecorder(container);
 
                 manager.showRewardVideo(activity, caller);
                 idle();
@@ -244,7 +205,7 @@ public class FuseAdManagerTest {
             FuseAdManager manager = switchTo(platform);
             for (Slot slot : SLOTS) {
                 String where = "platform " + platform + " " + slot.idKey;
-                Caller caller = new Caller();
+                AdCallbackRecorder caller = new AdCallbackRecorder(container);
 
                 slot.show.call(manager, activity, container, caller);
                 idle();
@@ -271,7 +232,7 @@ public class FuseAdManagerTest {
             for (Slot slot : slots) {
                 String where = "platform " + platform + " " + slot.idKey;
                 failNextLoad(platform);
-                Caller caller = new Caller();
+                AdCallbackRecorder caller = new AdCallbackRecorder(container);
 
                 slot.show.call(manager, activity, container, caller);
                 idle();
@@ -295,14 +256,14 @@ public class FuseAdManagerTest {
         manager.loadPlatformConfig();
         assertEquals(FUSION, FuseAdManager.platform);
         manager.initAdSdk(activity.getApplication());
-        manager.showSplashAd(activity, container, new Caller());
+        manager.showSplashAd(activity, container, new AdCallbackRecorder(container));
         assertEquals(posId(FUSION, "splashAd"), FuseAdManager.currentPosId);
 
         MMKV.defaultMMKV().encode("adPlateServer", TOPON);
         manager.loadPlatformConfig();
         assertEquals(TOPON, FuseAdManager.platform);
         manager.initAdSdk(activity.getApplication());
-        manager.showSplashAd(activity, container, new Caller());
+        manager.showSplashAd(activity, container, new AdCallbackRecorder(container));
         assertEquals(posId(TOPON, "splashAd"), FuseAdManager.currentPosId);
     }
 }

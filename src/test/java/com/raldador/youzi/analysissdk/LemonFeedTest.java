@@ -73,24 +73,9 @@ public class LemonFeedTest {
     private Activity activity;
     private FrameLayout container;
     private FuseAdManager manager;
-    private final List<String> events = new ArrayList<>();
-
     /** The caller as SignActivity (banner) and ChatDetailAdapter (native) are: native views go into its container. */
-    private final FuseAdManager.AdCallback caller = new FuseAdManager.AdCallback() {
-        public void onAdShow() { events.add("show"); }
-        public void onAdClick() { events.add("click"); }
-        public void onAdClose() { events.add("close"); }
-        public void onAdSkip() { events.add("skip"); }
-        public void onError(String code, String msg) { events.add("error " + code); }
-        public void onLoadSuccess(View view) {
-            events.add("loaded");
-            if (view.getParent() != null) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            container.removeAllViews();
-            container.addView(view);
-        }
-    };
+    private AdCallbackRecorder caller;
+    private List<String> events;
 
     @Before
     public void setUp() {
@@ -98,6 +83,8 @@ public class LemonFeedTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
+        caller = new AdCallbackRecorder(container);
+        events = caller.events;
         MMKV.defaultMMKV().encode("adPlateServer", FuseAdManager.PLATFORM_LEMON);
         manager = FuseAdManager.getInstance();
         manager.loadPlatformConfig();
@@ -106,12 +93,10 @@ public class LemonFeedTest {
 
     @Test
     public void bannerFallsThroughFailingNetworksToOwnMaterial() {
-        AdServerStandIn.nextRound(BANNER, BANNER_SERIAL);
         CsjStandIn.failNextLoad = true;
         GdtStandIn.failNextLoad = true;
 
-        manager.showDialogBannerFirst(activity, container, caller);
-        TestSupport.waitFor(() -> events.contains("show"));
+        showBanner(BANNER_SERIAL);
 
         assertEquals(1, container.getChildCount());
         View banner = container.getChildAt(0);
@@ -125,10 +110,7 @@ public class LemonFeedTest {
 
     @Test
     public void parallelBannerShowsTheFirstLoaded() {
-        AdServerStandIn.nextRound(BANNER, BANNER_PARALLEL);
-
-        manager.showDialogBannerFirst(activity, container, caller);
-        TestSupport.waitFor(() -> events.contains("show"));
+        showBanner(BANNER_PARALLEL);
         settle();
 
         // GDT answers one main-looper turn before CSJ has rendered
@@ -142,10 +124,7 @@ public class LemonFeedTest {
     /** The top-priced pair loads as one batch: the first to arrive shows, alone. */
     @Test
     public void bannerBatchShowsTheFirstLoaded() {
-        AdServerStandIn.nextRound(BANNER, BANNER_BATCH);
-
-        manager.showDialogBannerFirst(activity, container, caller);
-        TestSupport.waitFor(() -> events.contains("show"));
+        showBanner(BANNER_BATCH);
         settle();
 
         assertEquals(1, container.getChildCount());
@@ -156,12 +135,10 @@ public class LemonFeedTest {
     /** When the whole batch fails, the waterfall goes on after it (GroMore, built as a CSJ banner). */
     @Test
     public void failedBannerBatchFallsThrough() {
-        AdServerStandIn.nextRound(BANNER, BANNER_BATCH);
         CsjStandIn.failNextLoad = true;
         GdtStandIn.failNextLoad = true;
 
-        manager.showDialogBannerFirst(activity, container, caller);
-        TestSupport.waitFor(() -> events.contains("show"));
+        showBanner(BANNER_BATCH);
 
         assertEquals(1, container.getChildCount());
         assertFalse(container.getChildAt(0) instanceof UnifiedBannerView);
@@ -170,10 +147,9 @@ public class LemonFeedTest {
 
     @Test
     public void nativeFallsThroughAFailingNetwork() {
-        AdServerStandIn.nextRound(NATIVE, FEED_SERIAL);
         CsjStandIn.failNextLoad = true;
 
-        manager.showChatRoomNativeAd(activity, container, caller);
+        showNative(FEED_SERIAL);
         // GDT's express loader puts its view into the container it was given
         TestSupport.waitFor(() -> container.getChildCount() > 0
                 && container.getChildAt(0).getClass().getName().equals("com.qq.e.ads.nativ.NativeExpressADView"));
@@ -187,9 +163,7 @@ public class LemonFeedTest {
 
     @Test
     public void parallelNativeDeliversOneView() {
-        AdServerStandIn.nextRound(NATIVE, FEED_PARALLEL);
-
-        manager.showChatRoomNativeAd(activity, container, caller);
+        showNative(FEED_PARALLEL);
         TestSupport.waitFor(() -> events.contains("loaded"));
         settle();
 
@@ -202,10 +176,7 @@ public class LemonFeedTest {
     /** Oneway, Beizi and Kuaishou have no banner loader: the waterfall goes on to GDT. */
     @Test
     public void bannerPassesNetworksWithoutABannerLoader() {
-        AdServerStandIn.nextRound(BANNER, BANNER_NO_LOADER);
-
-        manager.showDialogBannerFirst(activity, container, caller);
-        TestSupport.waitFor(() -> events.contains("show"));
+        showBanner(BANNER_NO_LOADER);
 
         assertTrue(container.getChildAt(0) instanceof UnifiedBannerView);
     }
@@ -213,9 +184,7 @@ public class LemonFeedTest {
     /** Beizi has no express feed loader: the waterfall goes on to GDT. */
     @Test
     public void nativePassesANetworkWithoutAFeedLoader() {
-        AdServerStandIn.nextRound(NATIVE, FEED_NO_LOADER);
-
-        manager.showChatRoomNativeAd(activity, container, caller);
+        showNative(FEED_NO_LOADER);
         TestSupport.waitFor(() -> container.getChildCount() > 0);
 
         assertEquals("com.qq.e.ads.nativ.NativeExpressADView", container.getChildAt(0).getClass().getName());
@@ -224,9 +193,7 @@ public class LemonFeedTest {
     /** The Kuaishou feed hands over a list holding its ad; a click on the ad reaches the caller. */
     @Test
     public void kuaishouNativeClickReachesTheCaller() {
-        AdServerStandIn.nextRound(NATIVE, FEED_KS);
-
-        manager.showChatRoomNativeAd(activity, container, caller);
+        showNative(FEED_KS);
         TestSupport.waitFor(() -> events.contains("loaded"));
         settle();
 
@@ -236,11 +203,10 @@ public class LemonFeedTest {
 
     @Test
     public void parallelNativeOfFailingNetworksReportsAnError() {
-        AdServerStandIn.nextRound(NATIVE, FEED_PARALLEL);
         CsjStandIn.failNextLoad = true;
         GdtStandIn.failNextLoad = true;
 
-        manager.showChatRoomNativeAd(activity, container, caller);
+        showNative(FEED_PARALLEL);
         TestSupport.waitFor(() -> events.stream().anyMatch(e -> e.startsWith("error")));
         settle();
 
@@ -251,20 +217,8 @@ public class LemonFeedTest {
     /** Own material of a self-rendered position: the host renders it, and a click opens the landing page. */
     @Test
     public void unifiedFeedOfOwnMaterialOpensTheLandingPage() {
-        List<Object> loaded = new ArrayList<>();
         FrameLayout host = new FrameLayout(activity);
-        dispatch(NATIVE, FEED_OWN, 1, 3, new FeedAdListener() {
-            @Override
-            public void onAdsLoaded(List ads) {
-                loaded.addAll(ads);
-                ((AdViewBase) ads.get(0)).setContainer(host);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                loaded.add("error " + code);
-            }
-        });
+        List<Object> loaded = loadFeed(FEED_OWN, host);
 
         assertEquals(1, loaded.size());
         AdViewBase ad = (AdViewBase) loaded.get(0);
@@ -283,18 +237,7 @@ public class LemonFeedTest {
     /** A self-rendered position's waterfall passes Beizi (no unified loader) on to GDT's unified ad. */
     @Test
     public void unifiedFeedWaterfallReachesGdt() {
-        List<Object> loaded = new ArrayList<>();
-        dispatch(NATIVE, FEED_NO_LOADER, 1, 3, new FeedAdListener() {
-            @Override
-            public void onAdsLoaded(List ads) {
-                loaded.addAll(ads);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                loaded.add("error " + code);
-            }
-        });
+        List<Object> loaded = loadFeed(FEED_NO_LOADER, null);
 
         assertEquals(1, loaded.size());
         assertTrue(loaded.get(0) instanceof GdtFeedAdView);
@@ -318,6 +261,42 @@ public class LemonFeedTest {
 
         assertEquals(1, loaded.size());
         assertTrue(loaded.get(0) instanceof ExpressAd);
+    }
+
+    /** Asks for the dialog banner with the given round and waits until it is shown. */
+    private void showBanner(int round) {
+        AdServerStandIn.nextRound(BANNER, round);
+        manager.showDialogBannerFirst(activity, container, caller);
+        TestSupport.waitFor(() -> events.contains("show"));
+    }
+
+    /** Asks for the chat room native ad with the given round. */
+    private void showNative(int round) {
+        AdServerStandIn.nextRound(NATIVE, round);
+        manager.showChatRoomNativeAd(activity, container, caller);
+    }
+
+    /**
+     * Dispatches the native position's round as a unified feed; returns the ads its listener got, or
+     * "error code". The first ad is rendered in host, if given, as it arrives.
+     */
+    private List<Object> loadFeed(int round, FrameLayout host) {
+        List<Object> loaded = new ArrayList<>();
+        dispatch(NATIVE, round, 1, 3, new FeedAdListener() {
+            @Override
+            public void onAdsLoaded(List ads) {
+                loaded.addAll(ads);
+                if (host != null) {
+                    ((AdViewBase) ads.get(0)).setContainer(host);
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                loaded.add("error " + code);
+            }
+        });
+        return loaded;
     }
 
     /**

@@ -22,7 +22,6 @@ import com.sigmob.windad.WindStandIn;
 import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -52,40 +51,6 @@ public class LemonInterstitialTest {
     private Activity activity;
     private FuseAdManager manager;
 
-    private static class Caller implements FuseAdManager.AdCallback {
-        final List<String> events = new ArrayList<>();
-
-        @Override
-        public void onAdShow() {
-            events.add("show");
-        }
-
-        @Override
-        public void onAdClick() {
-            events.add("click");
-        }
-
-        @Override
-        public void onAdClose() {
-            events.add("close");
-        }
-
-        @Override
-        public void onAdSkip() {
-            events.add("skip");
-        }
-
-        @Override
-        public void onError(String code, String msg) {
-            events.add("error " + code);
-        }
-
-        @Override
-        public void onLoadSuccess(View view) {
-            events.add("loaded");
-        }
-    }
-
     @Before
     public void setUp() {
         TestSupport.startBackend();
@@ -105,9 +70,9 @@ public class LemonInterstitialTest {
     }
 
     /** Asks for the game-load interstitial with the position's strategy round and waits for a first event. */
-    private Caller showInsertAd(int round) {
+    private AdCallbackRecorder showInsertAd(int round) {
         AdServerStandIn.nextRound(manager.posIds.getInsertAdGamaLoadSuccess(), round);
-        Caller caller = new Caller();
+        AdCallbackRecorder caller = new AdCallbackRecorder();
         manager.showInsertAd(activity, caller);
         TestSupport.waitFor(() -> !caller.events.isEmpty());
         return caller;
@@ -133,7 +98,7 @@ public class LemonInterstitialTest {
     public void serialWaterfallFallsThroughAFailingNetworkToTheNext() {
         CsjStandIn.failNextLoad = true;
 
-        Caller caller = showInsertAd(0);
+        AdCallbackRecorder caller = showInsertAd(0);
 
         assertEquals("show", caller.events.get(0));
         assertEquals(List.of(GDT), shownNetworks());
@@ -148,7 +113,7 @@ public class LemonInterstitialTest {
     /** Both networks load; only the first loaded is shown, and the next request is served anew. */
     @Test
     public void parallelShowsTheFirstLoaded() {
-        Caller caller = showInsertAd(8);
+        AdCallbackRecorder caller = showInsertAd(8);
         TestSupport.waitFor(() -> AdServerStandIn.calls().stream()
                 .filter(c -> c.startsWith("POST report/load") && c.contains("\"stage\":1")).count() >= 2);
         idleFor(CsjStandIn.SHOW_MILLIS);
@@ -156,7 +121,7 @@ public class LemonInterstitialTest {
         assertEquals(List.of("show", "close"), caller.events);
         assertEquals(List.of(CSJ), shownNetworks());
 
-        Caller next = showInsertAd(0);
+        AdCallbackRecorder next = showInsertAd(0);
         idleFor(CsjStandIn.SHOW_MILLIS);
         assertEquals(List.of("show", "close"), next.events);
     }
@@ -168,16 +133,16 @@ public class LemonInterstitialTest {
     @Test
     public void aKeptParallelAdIsShownByTheNextRequest() {
         AdDispatcher.adTypeFlag = "0";
-        Caller caller = showInsertAd(8);
+        AdCallbackRecorder caller = showInsertAd(8);
         idleFor(CsjStandIn.SHOW_MILLIS);
 
-        Caller second = showInsertAd(0);
+        AdCallbackRecorder second = showInsertAd(0);
         idleFor(GdtStandIn.SHOW_MILLIS);
         assertEquals(List.of(CSJ, GDT), shownNetworks());
         assertEquals(List.of("show", "close"), caller.events);
         assertEquals(List.of("show", "close"), second.events);
 
-        Caller third = showInsertAd(0);
+        AdCallbackRecorder third = showInsertAd(0);
         idleFor(CsjStandIn.SHOW_MILLIS);
         assertEquals(List.of("show", "close"), third.events);
         assertEquals(List.of(CSJ, GDT, CSJ), shownNetworks());
@@ -188,7 +153,7 @@ public class LemonInterstitialTest {
         GdtStandIn.ecpm = 5000; // 50 yuan
         MBStandIn.bidPrice = "1"; // 1 dollar, 6.8 yuan
 
-        Caller caller = showInsertAd(9);
+        AdCallbackRecorder caller = showInsertAd(9);
         idleFor(GdtStandIn.SHOW_MILLIS);
 
         assertEquals(List.of("show", "close"), caller.events);
@@ -197,7 +162,7 @@ public class LemonInterstitialTest {
         assertNull(AdDispatcher.gdtUnifiedInterstitialAd); // the shown bidding ad is not kept for another show
 
         MBStandIn.bidPrice = "10"; // 68 yuan
-        Caller second = showInsertAd(9);
+        AdCallbackRecorder second = showInsertAd(9);
         idleFor(MBStandIn.PLAY_MILLIS);
 
         assertEquals(List.of("show", "close"), second.events);
@@ -208,7 +173,7 @@ public class LemonInterstitialTest {
     @Test
     public void ownMaterialShowsInADialogWhoseClickAndCloseReachTheCaller() {
         AdServerStandIn.nextRound(manager.posIds.getInsetAdGameCheckPoint(), 10);
-        Caller caller = new Caller();
+        AdCallbackRecorder caller = new AdCallbackRecorder();
 
         manager.showCheckpointInsertAd(activity, caller);
         TestSupport.waitFor(() -> !caller.events.isEmpty());
@@ -229,7 +194,7 @@ public class LemonInterstitialTest {
         BeiziStandIn.failNextLoad = true;
         WindStandIn.failNextLoad = true;
 
-        Caller caller = showInsertAd(11);
+        AdCallbackRecorder caller = showInsertAd(11);
         idleFor(GdtStandIn.SHOW_MILLIS);
 
         assertEquals(List.of("show", "close"), caller.events);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -21,7 +20,6 @@ import com.seldenix.ssp.ad.strategy.AdDispatcher;
 import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -140,13 +138,11 @@ public class LemonRewardTest {
     }
 
     /**
-     * Where the SDK is told its bidding reward position (AdDispatcher.adSourceId, which the app never
-     * sets), the bid prices order the round: Mintegral's bid (10 USD, 68 CNY) beats GDT's 40 and
+     * The bid prices order the round: Mintegral's bid (10 USD, 68 CNY) beats GDT's 40 and
      * Sigmob's 0.3, so Mintegral plays, its price is reported and Sigmob hears its loss.
      */
     @Test
-    public void biddingPricesOrderTheRoundWhenThePositionIsNamed() {
-        AdDispatcher.adSourceId = posId;
+    public void biddingPricesOrderTheRound() {
         GdtStandIn.ecpm = 4000;
         MBStandIn.bidPrice = "10";
         assertEquals(Arrays.asList("show", "close"), watch(10));
@@ -176,40 +172,16 @@ public class LemonRewardTest {
      * (own material) is started as the system would, its video played to the end and closed.
      */
     private List<String> watch(int round) {
-        List<String> events = new ArrayList<>();
-        AdServerStandIn.nextRound(posId, round);
-        manager.showRewardVideo(activity, new FuseAdManager.AdCallback() {
-            @Override
-            public void onAdShow() {
-                events.add("show");
-            }
-
-            @Override
-            public void onAdClick() {
-                events.add("click");
-            }
-
-            @Override
-            public void onAdClose() {
-                // where SignActivity, WelfareActivity and TaskManager claim the reward
-                events.add("close");
-            }
-
-            @Override
-            public void onAdSkip() {
-                events.add("skip");
-            }
-
+        // the reward screens claim the reward in onAdClose; the error is recorded with its code
+        AdCallbackRecorder caller = new AdCallbackRecorder() {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 events.add("error " + errorCode);
             }
-
-            @Override
-            public void onLoadSuccess(View adView) {
-                events.add("loaded");
-            }
-        });
+        };
+        List<String> events = caller.events;
+        AdServerStandIn.nextRound(posId, round);
+        manager.showRewardVideo(activity, caller);
         for (int i = 0; i < 200 && !events.contains("close") && events.stream().noneMatch(e -> e.startsWith("error")); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent started = shadowOf(activity).getNextStartedActivity();

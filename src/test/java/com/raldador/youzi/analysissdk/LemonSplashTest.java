@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.CsjStandIn;
@@ -45,39 +44,8 @@ public class LemonSplashTest {
 
     private Activity activity;
     private FrameLayout container;
-    private final List<String> events = new ArrayList<>();
-
-    private final FuseAdManager.AdCallback caller = new FuseAdManager.AdCallback() {
-        @Override
-        public void onAdShow() {
-            events.add("show");
-        }
-
-        @Override
-        public void onAdClick() {
-            events.add("click");
-        }
-
-        @Override
-        public void onAdClose() {
-            events.add("close");
-        }
-
-        @Override
-        public void onAdSkip() {
-            events.add("skip");
-        }
-
-        @Override
-        public void onError(String errorCode, String errorMsg) {
-            events.add("error");
-        }
-
-        @Override
-        public void onLoadSuccess(View adView) {
-            events.add("loaded");
-        }
-    };
+    private final AdCallbackRecorder caller = new AdCallbackRecorder();
+    private final List<String> events = caller.events;
 
     /** Started once: a click is monitored once per request id, and a restarted server reuses them. */
     private static boolean backendStarted;

@@ -50,9 +50,11 @@ public class UpdateCheckerTest {
 
     /** Waits for an update dialog other than the one given and answers it. */
     private static Dialog nextUpdateDialog(Dialog previous) {
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.updateMessage) != null);
-        return ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
+        TestSupport.waitFor(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d != previous && d.isShowing() && d.findViewById(R.id.updateMessage) != null)
+                .reduce((first, last) -> last).orElse(null)) != null);
+        return found[0];
     }
 
     private static long updateDialogsShown() {

@@ -113,6 +113,8 @@ class AdListBidCallback implements SplashAdListener {
             AdDispatcher.adContainer = loadResultCallback.adContainer;
             AdDispatcher.adListener = loadResultCallback.errorListener;
             AdDispatcher.adDataList = dataList;
+            // The reward position whose bid prices dispatchAds applies (extraParamI, extraParamL, extraParamN).
+            AdDispatcher.adSourceId = loadResultCallback.requestParams.getPosId();
 
             SAAllianceAdData adData = (SAAllianceAdData) dataList.get(0);
             List<Sdkinfo> sdkinfoS = adData.sdkinfo;

@@ -182,6 +182,8 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
                 AdDispatcher.adContainer = adContainer;
                 AdDispatcher.adListener = errorListener;
                 AdDispatcher.adDataList = list;
+                // The reward position whose bid prices dispatchAds applies (extraParamI, extraParamL, extraParamN).
+                AdDispatcher.adSourceId = requestParams.getPosId();
 
                 SAAllianceAdData adData = list.get(0);
                 List<Sdkinfo> sdkinfoS = adData.sdkinfo;
