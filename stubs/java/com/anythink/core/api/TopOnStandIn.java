@@ -1,22 +1,13 @@
-// Stand-in helper for the TopOn SDK (com.anythink), not a TopOn class: the one test switch and the
-// plain ad view shared by the TopOn stand-ins.
+// Stand-in helper for the TopOn SDK stand-ins (com.anythink), not a class of that SDK:
+// the one test switch; the AD box and main-looper
+// posting come from AdBox.
 package com.anythink.core.api;
 
-import android.app.Activity;
-import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import adstandin.AdBox;
 
-public final class TopOnStandIn {
+public final class TopOnStandIn extends AdBox {
     /** A test sets this to make the next load fail; that load clears it. */
     public static boolean failNextLoad;
-    /** How long a splash or full-screen ad stays up before it closes itself, in milliseconds. */
-    public static final long SHOW_MILLIS = 5000;
 
     private TopOnStandIn() {
     }
@@ -28,38 +19,5 @@ public final class TopOnStandIn {
         }
         failNextLoad = false;
         return new AdError("-1", "stand-in load failure");
-    }
-
-    public static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    public static void postDelayed(Runnable r, long delayMillis) {
-        new Handler(Looper.getMainLooper()).postDelayed(r, delayMillis);
-    }
-
-    /** One solid box with the word AD; a click on it runs onClick. */
-    public static View adView(Context context, View.OnClickListener onClick) {
-        TextView view = new TextView(context);
-        view.setText("AD");
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(0xFF4A6FA5);
-        view.setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
-        view.setOnClickListener(onClick);
-        return view;
-    }
-
-    /** Puts an ad box over the whole activity, as a full-screen ad. */
-    public static View showFullScreen(Activity activity, View.OnClickListener onClick) {
-        View view = adView(activity, onClick);
-        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return view;
-    }
-
-    public static void remove(View view) {
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
     }
 }
