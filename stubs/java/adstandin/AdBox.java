@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
+
 public class AdBox {
     /** How long a splash or full-screen ad stays up before it closes itself, in milliseconds. */
     public static final long SHOW_MILLIS = 5000;
@@ -68,6 +70,14 @@ public class AdBox {
             public void onViewDetachedFromWindow(View v) {
             }
         });
+    }
+
+    /** A self-rendered ad's views: taps on the click views run onClick, the container's first attach runs onShow. */
+    public static void bindNative(View container, List<View> clickViews, final Runnable onClick, Runnable onShow) {
+        for (View view : clickViews) {
+            view.setOnClickListener(v -> onClick.run());
+        }
+        onFirstAttach(container, onShow);
     }
 
     /** Puts an ad box over the whole activity, as a full-screen ad. */

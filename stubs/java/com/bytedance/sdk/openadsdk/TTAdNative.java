@@ -68,6 +68,21 @@ public class TTAdNative {
         });
     }
 
+    public void loadFeedAd(AdSlot adSlot, final FeedAdListener listener) {
+        final boolean fail = CsjStandIn.takeFailure();
+        CsjStandIn.post(() -> {
+            if (fail) {
+                listener.onError(CsjStandIn.ERROR_CODE, "no ad (stand-in)");
+                return;
+            }
+            List<TTFeedAd> ads = new ArrayList<>();
+            for (int i = 0; i < adSlot.adCount; i++) {
+                ads.add(new TTFeedAd());
+            }
+            listener.onFeedAdLoad(ads);
+        });
+    }
+
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
         loadNativeExpressAd(adSlot, listener);
     }
@@ -98,6 +113,12 @@ public class TTAdNative {
         void onRewardVideoCached();
 
         void onRewardVideoCached(TTRewardVideoAd ad);
+    }
+
+    public interface FeedAdListener {
+        void onError(int code, String message);
+
+        void onFeedAdLoad(List<TTFeedAd> ads);
     }
 
     public interface NativeExpressAdListener {

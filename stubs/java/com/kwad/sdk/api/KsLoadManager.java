@@ -94,6 +94,24 @@ public class KsLoadManager {
         });
     }
 
+    public void loadNativeAd(final KsScene scene, final NativeAdListener listener) {
+        final boolean fail = KsStandIn.takeFailure();
+        KsStandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                if (fail) {
+                    listener.onError(ERROR_CODE, ERROR_MSG);
+                    return;
+                }
+                List<KsNativeAd> ads = new ArrayList<>();
+                for (int i = 0; i < Math.max(1, scene.adNum); i++) {
+                    ads.add(new KsNativeAd());
+                }
+                listener.onNativeAdLoad(ads);
+            }
+        });
+    }
+
     public interface SplashScreenAdListener {
         void onError(int code, String msg);
 
@@ -124,6 +142,12 @@ public class KsLoadManager {
         void onRewardVideoResult(List<KsRewardVideoAd> adList);
 
         void onRewardVideoAdLoad(List<KsRewardVideoAd> adList);
+    }
+
+    public interface NativeAdListener {
+        void onError(int code, String msg);
+
+        void onNativeAdLoad(List<KsNativeAd> adList);
     }
 
     public interface FeedAdListener {

@@ -16,6 +16,14 @@ public class WindNativeAdData {
     WindNativeAdData() {
     }
 
+    public String getTitle() {
+        return "AD";
+    }
+
+    public String getDesc() {
+        return "";
+    }
+
     public void bindViewForInteraction(ViewGroup adView, List<View> clickViews, List<View> creativeViews,
                                        View dislikeView, final NativeADEventListener listener) {
         View box = WindStandIn.adView(adView.getContext());

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.anythink.banner.api.ATBannerView;
 import com.bytedance.sdk.openadsdk.CsjStandIn;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.GdtStandIn;
@@ -36,6 +37,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -57,18 +59,17 @@ public class LemonFeedTest {
     private static final String BANNER = "lemon_oc_bannerAdDialogBottom";
     private static final String NATIVE = "lemon_oc_nativeAdChatRoom";
     // banner rounds of ad-seed.json: 0 serial csj, gdt, own; 6 batch csj, gdt (one price), then
-    // gromore, own; 7 parallel csj, gdt; 9 serial oneway, beizi, ks, gdt
+    // gromore, own; 7 parallel csj, gdt; 9 serial ks, gdt
     private static final int BANNER_SERIAL = 0;
     private static final int BANNER_BATCH = 6;
     private static final int BANNER_PARALLEL = 7;
-    private static final int BANNER_NO_LOADER = 9;
+    private static final int BANNER_KS = 9;
     // feed rounds: 0 serial csj, gdt, ks, own; 1 serial ks, gromore, sigmob; 7 parallel csj, gdt;
-    // 8 own material; 9 serial beizi, gdt
+    // 8 own material
     private static final int FEED_SERIAL = 0;
     private static final int FEED_KS = 1;
     private static final int FEED_PARALLEL = 7;
     private static final int FEED_OWN = 8;
-    private static final int FEED_NO_LOADER = 9;
 
     private Activity activity;
     private FrameLayout container;
@@ -173,21 +174,16 @@ public class LemonFeedTest {
         assertTrue(events.contains("click"));
     }
 
-    /** Oneway, Beizi and Kuaishou have no banner loader: the waterfall goes on to GDT. */
+    /** The Kuaishou entry's banner is TopOn's banner view, put into the caller's container. */
     @Test
-    public void bannerPassesNetworksWithoutABannerLoader() {
-        showBanner(BANNER_NO_LOADER);
+    public void kuaishouBannerShowsInTheContainer() {
+        AdServerStandIn.nextRound(BANNER, BANNER_KS);
+        manager.showDialogBannerFirst(activity, container, caller);
+        TestSupport.waitFor(() -> AdServerStandIn.calls().stream().anyMatch(c -> c.startsWith("POST report/load") && c.contains("\"stage\":1,")
+                && c.contains("\"status\":0,")));
 
-        assertTrue(container.getChildAt(0) instanceof UnifiedBannerView);
-    }
-
-    /** Beizi has no express feed loader: the waterfall goes on to GDT. */
-    @Test
-    public void nativePassesANetworkWithoutAFeedLoader() {
-        showNative(FEED_NO_LOADER);
-        TestSupport.waitFor(() -> container.getChildCount() > 0);
-
-        assertEquals("com.qq.e.ads.nativ.NativeExpressADView", container.getChildAt(0).getClass().getName());
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof ATBannerView);
     }
 
     /** The Kuaishou feed hands over a list holding its ad; a click on the ad reaches the caller. */
@@ -234,10 +230,26 @@ public class LemonFeedTest {
         TestSupport.waitFor(() -> AdServerStandIn.calls().stream().anyMatch(c -> c.startsWith("GET monitor/ca?crequestid=" + NATIVE)));
     }
 
-    /** A self-rendered position's waterfall passes Beizi (no unified loader) on to GDT's unified ad. */
+    /** A self-rendered position's network loads its own native ad: shown once rendered, and clicked. */
+    @Test
+    public void unifiedFeedLoadsFromTheEntrysNetwork() {
+        FrameLayout host = new FrameLayout(activity);
+        List<Object> loaded = loadFeed(FEED_KS, host);
+
+        assertEquals(1, loaded.size());
+        assertEquals("AD", ((AdViewBase) loaded.get(0)).getTitle());
+        container.addView(host);
+        host.performClick();
+        TestSupport.waitFor(() -> AdServerStandIn.calls().stream().filter(c -> c.startsWith("POST report/event")
+                && c.contains("\"sdkId\":\"10002\"")).count() == 2);
+        assertTrue(AdServerStandIn.calls().stream().anyMatch(c -> c.startsWith("POST report/load") && c.contains("\"sdkId\":\"10002\"")));
+    }
+
+    /** A self-rendered position's waterfall passes a failing network on to GDT's unified ad. */
     @Test
     public void unifiedFeedWaterfallReachesGdt() {
-        List<Object> loaded = loadFeed(FEED_NO_LOADER, null);
+        CsjStandIn.failNextLoad = true;
+        List<Object> loaded = loadFeed(FEED_SERIAL, null);
 
         assertEquals(1, loaded.size());
         assertTrue(loaded.get(0) instanceof GdtFeedAdView);
@@ -288,6 +300,7 @@ public class LemonFeedTest {
                 loaded.addAll(ads);
                 if (host != null) {
                     ((AdViewBase) ads.get(0)).setContainer(host);
+                    ((AdViewBase) ads.get(0)).setClickViews(Collections.singletonList(host));
                 }
             }
 

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.config.AdRequestParams;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
 import com.seldenix.ssp.ad.common.AdSourceType;
-import com.seldenix.ssp.ad.api.listener.AdLoaderConfig;
+import com.seldenix.ssp.ad.config.loader.AdLoaderConfig;
 import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdReporter;
 import com.seldenix.ssp.ad.strategy.AdRequestInfo;
@@ -38,7 +38,7 @@ public class AnyThinkBannerAd extends BannerAd2 {
         super(activityRef, posId, AdSourceType.ANY_THINK_BANNER, container, adParams, adData, requestInfo, adConfig, loadStrategy);
         this.adParams = adParams;
         // This uses the AnyThink session generator, not the generator used for TT banners.
-        this.sessionId = AdCacheManager.generateSessionId();
+        this.sessionId = AdCacheManager.generateAnyThinkSessionId();
         // The position id is passed to AnyThink unchanged as its placement id.
         this.placementId3 = posId;
         // Loading starts from the constructor, after all fields are set.
@@ -47,7 +47,7 @@ public class AnyThinkBannerAd extends BannerAd2 {
 
     void loadBannerAd() {
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, "", posId, adId, placementId);
+        AdReporter.getInstance().reportLoadEvent(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, "", posId, adId, placementId);
 
         ATBannerView bannerView = new ATBannerView(activityRef.get());
         bannerView.setPlacementId(placementId3);
@@ -71,12 +71,12 @@ public class AnyThinkBannerAd extends BannerAd2 {
 
                 long loadTimestamp = System.currentTimeMillis();
                 long loadDelay = loadTimestamp - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(loadTimestamp), String.valueOf(loadDelay), errorCode, adData, adConfig, 1, "", posId, adId, placementId);
+                AdReporter.getInstance().reportLoadEvent(1, sdkId, thirdPosId, sessionId, String.valueOf(loadTimestamp), String.valueOf(loadDelay), errorCode, adData, adConfig, 1, "", posId, adId, placementId);
 
                 // Only failures reach loadStrategy; onBannerShow reports but never calls
                 // onSuccess.
-                if(loadStrategy != null && !adParams.parallel) {
-                    loadStrategy.onLoadFailed();
+                if(loadStrategy != null && !adParams.rendered) {
+                    loadStrategy.onFailure();
                 }
             }
 
@@ -90,7 +90,7 @@ public class AnyThinkBannerAd extends BannerAd2 {
                 // Load success is reported at show time, so the delay covers loading and display.
                 long loadTimestamp = System.currentTimeMillis();
                 long loadDelay = loadTimestamp - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(loadTimestamp), String.valueOf(loadDelay), "", adData, adConfig, 0, "", posId, adId, placementId);
+                AdReporter.getInstance().reportLoadEvent(1, sdkId, thirdPosId, sessionId, String.valueOf(loadTimestamp), String.valueOf(loadDelay), "", adData, adConfig, 0, "", posId, adId, placementId);
             }
 
             @Override

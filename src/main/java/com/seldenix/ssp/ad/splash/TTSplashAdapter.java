@@ -173,8 +173,8 @@ public class TTSplashAdapter extends BaseSplashAd {
 
                 String requestId = adData.getCrequestid();
                 long cTs = System.currentTimeMillis();
-                // Stores the request id on every successful load, even when the render guard below
-                // returns early.
+                // Drops the request's start time on every successful load, even when the render
+                // guard below returns early.
                 AdCacheManager.remove(requestId);
 
                 if (adConfig != null) {

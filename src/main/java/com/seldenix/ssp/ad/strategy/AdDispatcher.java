@@ -61,6 +61,7 @@ import com.seldenix.ssp.ad.splash.NmSplashAd;
 import com.seldenix.ssp.ad.banner.GdtBannerAd;
 import com.seldenix.ssp.ad.banner.TtBannerAd;
 import com.seldenix.ssp.ad.feed.GdtUnifiedFeedAd;
+import com.seldenix.ssp.ad.adapter.feed.FeedAdLoader;
 import com.seldenix.ssp.ad.rewardvideo.GdtRewardVideoAd;
 import com.seldenix.ssp.ad.rewardvideo.TtRewardVideo;
 import com.seldenix.ssp.ad.splash.GdtSplashAd;
@@ -2797,7 +2798,7 @@ public class AdDispatcher implements AdEventListener {
                 } else if (actualType == 3) {
                     new ExpressFeedAd(this.activityRef, ntagId, originId, groupId, params, styleInfo, requestInfo, (AdLoadCallback) listener, null);
                 } else if (actualType == 7) {
-                    // no CSJ unified-feed loader: nothing is built, as for a type the source does not handle
+                    new FeedAdLoader(this.activityRef, ntagId, params, styleInfo, requestInfo, (FeedAdListener) listener, null);
                 }
             } else if (AdSourceType.GDT.equalsIgnoreCase(sdkId)) {
                 if (actualType == 1) {
@@ -2915,7 +2916,7 @@ public class AdDispatcher implements AdEventListener {
                     } else if (localAdType == 4) {
                         new TtBannerAd(activityRef, adUnitId, adContainer, adRequestParams, adData, requestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 7) {
-                        // no unified-feed loader for this source: nothing is built, as for a type the source does not handle
+                        new FeedAdLoader(activityRef, adUnitId, adRequestParams, adData, requestInfo, (FeedAdListener) listener, callback);
                     }
 
                 } else if (AdSourceType.GDT.equalsIgnoreCase(adSource)) {
@@ -3000,9 +3001,9 @@ public class AdDispatcher implements AdEventListener {
                         new KsFeedLoader(activityRef, adUnitId, unitId, policyId,
                         adRequestParams, adData, requestInfo, (AdLoadCallback) listener, callback);
                     } else if (localAdType == 4) {
-                        // no Kuaishou banner loader: nothing is built, as for a type the source does not handle
+                        new AnythinkBannerAd(activityRef, adUnitId, adContainer, adRequestParams, adData, requestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 7) {
-                        // no unified-feed loader for this source: nothing is built, as for a type the source does not handle
+                        new FeedAdLoader(activityRef, adUnitId, adRequestParams, adData, requestInfo, (FeedAdListener) listener, callback);
                     }
                 } else if (AdSourceType.GROMORE.equalsIgnoreCase(adSource)) {
                     if (localAdType == 5) {
@@ -3033,7 +3034,7 @@ public class AdDispatcher implements AdEventListener {
                     } else if (localAdType == 4) {
                         new TtBannerAd(activityRef, adUnitId, adContainer, adRequestParams, adData, requestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 7) {
-                        // no unified-feed loader for this source: nothing is built, as for a type the source does not handle
+                        new FeedAdLoader(activityRef, adUnitId, adRequestParams, adData, requestInfo, (FeedAdListener) listener, callback);
                     }
 
                 } else if (AdSourceType.SIGMOB.equalsIgnoreCase(adSource)) {
@@ -3064,7 +3065,7 @@ public class AdDispatcher implements AdEventListener {
                     } else if (localAdType == 4) {
                         new TtBannerAd(activityRef, adUnitId, adContainer, adRequestParams, adData, requestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 7) {
-                        // no unified-feed loader for this source: nothing is built, as for a type the source does not handle
+                        new FeedAdLoader(activityRef, adUnitId, adRequestParams, adData, requestInfo, (FeedAdListener) listener, callback);
                     }
                 } else if (AdSourceType.MINTEGRAL.equalsIgnoreCase(adSource)) {
                     if (localAdType == 5) {
@@ -3645,7 +3646,7 @@ public class AdDispatcher implements AdEventListener {
                         new SplashAdLoader(activityRef, ntagId, originId, groupId, ad, sdkType,
                                 thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener, callback);
                     } else if (localAdType == 4) { // banner广告
-                        callback.onLoadFailed(); // no Kuaishou banner loader: next entry, as for an unknown source
+                        new AnythinkBannerAd(activityRef, ntagId, ad, thirdAdParams, adInfo, adRequestInfo, (AdLoaderConfig) listener, callback);
                     } else if (localAdType == 5) { // 插屏
                         // Any flag other than "1", including null, loads the interstitial variant.
                         if (adTypeFlag != null) {
@@ -3662,7 +3663,7 @@ public class AdDispatcher implements AdEventListener {
                     } else if (localAdType == 3) { // 信息流广告
                         new KsFeedLoader(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (AdLoadCallback) listener, callback);
                     } else if (localAdType == 7) { // 原生广告
-                        callback.onLoadFailed(); // no unified-feed loader for this source: next entry, as for an unknown source
+                        new FeedAdLoader(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (FeedAdListener) listener, callback);
                     }
                 } else if (AdSourceType.OWN.equalsIgnoreCase(sdkId)) {
                     if (localAdType == 1) { // 开屏
@@ -3678,7 +3679,7 @@ public class AdDispatcher implements AdEventListener {
                         new OwnExpressFeedAd(activityRef, thirdAdParams, adInfo, adRequestInfo,
                                 (AdLoadCallback) listener);
                     } else if (localAdType == 7) { // 原生广告
-                        callback.onLoadFailed(); // no unified-feed loader for this source: next entry, as for an unknown source
+                        new FeedAdLoader(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (FeedAdListener) listener, callback);
                     }
                 } else if (AdSourceType.CSJ.equalsIgnoreCase(sdkId)) { // 穿山甲广告
                     if (localAdType == 1) { // 开屏广告
@@ -3693,7 +3694,7 @@ public class AdDispatcher implements AdEventListener {
                     } else if (localAdType == 3) { // 信息流广告
                         new ExpressFeedAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (AdLoadCallback) listener, callback);
                     } else if (localAdType == 7) { // 原生广告
-                        callback.onLoadFailed(); // no unified-feed loader for this source: next entry, as for an unknown source
+                        new FeedAdLoader(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (FeedAdListener) listener, callback);
                     }
                 } else if (AdSourceType.GDT.equalsIgnoreCase(sdkId) && activityRef.get() != null) { // 优量汇广告
                     if (localAdType == 1) { // 开屏广告
@@ -3756,7 +3757,7 @@ public class AdDispatcher implements AdEventListener {
                         new GroMoreFeedAd(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo,
                                 (AdLoadCallback) listener, callback);
                     } else if (localAdType == 7) { // 原生广告
-                        callback.onLoadFailed(); // no unified-feed loader for this source: next entry, as for an unknown source
+                        new FeedAdLoader(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (FeedAdListener) listener, callback);
                     }
                 } else if (AdSourceType.SIGMOB.equalsIgnoreCase(sdkId)) { // sigmob聚合广告
                     if (localAdType == 1) { // 开屏广告
@@ -3772,7 +3773,7 @@ public class AdDispatcher implements AdEventListener {
                         new SigmobExpressFeed(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo,
                                 (AdLoadCallback) listener, callback);
                     } else if (localAdType == 7) { // 原生广告
-                        callback.onLoadFailed(); // no unified-feed loader for this source: next entry, as for an unknown source
+                        new FeedAdLoader(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (FeedAdListener) listener, callback);
                     }
                 } else if (AdSourceType.MINTEGRAL.equalsIgnoreCase(sdkId)) { // mtg聚合广告
                     if (localAdType == 1) { // 开屏广告
@@ -3800,10 +3801,11 @@ public class AdDispatcher implements AdEventListener {
                         new MtgFeedLoader(activityRef, ntagId, originId, groupId, ad, thirdAdParams, adInfo, adRequestInfo,
                                 (AdLoadCallback) listener, callback);
                     } else if (localAdType == 7) { // 原生广告
-                        callback.onLoadFailed(); // no unified-feed loader for this source: next entry, as for an unknown source
+                        new FeedAdLoader(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (FeedAdListener) listener, callback);
                     }
                 } else if (AdSourceType.BEIZI.equalsIgnoreCase(sdkId)) { // 倍孜聚合广告
-                    // Beizi has no banner, feed or native loader: those go on to the next entry.
+                    // Beizi creates nothing for banner, feed or native types. For those, the
+                    // method returns below, and the walk stops without an error.
                     if (localAdType == 1) { //开屏
                         new ExpressHelper(activityRef, ntagId, originId, groupId, ad, sdkType,
                                 thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener, callback);
@@ -3819,12 +3821,10 @@ public class AdDispatcher implements AdEventListener {
                         }
                     } else if (localAdType == 6) { // 激励视频广告
                         new RewardVideoAdLoader(activityRef, ntagId, thirdAdParams, adInfo, adRequestInfo, (AdLoadListener) listener, callback);
-                    } else if (localAdType == 3 || localAdType == 4 || localAdType == 7) {
-                        callback.onLoadFailed(); // no Beizi loader for this type: next entry, as for an unknown source
                     }
                 } else if (AdSourceType.ONEWAY.equalsIgnoreCase(sdkId)) { // Oneway广告
-                    // Oneway creates nothing for interstitial types. For those, the walk stops at
-                    // the return below; banner and native go on to the next entry.
+                    // Oneway creates nothing for banner, interstitial or native types. For those,
+                    // the walk stops at the return below.
                     if (localAdType == 1) { // 开屏广告
                         new OnewaySplashAd(activityRef, ntagId, originId, groupId, ad, sdkType,
                                 thirdAdParams, adInfo, adRequestInfo, (SplashAdListener) listener, callback);
@@ -3834,8 +3834,6 @@ public class AdDispatcher implements AdEventListener {
                     } else if (localAdType == 3) { // 信息流广告
                         new OnewayExpressFeed(activityRef, ntagId, originId, groupId, ad, thirdAdParams, adInfo, adRequestInfo,
                                 (AdLoadCallback) listener, callback);
-                    } else if (localAdType == 4 || localAdType == 7) {
-                        callback.onLoadFailed(); // no Oneway loader for this type: next entry, as for an unknown source
                     }
                 } else { // 其他广告源，继续串行
                     loadSerialAd(localAdType, nextIndex, list,
