@@ -47,6 +47,7 @@ public class BackendServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final List<String> LOG_REPORTS = Collections.synchronizedList(new ArrayList<>());
+    private static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<>());
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -67,6 +68,7 @@ public class BackendServer {
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         backend = new Backend(readSeed());
         LOG_REPORTS.clear();
+        REQUESTS.clear();
         UPLOADS.clear();
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -95,6 +97,15 @@ public class BackendServer {
     public static List<String> loggedReports() {
         synchronized (LOG_REPORTS) {
             return new ArrayList<>(LOG_REPORTS);
+        }
+    }
+
+    /**
+     * The API requests received since the last start, oldest first: "GET path?query".
+     */
+    public static List<String> requests() {
+        synchronized (REQUESTS) {
+            return new ArrayList<>(REQUESTS);
         }
     }
 
@@ -128,6 +139,7 @@ public class BackendServer {
                 sendJson(exchange, Backend.envelope(0, new JsonPrimitive(baseUrl + upload(exchange, body))));
                 return;
             }
+            REQUESTS.add(method + " " + path + "?" + exchange.getRequestURI().getRawQuery());
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             JsonObject json;
             try {

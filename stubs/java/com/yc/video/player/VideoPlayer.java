@@ -45,6 +45,10 @@ public class VideoPlayer<P extends a_2> extends FrameLayout {
         this.url = url;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     // Scale type, looping and mute change only the picture and sound, which the stand-in has none of.
     public void setScreenScaleType(int screenScaleType) {
     }

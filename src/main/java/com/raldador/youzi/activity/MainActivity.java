@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
                 }, true,true);
         ApiClient.getInstance(1).fetchPlates(0, JsonObjectLog.getSubChannel(),
-                String.valueOf(MyApplication.getAppFlag()), subscriber);
+                MyApplication.getDid(), subscriber);
     }
 
     public void requestFindPlateList() {
@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 JsonObjectLog.getSubChannel(),
                 0, GLLayout_Vertical_VideoList.pageSize,
                 ((MyApplication)getApplicationContext()).getRandomId(),
-                String.valueOf(MyApplication.getAppFlag()),
+                MyApplication.getDid(),
                 getPackageName(),
                 subscriber
         );

@@ -95,7 +95,7 @@ public class MainActivityTest {
         MainActivity main = openHome();
         ViewGroup home = main.findViewById(R.id.lyContentRecommend);
 
-        // The search entry, then one view per plate of the stand-in, in its order (style 778 has no games).
+        // The search entry, then one view per plate of the stand-in, in its order.
         List<String> views = new ArrayList<>();
         for (int i = 0; i < home.getChildCount(); i++) {
             views.add(home.getChildAt(i).getClass().getSimpleName());
@@ -103,7 +103,11 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("GLLayout_SearchClassify", "GLLayout_Banner", "GLLayout_Gongge_6_Big",
                 "GLLayout_Horizontal_One_Big", "GLLayout_SingleLine_5_Small", "GLLayout_Gongge_8_Small",
                 "GLLayout_Horizontal_Video", "GLLayout_Gongge4_Big", "GLLayout_Vertical_List_Fixed",
-                "GLLayout_BannerAD"), views);
+                "GLLayout_XianWan", "GLLayout_BannerAD"), views);
+        // The plates are asked for with the device id as appFl.
+        assertFalse(MyApplication.getDid().isEmpty());
+        assertTrue(BackendServer.requests().stream()
+                .anyMatch(r -> r.startsWith("GET product/v2/list/0?") && r.contains("appFl=" + MyApplication.getDid())));
         // Each plate shows its first indexNum entries (an ad slot among them in 6_Big and 4_Big).
         assertEquals(5, find(home.getChildAt(1), Banner.class).getRealCount());
         int[] shown = {6, 5, 5, 8, 4, 4, 6};

@@ -68,6 +68,7 @@ public class GLLayout_Vertical_VideoListTest {
         GLLayout_Vertical_VideoList.VideoAdapter.VideoViewHolder holder =
                 (GLLayout_Vertical_VideoList.VideoAdapter.VideoViewHolder) list.findViewHolderForAdapterPosition(playing);
         assertTrue(holder.videoPlayer.isPlaying());
+        assertTrue(holder.videoPlayer.getUrl().matches("http://cdn\\.video\\.example/video/video_5\\d+\\.mp4"));
 
         // The broadcast MainActivity sends when it leaves the tab stops it.
         main.sendBroadcast(new Intent("com.raldador.youzi.action.StopVerticalVideoPlay"));
