@@ -82,6 +82,7 @@ public class Game implements Serializable {
         private String squareIcon;
         private String simpleDesc;
         private String subCategoryName;
+        private int subCategoryId;
         private int minPlaying;
         private int maxPlaying;
 
@@ -92,6 +93,7 @@ public class Game implements Serializable {
             squareIcon = in.readString();
             simpleDesc = in.readString();
             subCategoryName = in.readString();
+            subCategoryId = in.readInt();
             minPlaying = in.readInt();
             maxPlaying = in.readInt();
         }
@@ -120,6 +122,10 @@ public class Game implements Serializable {
             return subCategoryName;
         }
 
+        public int getSubCategoryId() {
+            return subCategoryId;
+        }
+
         public int getMinPlaying() {
             return minPlaying;
         }
@@ -136,6 +142,7 @@ public class Game implements Serializable {
             dest.writeString(squareIcon);
             dest.writeString(simpleDesc);
             dest.writeString(subCategoryName);
+            dest.writeInt(subCategoryId);
             dest.writeInt(minPlaying);
             dest.writeInt(maxPlaying);
         }

@@ -147,6 +147,11 @@ public class ApiClient {
         toSubscribe(service.getIndexPlates(indexStyle, subChannel, appFl), subscriber);
     }
 
+    public void getGameMatchPlates(int gameId, int subCategory, String subChannel, String appFl,
+                                   Subscriber<List<Plate>> subscriber) {
+        toSubscribe(service.getGameMatchPlates(gameId, subCategory, subChannel, appFl), subscriber);
+    }
+
     public void getPlateVideos(String subChannel, int pageNumber, int pageSize, int seed, String appFl,
                                String appName, Subscriber<List<PlateVideo>> subscriber) {
         toSubscribe(service.getDiscoverPlates(subChannel, pageNumber, pageSize, seed, appFl, appName),
