@@ -1,38 +1,38 @@
 package com.raldador.youzi.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.raldador.youzi.MyApplication;
 import com.raldador.youzi.bean.Game;
+import com.raldador.youzi.bean.JsonObjectLog;
+import com.raldador.youzi.bean.Plate;
 import com.raldador.youzi.databinding.ActivityWebBinding;
-import com.raldador.youzi.databinding.ItemPlateSingleline4BigBinding;
+import com.raldador.youzi.databinding.LayoutLeftMatrixGameBinding;
 import com.raldador.youzi.net.ApiClient;
+import com.raldador.youzi.net.ProgressSubscriber;
+import com.raldador.youzi.net.SubscriberListener;
 import com.raldador.youzi.oc.R;
 import com.raldador.youzi.util.CommonUtils;
+import com.raldador.youzi.view.GLLayout_Ranking;
+import com.raldador.youzi.view.GLLayout_RecMatrix_Banner;
+import com.raldador.youzi.view.GLLayout_RecMatrix_Float;
+import com.raldador.youzi.view.GLLayout_RecMatrix_InScreen;
 import com.tencent.mmkv.MMKV;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The game page: the game's H5 page in an X5 WebView under a loading cover. The float menu and the
  * back key open the close panel (portrait or landscape, by the current orientation), which offers
- * the other recently played games and the exit button; the side list behind the "more games"
- * switch offers the same games.
+ * the games of the plates matching this game and the exit button; the left matrix behind the "more
+ * games" switch shows the matching plates too.
  * <p>
  * Extras: "game" (Serializable Game) and "fromGameId" (int, the game whose page this launch comes
  * from, -1 from anywhere else), as CommonUtils.startGame puts them. Without "game" the most recent
@@ -44,7 +44,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     private WebView webView;
     private Game game;
     private int fromGameId;
-    private final List<Game> otherGames = new ArrayList<>();
+    private LayoutLeftMatrixGameBinding leftMatrix;
     /**
      * Set by a load error, so that onPageFinished, which follows the error, leaves the error shown.
      */
@@ -71,11 +71,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         List<Game> recentPlayGames = ((MyApplication) getApplicationContext()).getRecentPlayGames();
         if (game == null && recentPlayGames.size() > 0) {
             game = recentPlayGames.get(0);
-        }
-        for (Game recent : recentPlayGames) {
-            if (game != null && recent.getGameId() != game.getGameId()) {
-                otherGames.add(recent);
-            }
         }
     }
 
@@ -118,27 +113,20 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         binding.closeUI.exitBtn.setOnClickListener(this);
         binding.closeUIHor.exitBtn.setOnClickListener(this);
 
-        // The side list of other games, shown while the switch is checked.
+        // The left matrix of the matching plates, shown while the switch is checked.
         binding.recMatrixContainer.getRoot().setVisibility(View.GONE);
         binding.recMatrixBgView.setVisibility(View.GONE);
-        binding.recMatrixContainer.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recMatrixContainer.recyclerView.setAdapter(new GameAdapter(this));
+        leftMatrix = LayoutLeftMatrixGameBinding.inflate(getLayoutInflater(), binding.recMatrixContainer.getRoot());
+        leftMatrix.fudaiRootLayout.getRoot().setVisibility(View.GONE);
         binding.recMatrixSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             int visibility = isChecked ? View.VISIBLE : View.GONE;
             binding.recMatrixContainer.getRoot().setVisibility(visibility);
             binding.recMatrixBgView.setVisibility(visibility);
         });
-        if (otherGames.isEmpty()) {
-            binding.recMatrixSwitchLayout.setVisibility(View.GONE);
-        }
-
-        binding.closeUI.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.closeUI.recyclerView.setAdapter(new GameAdapter(this));
-        binding.closeUIHor.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.closeUIHor.recyclerView.setAdapter(new GameAdapter(this));
-        int lookOther = otherGames.isEmpty() ? View.GONE : View.VISIBLE;
-        binding.closeUI.tvLookOtherGame.setVisibility(lookOther);
-        binding.closeUIHor.tvLookOtherGame.setVisibility(lookOther);
+        binding.recMatrixSwitchLayout.setVisibility(View.GONE);
+        binding.closeUI.tvLookOtherGame.setVisibility(View.GONE);
+        binding.closeUIHor.tvLookOtherGame.setVisibility(View.GONE);
+        requestLeftRecMatrixData();
 
         // Built with the application context and added here rather than from the layout, so it
         // holds no reference to this activity.
@@ -173,6 +161,66 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         loadGame();
+    }
+
+    /**
+     * 匹配版块: the plates matching this game.
+     */
+    private void requestLeftRecMatrixData() {
+        ApiClient.getInstance(1).getGameMatchPlates(game.getGameId(), game.getGame().getSubCategoryId(),
+                JsonObjectLog.getSubChannel(), String.valueOf(MyApplication.getAppFlag()),
+                new ProgressSubscriber<>(this, new SubscriberListener<List<Plate>>() {
+                    @Override
+                    public void onNext(List<Plate> plates) {
+                        if (plates.size() <= 0) {
+                            CommonUtils.log(this, "requestLeftRecMatrixData onNext: plates empty,return!");
+                            return;
+                        }
+                        addRecMatrixViews(plates);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        CommonUtils.log(this, "requestLeftRecMatrixData onError " + e.getMessage());
+                    }
+                }, false, false));
+    }
+
+    /**
+     * Each plate in the view of its style: the back styles in the close panels, the others in the
+     * left matrix, above the ranking of all the plates. A game tapped there opens from this one.
+     */
+    public void addRecMatrixViews(List<Plate> plates) {
+        for (Plate plate : plates) {
+            switch (plate.getPlateStyle()) {
+                case 12:
+                case 1002:
+                case 1003:
+                    binding.closeUI.backRecVer.setData(plate, game);
+                    binding.closeUIHor.backRecHor.setData(plate, game);
+                    binding.closeUI.tvLookOtherGame.setVisibility(View.VISIBLE);
+                    binding.closeUIHor.tvLookOtherGame.setVisibility(View.VISIBLE);
+                    break;
+                case 1004:
+                    GLLayout_RecMatrix_Banner glLayout_recMatrix_banner = new GLLayout_RecMatrix_Banner(this, plate);
+                    glLayout_recMatrix_banner.setData(plate, game);
+                    leftMatrix.lyContentLeftMatrix.addView(glLayout_recMatrix_banner);
+                    break;
+                case 1005:
+                    GLLayout_RecMatrix_Float glLayout_recMatrix_float = new GLLayout_RecMatrix_Float(this, plate, game);
+                    leftMatrix.lyContentLeftMatrix.addView(glLayout_recMatrix_float);
+                    break;
+                case 1006:
+                    GLLayout_RecMatrix_InScreen glLayout_recMatrix_inScreen = new GLLayout_RecMatrix_InScreen(this, plate);
+                    glLayout_recMatrix_inScreen.setData(plate, game);
+                    leftMatrix.lyContentLeftMatrix.addView(glLayout_recMatrix_inScreen);
+                    break;
+                default:
+                    break;
+            }
+        }
+        leftMatrix.lyContentLeftMatrix.addView(new GLLayout_Ranking(this, plates));
+        binding.recMatrixSwitchLayout.setVisibility(View.VISIBLE);
     }
 
     private void loadGame() {
@@ -239,14 +287,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /**
-     * Opens another game in place of this one.
-     */
-    private void openOtherGame(Game other) {
-        CommonUtils.startGame(this, game.getGameId(), other);
-        finish();
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
@@ -281,48 +321,5 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         destroyWebView();
-    }
-
-    /**
-     * The other recently played games; a click opens one.
-     */
-    private class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder> {
-        private final Context context;
-
-        GameAdapter(Context context) {
-            this.context = context;
-        }
-
-        @NonNull
-        @Override
-        public GameViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new GameViewHolder(ItemPlateSingleline4BigBinding.inflate(LayoutInflater.from(context), parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull GameViewHolder holder, int position) {
-            Game other = otherGames.get(position);
-            if (other.getGame() != null) {
-                CommonUtils.loadImage(context, other.getGame().getRoundIcon(), holder.binding.appIcon);
-                holder.binding.appName.setText(other.getGame().getName());
-            }
-            holder.binding.adText.setVisibility(View.GONE);
-            holder.binding.prizeImg.setVisibility(View.GONE);
-            holder.itemView.setOnClickListener(v -> openOtherGame(other));
-        }
-
-        @Override
-        public int getItemCount() {
-            return otherGames.size();
-        }
-
-        class GameViewHolder extends RecyclerView.ViewHolder {
-            final ItemPlateSingleline4BigBinding binding;
-
-            GameViewHolder(ItemPlateSingleline4BigBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
     }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.raldador.youzi.oc.R;
+import com.raldador.youzi.view.GLLayout_RecMatrix_Back_Hor;
 
 /**
  * Binding for layout_web_act_close_hor, the landscape panel shown when leaving a game: other
@@ -25,16 +25,16 @@ public final class LayoutWebActCloseHorBinding implements ViewBinding {
   public final TextView exitBtn;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final GLLayout_RecMatrix_Back_Hor backRecHor;
 
   @NonNull
   public final TextView tvLookOtherGame;
 
   private LayoutWebActCloseHorBinding(@NonNull ConstraintLayout rootView, @NonNull TextView exitBtn,
-      @NonNull RecyclerView recyclerView, @NonNull TextView tvLookOtherGame) {
+      @NonNull GLLayout_RecMatrix_Back_Hor backRecHor, @NonNull TextView tvLookOtherGame) {
     this.rootView = rootView;
     this.exitBtn = exitBtn;
-    this.recyclerView = recyclerView;
+    this.backRecHor = backRecHor;
     this.tvLookOtherGame = tvLookOtherGame;
   }
 
@@ -70,9 +70,9 @@ public final class LayoutWebActCloseHorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recyclerView;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      id = R.id.backRecHor;
+      GLLayout_RecMatrix_Back_Hor backRecHor = rootView.findViewById(id);
+      if (backRecHor == null) {
         break missingId;
       }
 
@@ -82,7 +82,7 @@ public final class LayoutWebActCloseHorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutWebActCloseHorBinding((ConstraintLayout) rootView, exitBtn, recyclerView,
+      return new LayoutWebActCloseHorBinding((ConstraintLayout) rootView, exitBtn, backRecHor,
           tvLookOtherGame);
     }
     String missingId = rootView.getResources().getResourceName(id);

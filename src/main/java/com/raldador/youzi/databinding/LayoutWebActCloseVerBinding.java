@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.raldador.youzi.oc.R;
+import com.raldador.youzi.view.GLLayout_RecMatrix_Back_Ver;
 
 /**
  * Binding for layout_web_act_close_ver, the portrait panel shown when leaving a game: other
@@ -25,16 +25,16 @@ public final class LayoutWebActCloseVerBinding implements ViewBinding {
   public final TextView exitBtn;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final GLLayout_RecMatrix_Back_Ver backRecVer;
 
   @NonNull
   public final TextView tvLookOtherGame;
 
   private LayoutWebActCloseVerBinding(@NonNull ConstraintLayout rootView, @NonNull TextView exitBtn,
-      @NonNull RecyclerView recyclerView, @NonNull TextView tvLookOtherGame) {
+      @NonNull GLLayout_RecMatrix_Back_Ver backRecVer, @NonNull TextView tvLookOtherGame) {
     this.rootView = rootView;
     this.exitBtn = exitBtn;
-    this.recyclerView = recyclerView;
+    this.backRecVer = backRecVer;
     this.tvLookOtherGame = tvLookOtherGame;
   }
 
@@ -70,9 +70,9 @@ public final class LayoutWebActCloseVerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recyclerView;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      id = R.id.backRecVer;
+      GLLayout_RecMatrix_Back_Ver backRecVer = rootView.findViewById(id);
+      if (backRecVer == null) {
         break missingId;
       }
 
@@ -82,7 +82,7 @@ public final class LayoutWebActCloseVerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutWebActCloseVerBinding((ConstraintLayout) rootView, exitBtn, recyclerView,
+      return new LayoutWebActCloseVerBinding((ConstraintLayout) rootView, exitBtn, backRecVer,
           tvLookOtherGame);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.raldador.youzi.oc.R;
@@ -20,13 +19,8 @@ public final class LayoutWebActLeftMatrixBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
-  public final RecyclerView recyclerView;
-
-  private LayoutWebActLeftMatrixBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView) {
+  private LayoutWebActLeftMatrixBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -52,18 +46,6 @@ public final class LayoutWebActLeftMatrixBinding implements ViewBinding {
 
   @NonNull
   public static LayoutWebActLeftMatrixBinding bind(@NonNull View rootView) {
-    // Each missing view breaks out with its id, which is reported below.
-    int id;
-    missingId: {
-      id = R.id.recyclerView;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
-        break missingId;
-      }
-
-      return new LayoutWebActLeftMatrixBinding((LinearLayout) rootView, recyclerView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new LayoutWebActLeftMatrixBinding((LinearLayout) rootView);
   }
 }

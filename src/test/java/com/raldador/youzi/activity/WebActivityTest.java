@@ -10,13 +10,15 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.raldador.youzi.GameTest;
 import com.raldador.youzi.TestSupport;
 import com.raldador.youzi.bean.Game;
 import com.raldador.youzi.net.ApiClient;
 import com.raldador.youzi.oc.R;
+import com.raldador.youzi.view.GLLayout_Ranking;
+import com.raldador.youzi.view.GLLayout_RecMatrix_Banner;
+import com.raldador.youzi.view.GLLayout_RecMatrix_Float;
+import com.raldador.youzi.view.GLLayout_RecMatrix_InScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,27 +61,30 @@ public class WebActivityTest {
     }
 
     @Test
-    public void theGamePageLoadsAndItsClosePanelOpensAnotherRecentGame() {
+    public void theGamePageShowsItsMatchingPlatesAndOpensAGameFromThem() {
         TestSupport.startBackend();
         GameTest screen = Robolectric.buildActivity(GameTest.class).setup().get();
-        launch(screen, "1002", "1");
         WebActivity page = Robolectric.buildActivity(WebActivity.class, launch(screen, "1003", "2")).setup().get();
         assertEquals(ApiClient.baseUrl + "gc/1003/index.html",
                 shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
 
-        // Back opens the close panel with the other recent game; a tap opens it in place of this one.
+        // The plates matching the game: banner, float and in-screen above the ranking in the left
+        // matrix, the back plate in the close panel.
+        ViewGroup leftMatrix = page.findViewById(R.id.lyContentLeftMatrix);
+        TestSupport.waitFor(() -> leftMatrix.getChildCount() > 0);
+        assertTrue(leftMatrix.getChildAt(0) instanceof GLLayout_RecMatrix_Banner);
+        assertTrue(leftMatrix.getChildAt(1) instanceof GLLayout_RecMatrix_Float);
+        assertTrue(leftMatrix.getChildAt(2) instanceof GLLayout_RecMatrix_InScreen);
+        assertTrue(leftMatrix.getChildAt(3) instanceof GLLayout_Ranking);
+
+        // Back opens the close panel; a tap on a game there opens it, from this one.
         page.onBackPressed();
         View panel = page.findViewById(R.id.closeUI);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        RecyclerView others = panel.findViewById(R.id.recyclerView);
-        others.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        others.layout(0, 0, 1080, others.getMeasuredHeight());
-        assertEquals(1, others.getChildCount());
-        assertEquals("水果连连看", ((TextView) others.getChildAt(0).findViewById(R.id.appName)).getText().toString());
-        others.getChildAt(0).performClick();
+        assertEquals("甜品物语", ((TextView) panel.findViewById(R.id.app1Name)).getText().toString());
+        panel.findViewById(R.id.app1PlayButton).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(1002, ((Game) next.getSerializableExtra("game")).getGameId());
+        assertEquals(1005, ((Game) next.getSerializableExtra("game")).getGameId());
         assertEquals(1003, next.getIntExtra("fromGameId", 0));
         assertTrue(page.isFinishing());
     }
