@@ -168,7 +168,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
      */
     private void requestLeftRecMatrixData() {
         ApiClient.getInstance(1).getGameMatchPlates(game.getGameId(), game.getGame().getSubCategoryId(),
-                JsonObjectLog.getSubChannel(), String.valueOf(MyApplication.getAppFlag()),
+                JsonObjectLog.getSubChannel(), MyApplication.getDid(),
                 new ProgressSubscriber<>(this, new SubscriberListener<List<Plate>>() {
                     @Override
                     public void onNext(List<Plate> plates) {
