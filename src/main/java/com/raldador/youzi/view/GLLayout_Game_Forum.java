@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldador.youzi.activity.ChatDetailActivity;
 import com.raldador.youzi.activity.PostActivity;
+import com.raldador.youzi.bean.ChetRoomsInfo;
 import com.raldador.youzi.bean.GameForum;
 import com.raldador.youzi.bean.PostBean;
 import com.raldador.youzi.databinding.LayoutPlateGameForumBinding;
@@ -21,9 +23,12 @@ import com.raldador.youzi.net.ProgressSubscriber;
 import com.raldador.youzi.net.SubscriberListener;
 import com.raldador.youzi.oc.R;
 import com.raldador.youzi.util.CommonUtils;
+import com.raldador.youzi.util.RxBus;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
+
+import rx.Subscription;
 
 /**
  * The forum tab: the user-rank header (GLLayout_User_Rank, with the square/interaction tabs, the
@@ -31,7 +36,9 @@ import java.util.ArrayList;
  * Not a View itself: createLayout builds the content, which the host adds. The posts and the top
  * ranking come from one /post/list request, made again on every onResume and sort change. A post
  * opens in PostActivity, which answers its new comment count through the host (updateComment);
- * the write button and the interaction entry open PostActivity too.
+ * the write button and the interaction entry open PostActivity too. The chat-room tab lists the
+ * rooms ChetRoomsInfoService syncs (MMKV "ChetRoomsInfo", again on each sync it posts on RxBus) with
+ * their unread counts; a room opens in ChatDetailActivity.
  */
 public class GLLayout_Game_Forum {
 
@@ -45,6 +52,7 @@ public class GLLayout_Game_Forum {
     int postSort;
     /** 0 one post a row, 1 the compact style, two a row. */
     int squareType;
+    Subscription chatRoomsSubscription;
 
     public GLLayout_Game_Forum(Context context) {
         this.context = context;
@@ -60,6 +68,10 @@ public class GLLayout_Game_Forum {
         postList.setAdapter(adapter);
         binding.squareLayout.addView(postList);
         binding.writePostBtn.setOnClickListener(v -> context.startActivity(new Intent(context, PostActivity.class)));
+        binding.chatRoomTab.setOnClickListener(v -> showChatRoomView());
+        binding.squareTab.setOnClickListener(v -> showSquareView());
+        chatRoomsSubscription = RxBus.getInstance().toObservable(ChetRoomsInfo.class)
+                .subscribe(chetRoomsInfo -> showChatRooms(chetRoomsInfo));
         binding.interactionTitle.setOnClickListener(v -> {
             Intent intent = new Intent(context, PostActivity.class);
             intent.putExtra("type", PostActivity.TYPE_INTERACT);
@@ -81,6 +93,7 @@ public class GLLayout_Game_Forum {
     }
 
     public void onDestroy() {
+        chatRoomsSubscription.unsubscribe();
     }
 
     void loadPosts() {
@@ -100,6 +113,7 @@ public class GLLayout_Game_Forum {
     }
 
     public void showSquareView() {
+        binding.chatGroup.setVisibility(View.GONE);
         binding.squareGroup.setVisibility(View.VISIBLE);
         binding.interactionTitle.setVisibility(View.GONE);
         binding.interactionLayout.setVisibility(View.GONE);
@@ -107,12 +121,42 @@ public class GLLayout_Game_Forum {
     }
 
     public void showInteractionView() {
+        binding.chatGroup.setVisibility(View.GONE);
         binding.squareGroup.setVisibility(View.GONE);
         binding.interactionTitle.setVisibility(View.VISIBLE);
         binding.interactionLayout.setVisibility(View.VISIBLE);
         userRank.showOrHideTab(false);
         MMKV.defaultMMKV().encode("hasNewInteraction", false);
         userRank.updateRedPointStatus();
+    }
+
+    public void showChatRoomView() {
+        binding.squareGroup.setVisibility(View.GONE);
+        binding.interactionTitle.setVisibility(View.GONE);
+        binding.interactionLayout.setVisibility(View.GONE);
+        binding.chatGroup.setVisibility(View.VISIBLE);
+        userRank.showOrHideTab(false);
+        showChatRooms(MMKV.defaultMMKV().decodeParcelable("ChetRoomsInfo", ChetRoomsInfo.class));
+    }
+
+    /**
+     * One row a room, its name and unread count; a row opens the room as TreasureChestDialog does.
+     */
+    void showChatRooms(ChetRoomsInfo chetRoomsInfo) {
+        binding.chatRoomLayout.removeAllViews();
+        if (chetRoomsInfo == null || chetRoomsInfo.getChatRoots() == null) {
+            return;
+        }
+        for (ChetRoomsInfo.ChatRootsBean room : chetRoomsInfo.getChatRoots()) {
+            TextView row = new TextView(context, null, 0, R.style.PlainText);
+            row.setText(room.getName() + "  未读 " + room.getUnreadMessageCount());
+            row.setOnClickListener(v -> {
+                Intent intent = new Intent(context, ChatDetailActivity.class);
+                intent.putExtra("ChatRootsBean", room);
+                context.startActivity(intent);
+            });
+            binding.chatRoomLayout.addView(row);
+        }
     }
 
     public void changeSquareView() {

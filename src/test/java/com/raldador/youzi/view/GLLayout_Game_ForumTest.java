@@ -14,10 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldador.youzi.TestSupport;
+import com.raldador.youzi.activity.ChatDetailActivity;
 import com.raldador.youzi.activity.MainActivity;
 import com.raldador.youzi.activity.PostActivity;
 import com.raldador.youzi.activity.UserRankActivity;
+import com.raldador.youzi.bean.ChetRoomsInfo;
 import com.raldador.youzi.oc.R;
+import com.raldador.youzi.service.ChetRoomsInfoService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -160,5 +163,26 @@ public class GLLayout_Game_ForumTest {
         assertEquals("赞 3", like.getText().toString());
         like.performClick();
         TestSupport.waitFor(() -> like.getText().toString().equals("已赞 4"));
+    }
+
+    @Test
+    public void theChatRoomTabListsTheSyncedRoomsAndEachOpensItsRoom() {
+        openForum();
+        // The sync MainActivity starts on resume, run as the system would.
+        Robolectric.buildService(ChetRoomsInfoService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        main.findViewById(R.id.chatRoomTab).performClick();
+        ViewGroup rooms = main.findViewById(R.id.chatRoomLayout);
+        TestSupport.waitFor(() -> rooms.getChildCount() == 3);
+        // Nothing read yet: every message in room 1 is unread.
+        assertEquals("休闲游戏交流  未读 26", ((TextView) rooms.getChildAt(0)).getText().toString());
+        for (int i = 0; i < 3; i++) {
+            rooms.getChildAt(i).performClick();
+            Intent open = shadowOf(main).getNextStartedActivity();
+            ChetRoomsInfo.ChatRootsBean room = open.getParcelableExtra("ChatRootsBean");
+            ChatDetailActivity chat = Robolectric.buildActivity(ChatDetailActivity.class, open).setup().get();
+            assertEquals(room.getName(), ((TextView) chat.findViewById(R.id.tvTitle)).getText().toString());
+            assertTrue(((TextView) rooms.getChildAt(i)).getText().toString().startsWith(room.getName()));
+        }
     }
 }
