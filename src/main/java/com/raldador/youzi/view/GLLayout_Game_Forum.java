@@ -34,11 +34,12 @@ import rx.Subscription;
  * The forum tab: the user-rank header (GLLayout_User_Rank, with the square/interaction tabs, the
  * square style and the post sort) above the square (the forum's posts) or the interaction entry.
  * Not a View itself: createLayout builds the content, which the host adds. The posts and the top
- * ranking come from one /post/list request, made again on every onResume and sort change. A post
- * opens in PostActivity, which answers its new comment count through the host (updateComment);
- * the write button and the interaction entry open PostActivity too. The chat-room tab lists the
- * rooms ChetRoomsInfoService syncs (MMKV "ChetRoomsInfo", again on each sync it posts on RxBus) with
- * their unread counts; a room opens in ChatDetailActivity.
+ * ranking come from one /post/list request for the first page, made again on every onResume and
+ * sort change; scrolling to the end of the square asks for the next page while fewer than the
+ * forum's total are listed. A post opens in PostActivity, which answers its new comment count
+ * through the host (updateComment); the write button and the interaction entry open PostActivity
+ * too. The chat-room tab lists the rooms ChetRoomsInfoService syncs (MMKV "ChetRoomsInfo", again on
+ * each sync it posts on RxBus) with their unread counts; a room opens in ChatDetailActivity.
  */
 public class GLLayout_Game_Forum {
 
@@ -52,6 +53,10 @@ public class GLLayout_Game_Forum {
     int postSort;
     /** 0 one post a row, 1 the compact style, two a row. */
     int squareType;
+    /** The last page listed, the forum's post count, and a next page on its way. */
+    int pageNumber;
+    int total;
+    boolean loadingMore;
     Subscription chatRoomsSubscription;
 
     public GLLayout_Game_Forum(Context context) {
@@ -66,6 +71,17 @@ public class GLLayout_Game_Forum {
         postList.setLayoutManager(new ScrollGridLayoutManager(context, 1, true));
         adapter = new PostAdapter();
         postList.setAdapter(adapter);
+        postList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && CommonUtils.isSlideToBottom(recyclerView)
+                        && posts.size() < total && !loadingMore) {
+                    loadingMore = true;
+                    loadPosts(pageNumber + 1);
+                }
+            }
+        });
         binding.squareLayout.addView(postList);
         binding.writePostBtn.setOnClickListener(v -> context.startActivity(new Intent(context, PostActivity.class)));
         binding.chatRoomTab.setOnClickListener(v -> showChatRoomView());
@@ -83,7 +99,7 @@ public class GLLayout_Game_Forum {
 
     public void onResume() {
         userRank.updateRedPointStatus();
-        loadPosts();
+        loadPosts(0);
     }
 
     /**
@@ -96,17 +112,25 @@ public class GLLayout_Game_Forum {
         chatRoomsSubscription.unsubscribe();
     }
 
-    void loadPosts() {
-        ApiClient.getInstance(4).getPostList(postSort, 0, new ProgressSubscriber<GameForum>(context, new SubscriberListener<GameForum>() {
+    void loadPosts(int page) {
+        ApiClient.getInstance(4).getPostList(postSort, page, new ProgressSubscriber<GameForum>(context, new SubscriberListener<GameForum>() {
             @Override
             public void onNext(GameForum forum) {
-                posts = forum.getList();
+                if (page == 0) {
+                    posts = forum.getList();
+                } else {
+                    posts.addAll(forum.getList());
+                }
+                pageNumber = page;
+                total = forum.getTotal();
+                loadingMore = false;
                 adapter.notifyDataSetChanged();
                 userRank.onResume(forum);
             }
 
             @Override
             public void onError(Throwable e) {
+                loadingMore = false;
                 CommonUtils.log(this, "loadPosts onError " + e.getMessage());
             }
         }, false, true));
@@ -174,7 +198,7 @@ public class GLLayout_Game_Forum {
 
     public void changePostSort(int sort) {
         postSort = sort;
-        loadPosts();
+        loadPosts(0);
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,8 @@ import com.raldador.youzi.activity.UserRankActivity;
 import com.raldador.youzi.bean.ChetRoomsInfo;
 import com.raldador.youzi.oc.R;
 import com.raldador.youzi.service.ChetRoomsInfoService;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -163,6 +166,16 @@ public class GLLayout_Game_ForumTest {
         assertEquals("赞 3", like.getText().toString());
         like.performClick();
         TestSupport.waitFor(() -> like.getText().toString().equals("已赞 4"));
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheSquareLoadsTheNextPage() {
+        openForum();
+        assertEquals(10, posts.getAdapter().getItemCount());
+        posts.fling(0, 20000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The next page: the last 4 of the stand-in's 14 posts.
+        TestSupport.waitFor(() -> posts.getAdapter().getItemCount() == 14);
     }
 
     @Test
