@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldador.youzi.activity.ChatDetailActivity;
 import com.raldador.youzi.activity.PostActivity;
+import com.raldador.youzi.bean.ChetRoomsInfo;
 import com.raldador.youzi.bean.GameForum;
 import com.raldador.youzi.bean.PostBean;
 import com.raldador.youzi.databinding.LayoutPlateGameForumBinding;
@@ -21,17 +23,23 @@ import com.raldador.youzi.net.ProgressSubscriber;
 import com.raldador.youzi.net.SubscriberListener;
 import com.raldador.youzi.oc.R;
 import com.raldador.youzi.util.CommonUtils;
+import com.raldador.youzi.util.RxBus;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
+
+import rx.Subscription;
 
 /**
  * The forum tab: the user-rank header (GLLayout_User_Rank, with the square/interaction tabs, the
  * square style and the post sort) above the square (the forum's posts) or the interaction entry.
  * Not a View itself: createLayout builds the content, which the host adds. The posts and the top
- * ranking come from one /post/list request, made again on every onResume and sort change. A post
- * opens in PostActivity, which answers its new comment count through the host (updateComment);
- * the write button and the interaction entry open PostActivity too.
+ * ranking come from one /post/list request for the first page, made again on every onResume and
+ * sort change; scrolling to the end of the square asks for the next page while fewer than the
+ * forum's total are listed. A post opens in PostActivity, which answers its new comment count
+ * through the host (updateComment); the write button and the interaction entry open PostActivity
+ * too. The chat-room tab lists the rooms ChetRoomsInfoService syncs (MMKV "ChetRoomsInfo", again on
+ * each sync it posts on RxBus) with their unread counts; a room opens in ChatDetailActivity.
  */
 public class GLLayout_Game_Forum {
 
@@ -45,6 +53,11 @@ public class GLLayout_Game_Forum {
     int postSort;
     /** 0 one post a row, 1 the compact style, two a row. */
     int squareType;
+    /** The last page listed, the forum's post count, and a next page on its way. */
+    int pageNumber;
+    int total;
+    boolean loadingMore;
+    Subscription chatRoomsSubscription;
 
     public GLLayout_Game_Forum(Context context) {
         this.context = context;
@@ -58,8 +71,23 @@ public class GLLayout_Game_Forum {
         postList.setLayoutManager(new ScrollGridLayoutManager(context, 1, true));
         adapter = new PostAdapter();
         postList.setAdapter(adapter);
+        postList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && CommonUtils.isSlideToBottom(recyclerView)
+                        && posts.size() < total && !loadingMore) {
+                    loadingMore = true;
+                    loadPosts(pageNumber + 1);
+                }
+            }
+        });
         binding.squareLayout.addView(postList);
         binding.writePostBtn.setOnClickListener(v -> context.startActivity(new Intent(context, PostActivity.class)));
+        binding.chatRoomTab.setOnClickListener(v -> showChatRoomView());
+        binding.squareTab.setOnClickListener(v -> showSquareView());
+        chatRoomsSubscription = RxBus.getInstance().toObservable(ChetRoomsInfo.class)
+                .subscribe(chetRoomsInfo -> showChatRooms(chetRoomsInfo));
         binding.interactionTitle.setOnClickListener(v -> {
             Intent intent = new Intent(context, PostActivity.class);
             intent.putExtra("type", PostActivity.TYPE_INTERACT);
@@ -71,7 +99,7 @@ public class GLLayout_Game_Forum {
 
     public void onResume() {
         userRank.updateRedPointStatus();
-        loadPosts();
+        loadPosts(0);
     }
 
     /**
@@ -81,25 +109,35 @@ public class GLLayout_Game_Forum {
     }
 
     public void onDestroy() {
+        chatRoomsSubscription.unsubscribe();
     }
 
-    void loadPosts() {
-        ApiClient.getInstance(4).getPostList(postSort, 0, new ProgressSubscriber<GameForum>(context, new SubscriberListener<GameForum>() {
+    void loadPosts(int page) {
+        ApiClient.getInstance(4).getPostList(postSort, page, new ProgressSubscriber<GameForum>(context, new SubscriberListener<GameForum>() {
             @Override
             public void onNext(GameForum forum) {
-                posts = forum.getList();
+                if (page == 0) {
+                    posts = forum.getList();
+                } else {
+                    posts.addAll(forum.getList());
+                }
+                pageNumber = page;
+                total = forum.getTotal();
+                loadingMore = false;
                 adapter.notifyDataSetChanged();
                 userRank.onResume(forum);
             }
 
             @Override
             public void onError(Throwable e) {
+                loadingMore = false;
                 CommonUtils.log(this, "loadPosts onError " + e.getMessage());
             }
         }, false, true));
     }
 
     public void showSquareView() {
+        binding.chatGroup.setVisibility(View.GONE);
         binding.squareGroup.setVisibility(View.VISIBLE);
         binding.interactionTitle.setVisibility(View.GONE);
         binding.interactionLayout.setVisibility(View.GONE);
@@ -107,12 +145,42 @@ public class GLLayout_Game_Forum {
     }
 
     public void showInteractionView() {
+        binding.chatGroup.setVisibility(View.GONE);
         binding.squareGroup.setVisibility(View.GONE);
         binding.interactionTitle.setVisibility(View.VISIBLE);
         binding.interactionLayout.setVisibility(View.VISIBLE);
         userRank.showOrHideTab(false);
         MMKV.defaultMMKV().encode("hasNewInteraction", false);
         userRank.updateRedPointStatus();
+    }
+
+    public void showChatRoomView() {
+        binding.squareGroup.setVisibility(View.GONE);
+        binding.interactionTitle.setVisibility(View.GONE);
+        binding.interactionLayout.setVisibility(View.GONE);
+        binding.chatGroup.setVisibility(View.VISIBLE);
+        userRank.showOrHideTab(false);
+        showChatRooms(MMKV.defaultMMKV().decodeParcelable("ChetRoomsInfo", ChetRoomsInfo.class));
+    }
+
+    /**
+     * One row a room, its name and unread count; a row opens the room as TreasureChestDialog does.
+     */
+    void showChatRooms(ChetRoomsInfo chetRoomsInfo) {
+        binding.chatRoomLayout.removeAllViews();
+        if (chetRoomsInfo == null || chetRoomsInfo.getChatRoots() == null) {
+            return;
+        }
+        for (ChetRoomsInfo.ChatRootsBean room : chetRoomsInfo.getChatRoots()) {
+            TextView row = new TextView(context, null, 0, R.style.PlainText);
+            row.setText(room.getName() + "  未读 " + room.getUnreadMessageCount());
+            row.setOnClickListener(v -> {
+                Intent intent = new Intent(context, ChatDetailActivity.class);
+                intent.putExtra("ChatRootsBean", room);
+                context.startActivity(intent);
+            });
+            binding.chatRoomLayout.addView(row);
+        }
     }
 
     public void changeSquareView() {
@@ -130,7 +198,7 @@ public class GLLayout_Game_Forum {
 
     public void changePostSort(int sort) {
         postSort = sort;
-        loadPosts();
+        loadPosts(0);
     }
 
     /**
