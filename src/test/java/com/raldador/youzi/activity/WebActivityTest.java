@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldador.youzi.GameTest;
 import com.raldador.youzi.TestSupport;
@@ -19,6 +23,7 @@ import com.raldador.youzi.view.GLLayout_Ranking;
 import com.raldador.youzi.view.GLLayout_RecMatrix_Banner;
 import com.raldador.youzi.view.GLLayout_RecMatrix_Float;
 import com.raldador.youzi.view.GLLayout_RecMatrix_InScreen;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,5 +92,19 @@ public class WebActivityTest {
         assertEquals(1005, ((Game) next.getSerializableExtra("game")).getGameId());
         assertEquals(1003, next.getIntExtra("fromGameId", 0));
         assertTrue(page.isFinishing());
+
+        // The float view, behind the "more games" switch, shows a game per page; a tap on its icon
+        // opens that game, from this one.
+        ((CompoundButton) page.findViewById(R.id.recMatrixSwitch)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Banner<?, ?> banner = leftMatrix.getChildAt(1).findViewById(R.id.gameBanner);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        View shown = pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView;
+        assertTrue(shown.getWidth() > 0);
+        shown.findViewById(R.id.appIcon).performClick();
+        Game shownGame = (Game) banner.getAdapter().getData(banner.getAdapter().getRealPosition(banner.getCurrentItem()));
+        next = shadowOf(page).getNextStartedActivity();
+        assertEquals(shownGame.getGameId(), ((Game) next.getSerializableExtra("game")).getGameId());
+        assertEquals(1003, next.getIntExtra("fromGameId", 0));
     }
 }
