@@ -76,8 +76,13 @@ public class GameTest extends AppCompatActivity {
                 if(gameId.getText().toString().equals("")||versionId.getText().toString().equals("")){
                     CommonUtils.showToast("请输入游戏ID和版本号");
                 }else{
-                    gameID = Integer.parseInt(gameId.getText().toString());
-                    versoinID =Integer.parseInt(versionId.getText().toString());
+                    try {
+                        gameID = Integer.parseInt(gameId.getText().toString());
+                        versoinID =Integer.parseInt(versionId.getText().toString());
+                    } catch (NumberFormatException e) {
+                        CommonUtils.showToast("请输入游戏ID和版本号");
+                        return;
+                    }
                     getGameformIDtotest(gameID,versoinID);
                 }
 
