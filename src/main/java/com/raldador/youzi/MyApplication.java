@@ -268,14 +268,11 @@ public class MyApplication extends Application {
     }
 
     public void loadRecentPlayGames() {
-        try {
-            FileInputStream fileInputStream = openFileInput("recentPlayGames");
-            ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+        try (FileInputStream fileInputStream = openFileInput("recentPlayGames");
+             ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
             // If the file is missing or unreadable, the exception is caught and the current list
             // stays, which is empty at startup.
             recentPlayGames = (List<Game>) objectInputStream.readObject();
-            objectInputStream.close();
-            fileInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -406,13 +403,10 @@ public class MyApplication extends Application {
     }
 
     public void saveRecentPlayGames() {
-        try {
-            // MODE_PRIVATE replaces the whole file on each save.
-            FileOutputStream fileOutputStream = openFileOutput("recentPlayGames", MODE_PRIVATE);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+        // MODE_PRIVATE replaces the whole file on each save.
+        try (FileOutputStream fileOutputStream = openFileOutput("recentPlayGames", MODE_PRIVATE);
+             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream)) {
             objectOutputStream.writeObject(recentPlayGames);
-            objectOutputStream.close();
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
