@@ -50,6 +50,7 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
     private final List<Game> games = new ArrayList<>();
     private int pageNumber;
     private boolean lastPage;
+    private int selectionSerial;
 
     @Override
     public int getContentId() {
@@ -150,6 +151,7 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
             tabLayout.getChildAt(i).setSelected(i == position);
         }
         title.setText(classifyList.get(position).getName());
+        selectionSerial++;
         games.clear();
         adapter.notifyDataSetChanged();
         lastPage = false;
@@ -159,11 +161,12 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
 
     private void requestGames(int page) {
         int categoryId = classifyList.get(currentPosition).getId();
+        int serial = selectionSerial;
         ApiClient.getInstance(1).getClassifyList(categoryId, page, PAGE_SIZE, new ProgressSubscriber<ClassifyGameList>(this, new SubscriberListener<ClassifyGameList>() {
             @Override
             public void onNext(ClassifyGameList gameList) {
-                // An answer for a category that is no longer chosen is dropped.
-                if (categoryId != classifyList.get(currentPosition).getId()) {
+                // An answer for a category that is no longer chosen, or was chosen again since, is dropped.
+                if (serial != selectionSerial || categoryId != classifyList.get(currentPosition).getId()) {
                     return;
                 }
                 loadMoreLayout.setVisibility(View.GONE);
@@ -183,6 +186,9 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Throwable e) {
+                if (serial != selectionSerial) {
+                    return;
+                }
                 loadMoreLayout.setVisibility(View.GONE);
             }
         }, page == 0, true));
