@@ -105,9 +105,9 @@ public class FansListActivity extends BaseActivity {
                     CommonUtils.showToast("操作成功");
                     players.get(position).setFollowFlag(!players.get(position).isFollowFlag());
                     notifyDataSetChanged();
-                    // A reward is claimed after every successful call, in either direction, for as
-                    // long as a pending task is known.
-                    if (taskType != -1) {
+                    // A reward is claimed after a successful follow, for as long as a pending task
+                    // is known.
+                    if (taskType != -1 && players.get(position).isFollowFlag()) {
                         mTaskUtil.claimReward(taskType, -1, 0L);
                     }
                 }
