@@ -276,8 +276,8 @@ public class FollowListActivity extends BaseActivity {
                 viewHolder.follow.setVisibility(View.VISIBLE);
                 viewHolder.alreadyFollow.setVisibility(View.GONE);
             }
-            // position is captured at bind time and later used to index items when the follow
-            // response arrives.
+            // position is captured at bind time and used to pick the player from items when
+            // the follow request is sent.
             viewHolder.itemView.setOnClickListener(v -> FollowListActivity.RecommendAdapter.this.onItemClick(mPlayer, v));
             viewHolder.follow.setOnClickListener(v -> FollowListActivity.RecommendAdapter.this.onFollowButtonClick(mPlayer, position, v));
             viewHolder.alreadyFollow.setOnClickListener(v -> FollowListActivity.RecommendAdapter.this.showUnfollowDialog(mPlayer, position, v));
@@ -326,13 +326,14 @@ public class FollowListActivity extends BaseActivity {
         }
 
         private void follow(String player_id, int position) {
+            final PlayerList.Player mPlayer = items.get(position);
             ApiClient.getInstance(4).follow(player_id, new ProgressSubscriber<>(context, new SubscriberListener<ResultOnly>() {
                 @Override
                 public void onNext(ResultOnly mResult) {
                     CommonUtils.showToast("操作成功");
                     // items holds references to the Player objects, so this flip also changes the
                     // same object wherever it is shared.
-                    items.get(position).setFollowFlag(!items.get(position).isFollowFlag());
+                    mPlayer.setFollowFlag(!mPlayer.isFollowFlag());
                     notifyDataSetChanged();
                     // taskType is not cleared here, so every later success claims again until a
                     // new TaskInfo changes it.
