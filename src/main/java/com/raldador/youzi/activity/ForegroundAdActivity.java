@@ -40,7 +40,6 @@ public class ForegroundAdActivity extends BaseActivity {
                     mSplashContainer.removeAllViews();
                     adContentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     mSplashContainer.addView(adContentView);
-                    CommonUtils.reportAdEvent(ForegroundAdActivity.this, "s", "o", -1);
                 }
             }
             @Override
