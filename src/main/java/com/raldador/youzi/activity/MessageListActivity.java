@@ -86,9 +86,10 @@ public class MessageListActivity extends BaseActivity {
                     }
                     //缓存本地数据
                     MMKV.defaultMMKV().encode("msgList", mMsgList);
-                    // If the response has no commonDTO, the stored id is reset to 0, which means
-                    // the same as nothing stored.
-                    MMKV.defaultMMKV().encode("maxMessageId", msgList.getCommonDTO() == null ? 0L : msgList.getCommonDTO().getMaxMessageId().longValue());
+                    // If the response has no commonDTO, the stored id is kept as it is.
+                    if (msgList.getCommonDTO() != null) {
+                        MMKV.defaultMMKV().encode("maxMessageId", msgList.getCommonDTO().getMaxMessageId().longValue());
+                    }
                     // The new-message flag is cleared whenever a non-null list arrives, even an
                     // empty one.
                     MMKV.defaultMMKV().encode("hasNewMessage", false);
@@ -142,9 +143,9 @@ public class MessageListActivity extends BaseActivity {
                 if (msg.getBusinessType() == 0) {//活动消息
                     Map<String, Integer> params = gson.fromJson(msg.getBusinessParams(), new TypeToken<Map<String, Integer>>() {
                     }.getType());
-                    // actId stays 0 when businessParams is null or parses to nothing.
+                    // actId stays 0 when businessParams is null, parses to nothing or has no id.
                     int actId = 0;
-                    if (params != null) {
+                    if (params != null && params.get("id") != null) {
                         actId = params.get("id");
                     }
                     Intent intent = new Intent(MessageListActivity.this, AwardDetailsActivity.class);
