@@ -114,6 +114,13 @@ public class MyDialogFragment extends DialogFragment {
     }
 
 
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (cancelable)
+            notifyProgressCanceled(dialog);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -121,12 +128,12 @@ public class MyDialogFragment extends DialogFragment {
     }
 
     /**
-     * This does not call super, so DialogFragment's own cancelable flag is left unchanged. The
-     * value only reaches the layout dialog's builder and decides whether the cancel listener is
-     * registered.
+     * This also sets DialogFragment's own cancelable flag. The value reaches the layout dialog's
+     * builder and decides whether cancels are passed to the progress listener.
      */
     @Override
     public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
         this.cancelable = cancelable;
     }
 
