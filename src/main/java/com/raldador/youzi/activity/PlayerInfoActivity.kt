@@ -76,6 +76,13 @@ class PlayerInfoActivity : BaseActivity() {
         exit()
     }
 
+    override fun onDestroy() {
+        if (::subscription.isInitialized && !subscription.isUnsubscribed) {
+            subscription.unsubscribe()
+        }
+        super.onDestroy()
+    }
+
     private fun exit() {
         // The follow-state result is returned only when the state on leaving differs from the
         // state loaded from the server. Toggling twice restores equality, so no result is sent.
