@@ -567,6 +567,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onError(Throwable e) {
                 CommonUtils.log(this, "getSearchResult onError: " + e);
+                resultRecyclerView.setVisibility(View.GONE);
+                nullResultGroup.setVisibility(View.GONE);
+                recommendGroup.setVisibility(View.GONE);
+                beforeSearchGroup.setVisibility(View.VISIBLE);
+                showBeforeSearch = true;
             }
         }, false, true));
     }
