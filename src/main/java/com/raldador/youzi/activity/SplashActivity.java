@@ -314,7 +314,7 @@ public class SplashActivity extends BaseActivity {
 
     public void toMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("preGame", (Serializable) gameDTO);
         startActivity(intent);
         finish();
