@@ -472,6 +472,11 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
         isResume = true
     }
 
+    override fun onPause() {
+        super.onPause()
+        isResume = false
+    }
+
     fun refreshAccount() {
         val mmkv = MMKV.defaultMMKV()
         val account = mmkv.decodeParcelable("account", Account::class.java)
@@ -589,6 +594,7 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
             }
             if (totalReward > 0) {
                 getCurrencyCount.text = "+$totalReward"
+                currencyGroup.visibility = View.VISIBLE
             } else {
                 currencyGroup.visibility = View.GONE
             }
