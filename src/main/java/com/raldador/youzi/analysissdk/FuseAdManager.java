@@ -1083,7 +1083,9 @@ public class FuseAdManager {
      * replaced, so only the latest request is reachable through them.
      */
     public void loadTopOnNative(Activity activity, FuseAdManager.AdCallback adCallback, String adPosId, int width, int height){
-        nativeAdView = new ATNativeAdView(activity);
+        final ATNativeAdView adView = new ATNativeAdView(activity);
+        nativeAdView = adView;
+        final ATNative[] request = new ATNative[1];
         if (nativeViewHolder == null) {
             nativeViewHolder = new NativeAdRender(activity);
         }
@@ -1103,19 +1105,12 @@ public class FuseAdManager {
             width = dpToPx(width, activity);
             height = dpToPx(height, activity);
         }
-        atNative = new ATNative(activity, adPosId, new ATNativeNetworkListener() {
+        atNative = request[0] = new ATNative(activity, adPosId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
-                // This reads the atNative field, which holds the instance from the latest call.
-                NativeAd NativeAd = atNative.getNativeAd();
+                // This reads the instance created by this call.
+                NativeAd NativeAd = request[0].getNativeAd();
                 if(NativeAd != null){
-                    if(nativeAdView != null){
-                        // The view is handed over before it is rendered. It is filled later in
-                        // this same callback, so the caller may attach it immediately.
-                        if (adCallback != null) {
-                            adCallback.onLoadSuccess(nativeAdView);
-                        }
-                    }
                     nativeAd = NativeAd;
                     NativeAd.setNativeEventListener(new ATNativeEventExListener() {
                         @Override
@@ -1165,14 +1160,21 @@ public class FuseAdManager {
                             }
                         }
                     });
-                    // Render or prepare failures are swallowed, and the view is still made visible
-                    // and was already reported as loaded.
+                    // Render or prepare failures are reported as errors; the view is handed over
+                    // only after it has been rendered.
                     try {
-                        nativeAd.renderAdView(nativeAdView, nativeViewHolder);
-                        nativeAd.prepare(nativeAdView, nativeViewHolder.getClickViews(), null);
-                    } catch (Exception ignored) {
+                        NativeAd.renderAdView(adView, nativeViewHolder);
+                        NativeAd.prepare(adView, nativeViewHolder.getClickViews(), null);
+                    } catch (Exception e) {
+                        if (adCallback != null) {
+                            adCallback.onError("-1", "渲染失败 " + e);
+                        }
+                        return;
                     }
-                    nativeAdView.setVisibility(View.VISIBLE);
+                    adView.setVisibility(View.VISIBLE);
+                    if (adCallback != null) {
+                        adCallback.onLoadSuccess(adView);
+                    }
                 }else{
                     // A load callback that yields no NativeAd is reported with the synthetic code
                     // "-2".
