@@ -100,10 +100,9 @@ public interface ApiService {
     /**
      * 文件上传
      */
-    @Multipart
     @POST("/file/v1/upload")
     Call<HttpResult<String>> uploadFile(
-            @Part("file") MultipartBody body,
+            @Body MultipartBody body,
             @Query("system") String system);
 
     /**
