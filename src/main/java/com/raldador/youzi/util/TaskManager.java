@@ -230,7 +230,8 @@ public class TaskManager {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        CommonUtils.logError(this, "submitTaskProgress onError: " + e);
+                        CommonUtils.showToast("领取失败，请稍后再试~");
                     }
                 }, false, false));
     }
@@ -255,6 +256,7 @@ public class TaskManager {
 
                     @Override
                     public void onError(Throwable e) {
+                        CommonUtils.logError(this, "submitTaskComplete onError: " + e);
                     }
                 }, false, true));
     }
