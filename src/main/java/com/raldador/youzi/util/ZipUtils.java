@@ -95,11 +95,19 @@ public class ZipUtils {
             e.printStackTrace();
         } finally {
             try {
+                if (out != null) out.close();
+            } catch (IOException ioe) {
+                ioe.printStackTrace();
+            }
+            try {
                 if (inZip != null) {
-                    inZip.closeEntry();
+                    try {
+                        inZip.closeEntry();
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
+                    }
                     inZip.close();
                 }
-                if (out != null) out.close();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             }
