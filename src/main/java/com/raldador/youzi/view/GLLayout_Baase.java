@@ -279,6 +279,11 @@ public abstract class GLLayout_Baase extends LinearLayout {
             if (game.getStyleType() == 3) {
                 // An ad slot has no game: its picture only, as the matrix views show one.
                 CommonUtils.loadImage(context, game.getAd().getMaterialPicture(), holder.icon);
+                showLabel(holder.labelImage, 0);
+                if (holder.nameText != null) {
+                    holder.nameText.setText("");
+                }
+                holder.itemView.setOnClickListener(null);
                 return;
             }
             CommonUtils.loadImage(context, squareIcon ? game.getGame().getSquareIcon() : game.getGame().getRoundIcon(), holder.icon);
