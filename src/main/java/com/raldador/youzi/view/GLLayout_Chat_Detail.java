@@ -67,6 +67,8 @@ public class GLLayout_Chat_Detail extends FrameLayout implements LifecycleCallba
     private boolean lastPage;
     // 首屏消息到达后才开始轮询新消息
     private boolean loaded;
+    // 首屏请求失败, 轮询时重新请求首屏
+    private boolean loadFailed;
     private boolean resumed;
 
     public GLLayout_Chat_Detail(Context context, ChetRoomsInfo.ChatRootsBean room) {
@@ -106,7 +108,7 @@ public class GLLayout_Chat_Detail extends FrameLayout implements LifecycleCallba
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).registerActivityLifecycleCallbacks(this);
         }
-        loadMessages();
+        loadMessages(true);
     }
 
     /**
@@ -135,9 +137,10 @@ public class GLLayout_Chat_Detail extends FrameLayout implements LifecycleCallba
     }
 
     /**
-     * The newest page; the list then starts at its end.
+     * The newest page; the list then starts at its end. A retry shows no progress dialog and no
+     * error toast.
      */
-    private void loadMessages() {
+    private void loadMessages(boolean firstTry) {
         ApiClient.getInstance(6).getChatMessages(room.getId(), 0, PAGE_SIZE, new ProgressSubscriber<ChatDetail>(context, new SubscriberListener<ChatDetail>() {
             @Override
             public void onNext(ChatDetail chatDetail) {
@@ -164,8 +167,12 @@ public class GLLayout_Chat_Detail extends FrameLayout implements LifecycleCallba
 
             @Override
             public void onError(Throwable e) {
+                loadFailed = true;
+                if (resumed) {
+                    handler.postDelayed(receiveTask, RECEIVE_INTERVAL);
+                }
             }
-        }, true, true));
+        }, firstTry, firstTry));
     }
 
     /**
@@ -204,9 +211,15 @@ public class GLLayout_Chat_Detail extends FrameLayout implements LifecycleCallba
 
     /**
      * Asks for the messages after the newest shown, then asks again after RECEIVE_INTERVAL.
+     * Before the newest page has arrived, asks for that page again instead.
      */
     private void receiveMessages() {
         handler.removeCallbacks(receiveTask);
+        if (!loaded) {
+            loadFailed = false;
+            loadMessages(false);
+            return;
+        }
         ApiClient.getInstance(6).receiveChatMessage(room.getId(), maxMessageId, null, null, new ProgressSubscriber<ChatDetail>(context, new SubscriberListener<ChatDetail>() {
             @Override
             public void onNext(ChatDetail chatDetail) {
@@ -310,7 +323,7 @@ public class GLLayout_Chat_Detail extends FrameLayout implements LifecycleCallba
     @Override
     public void onResume() {
         resumed = true;
-        if (loaded) {
+        if (loaded || loadFailed) {
             receiveMessages();
         }
     }
