@@ -57,6 +57,8 @@ public class GLLayout_Game_Forum {
     int pageNumber;
     int total;
     boolean loadingMore;
+    /** Counts first-page loads; an answer from an older one is dropped. */
+    int loadGeneration;
     Subscription chatRoomsSubscription;
 
     public GLLayout_Game_Forum(Context context) {
@@ -113,9 +115,17 @@ public class GLLayout_Game_Forum {
     }
 
     void loadPosts(int page) {
+        if (page == 0) {
+            loadGeneration++;
+            loadingMore = true;
+        }
+        final int generation = loadGeneration;
         ApiClient.getInstance(4).getPostList(postSort, page, new ProgressSubscriber<GameForum>(context, new SubscriberListener<GameForum>() {
             @Override
             public void onNext(GameForum forum) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (page == 0) {
                     posts = forum.getList();
                 } else {
@@ -130,7 +140,9 @@ public class GLLayout_Game_Forum {
 
             @Override
             public void onError(Throwable e) {
-                loadingMore = false;
+                if (generation == loadGeneration) {
+                    loadingMore = false;
+                }
                 CommonUtils.log(this, "loadPosts onError " + e.getMessage());
             }
         }, false, true));
