@@ -236,6 +236,7 @@ public class GLLayout_RecMatrix_Banner extends GLLayout_Baase {
 
                 @Override
                 public void onFail(String message) {
+                    CommonUtils.showToast("下载失败");
                 }
             });
         }
