@@ -136,6 +136,7 @@ public class GLLayout_RecMatrix_Float extends GLLayout_Baase {
             holder.adText.setVisibility(GONE);
             holder.text.setVisibility(VISIBLE);
             holder.icon.setOnClickListener(view -> onGameClick(data, view));
+            holder.itemView.setOnClickListener(null);
         }
 
         /**
@@ -149,6 +150,7 @@ public class GLLayout_RecMatrix_Float extends GLLayout_Baase {
             CommonUtils.loadImage(context, ad.getMaterialPicture(), holder.icon);
             holder.adText.setVisibility(VISIBLE);
             holder.text.setVisibility(GONE);
+            holder.icon.setOnClickListener(view -> onAdClick(ad, view));
             holder.itemView.setOnClickListener(view -> onAdClick(ad, view)
             );
         }
