@@ -33,6 +33,8 @@ public class GLLayout_Recent_Vertical extends GLLayout_Baase {
 
     RecyclerView recyclerView;
     Plate plate;
+    BroadcastReceiver refreshReceiver;
+    IntentFilter refreshFilter;
 
     public GLLayout_Recent_Vertical(Context context, Plate plate) {
         super(context,plate);
@@ -63,7 +65,8 @@ public class GLLayout_Recent_Vertical extends GLLayout_Baase {
         addView(root);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.raldador.youzi.action.RefreshRecentPlayGameData");
-        context.registerReceiver(new BroadcastReceiver() {
+        refreshFilter = filter;
+        refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if(intent.getAction().equals("com.raldador.youzi.action.RefreshRecentPlayGameData")){
@@ -72,6 +75,9 @@ public class GLLayout_Recent_Vertical extends GLLayout_Baase {
                     // The new list comes from MyApplication when the broadcast is received, not
                     // from the intent. It is written into this layout's plate, which is then
                     // handed back to the adapter.
+                    if (GLLayout_Recent_Vertical.this.plate == null) {
+                        return;
+                    }
                     GLLayout_Recent_Vertical.this.plate.setGames(myGameList);
 
                     if(myGameList!=null && myGameList.size()>0){
@@ -87,7 +93,19 @@ public class GLLayout_Recent_Vertical extends GLLayout_Baase {
                     adapter.notifyDataSetChanged();
                 }
             }
-        },filter);
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getContext().registerReceiver(refreshReceiver, refreshFilter);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().unregisterReceiver(refreshReceiver);
     }
 
     @Override
@@ -204,7 +222,7 @@ public class GLLayout_Recent_Vertical extends GLLayout_Baase {
         @Override
         public int getItemCount() {
             // The count is the full list size, with no cap.
-            return plate.getGames().size();
+            return (plate == null || plate.getGames() == null) ? 0 : plate.getGames().size();
         }
     }
 }
