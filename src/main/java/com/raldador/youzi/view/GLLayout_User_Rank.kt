@@ -337,6 +337,11 @@ class GLLayout_User_Rank(
         }
         // At most three slots are filled. With a ranking of 5 entries, slots 0 to 2 are filled.
         // With 2 entries, only slots 0 and 1 are filled.
+        for(i in groupList.indices) {
+            groupList[i].visibility = View.INVISIBLE
+            followList[i].visibility = View.INVISIBLE
+            alreadyFollowList[i].visibility = View.INVISIBLE
+        }
         for(i in 0.until(length.coerceAtMost(3))) {
             // Stops at the first null entry.
             val bean = gameForum?.ranking?.get(i) ?: break
