@@ -61,6 +61,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
     TextView backToTopView;
     CollapsingToolbarLayout appBarLayout;
     GLLayout_SingleLine_4_Big headerLayout;
+    BroadcastReceiver stopPlayReceiver;
 
     Context context;
 
@@ -178,7 +179,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
         //注册停止播放的广播
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.raldador.youzi.action.StopVerticalVideoPlay");
-        context.registerReceiver(new BroadcastReceiver() {
+        stopPlayReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -187,7 +188,8 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
                 }
 
             }
-        }, intentFilter);
+        };
+        context.registerReceiver(stopPlayReceiver, intentFilter);
     }
 
 
@@ -331,6 +333,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
                     public void onNext(List<PlateVideo> s) {
                         if (s.size() <= 0) {
                             pageNumber--;
+                            bottomLayout.setVisibility(View.GONE);
                             CommonUtils.logDebug(this, "requestFindPlateList_发现 onNext: plate == null,return!");
                             return;
                         }
@@ -393,7 +396,10 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
 
     @Override
     public void onDestroy() {
-
+        if (stopPlayReceiver != null) {
+            context.unregisterReceiver(stopPlayReceiver);
+            stopPlayReceiver = null;
+        }
     }
 
 
