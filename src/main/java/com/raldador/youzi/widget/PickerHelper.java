@@ -151,6 +151,8 @@ public class PickerHelper {
         //获取省份的数据
         ArrayList<JsonBean> jsonBean = parseJsonBeans(JsonData);
         provinces = jsonBean;
+        cities = new ArrayList<>();
+        areas = new ArrayList<>();
 
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
