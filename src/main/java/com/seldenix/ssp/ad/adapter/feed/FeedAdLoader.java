@@ -242,6 +242,8 @@ public class FeedAdLoader extends FeedAdBase {
                 }
             });
             handler.load();
+        } else {
+            onNoAd(-1, "unified feed ad sdk id not supported: " + sdkId);
         }
     }
 
