@@ -94,6 +94,10 @@ public class TtBannerAd extends BannerAd2 {
                     ad.getListener().onAdError(i, s);
                 }
 
+                if(loadStrategy != null && !adParams.parallel) {
+                    loadStrategy.onLoadFailed();
+                }
+
                 reportError(2, String.valueOf(i));
             }
 
@@ -232,6 +236,9 @@ public class TtBannerAd extends BannerAd2 {
                 // An empty result fails without the load-failure report that onError sends.
                 if(list == null || list.isEmpty() || list.get(0) == null) {
                     if(loadStrategy != null && !adParams.parallel) {
+                        loadStrategy.onLoadFailed();
+                    } else if (loadStrategy != null && ++AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
+                        // a parallel batch goes on once every source of it has failed
                         loadStrategy.onLoadFailed();
                     }
 
