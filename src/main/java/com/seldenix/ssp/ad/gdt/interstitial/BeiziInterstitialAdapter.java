@@ -103,7 +103,7 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
                     // For example, with 3 parallel loads, the third finished failure calls
                     // loadNext. This branch dereferences loadStrategy.
                     AdDispatcher.rewardShowCount++;
-                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
+                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount && loadStrategy != null) {
                         loadStrategy.onLoadFailed();
                     }
                 }
