@@ -108,7 +108,8 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
 
     private void configureVideo() {
         VideoOption videoOption = new VideoOption.Builder()
-                .setAutoPlayMuted(false)
+                .setAutoPlayMuted(adParams.isAutoPlayMuted())
+                .setAutoPlayPolicy(adParams.getAutoPlayPolicy())
                 .build();
 
         interstitialAd.setVideoOption(videoOption);
@@ -191,7 +192,7 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
             gravitation = AdDispatcher.splashExtraD;
         }
         AdReporter.getInstance().reportLoad(1, posId2,
-                thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime),
+                thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(System.currentTimeMillis() - loadStartTime),
                 "", adData, adConfig,
                 0, gravitation, appId, sourceType,placementId9);
         reportError(1, "");
@@ -417,7 +418,7 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
                     , "", adData, adConfig, gravitationd, appId, sourceType,placementId9);
             AdReporter.getInstance().reportLoad(
                     1, posId,
-                    thirdPosId, mSessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime),
+                    thirdPosId, mSessionId, String.valueOf(loadStartTime), String.valueOf(System.currentTimeMillis() - loadStartTime),
                     "", adData, adConfig,
                     0, gravitationd, appId, sourceType,placementId9);
             AdReporter.getInstance().reportLoad(
