@@ -31,6 +31,10 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
      */
     private static UnifiedInterstitialAD gdtInterstitialAd;
     private GdtInterstitialAdView adView = null;
+    private UnifiedInterstitialAD interstitialAd;
+    private String ownPosId;
+    private String ownAppId;
+    private String ownSlotId;
 
 
     public GdtInterstitialAd2(WeakReference<Activity> activity, String posId, String appId, String originId,
@@ -45,6 +49,9 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
         thirdPartyPosId = posId;
         allianceAppId = appId;
         allianceSlotId = originId;
+        ownPosId = posId;
+        ownAppId = appId;
+        ownSlotId = originId;
         // The session id must exist before loadAd, because every report it sends carries it.
         sessionId =  AdCacheManager.generateSessionId();
         loadAd(this.loadParams);
@@ -93,9 +100,11 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
                         .setAutoPlayPolicy(params.getAutoPlayPolicy())
                         .build();
         gdtInterstitialAd = createInterstitialAd();
+        interstitialAd = gdtInterstitialAd;
         // Must run after createInterstitialAd, since it configures the static field that call has
         // just replaced.
         applyVideoOption();
+        gdtInterstitialAd.setVideoOption(videoOption);
         // The view is built before loadAD because onADReceive hands it to onAdLoaded2.
         adView = new GdtInterstitialAdView(gdtInterstitialAd);
         gdtInterstitialAd.loadAD();
@@ -135,7 +144,7 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
         long startTime = System.currentTimeMillis();
         AdDispatcher.recordPlayCount( adInfo.originId, "优量汇", posId);
 
-        // A failed show is swallowed, so the reports below are sent either way.
+        // A failed show returns here, so the reports below are sent only after a show.
         try {
             if (AdDispatcher.gdtUnifiedInterstitialAd != null) {
                 AdDispatcher.gdtUnifiedInterstitialAd.show(activity.get());
@@ -143,6 +152,8 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
                 gdtInterstitialAd.show(activity.get());
             }
         } catch (Exception ex) {
+            Log.e("ADallianceLog", "show error: " + ex.getMessage());
+            return;
         }
         try {
             // As the splash and reward bidding ads do: the win here, the loss to the other bidder.
@@ -181,7 +192,7 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
     public void onADClicked() {
         AdLogger.logDebug(this, "gdt interstitial ad click, ad view: " + adView
                 + "; listener: " + (adView != null ? adView.getListener() : null));
-        reportCaMonitor(AdSourceType.GDT, thirdPartyPosId);
+        reportCaMonitor(AdSourceType.GDT, ownPosId);
         if (null != adView && null != adView.getListener()) {
             adView.getListener().onAdClick();
         }
@@ -192,8 +203,8 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
             trueAllianceSlotId = AdDispatcher.splashExtraD;
         }
         AdReporter.getInstance().reportEvent(8, 1, 0,
-                thirdPartyPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
-                adData, getAdInfo(), trueAllianceSlotId, allianceAppId, sourceCode, allianceSlotId);
+                ownPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
+                adData, getAdInfo(), trueAllianceSlotId, ownAppId, sourceCode, ownSlotId);
     }
 
     @Override
@@ -215,8 +226,8 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
             trueAllianceSlotId = AdDispatcher.splashExtraD;
         }
         AdReporter.getInstance().reportEvent(8, 1, 2,
-                thirdPartyPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
-                adData, getAdInfo(), trueAllianceSlotId, allianceAppId , sourceCode, allianceSlotId);
+                ownPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
+                adData, getAdInfo(), trueAllianceSlotId, ownAppId , sourceCode, ownSlotId);
     }
 
     @Override
@@ -226,19 +237,19 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
             trueAllianceSlotId = AdDispatcher.splashExtraD;
         }
         AdLogger.logDebug(this, "gdt interstitial ad exposure...");
-        reportPaMonitorWithTimestamp(AdSourceType.GDT, thirdPartyPosId);
+        reportPaMonitorWithTimestamp(AdSourceType.GDT, ownPosId);
         AdDispatcher.lastErrorCode = 2;
 
         AdReporter.getInstance().reportEvent(7, 1, 0,
-                thirdPartyPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
-                adData, getAdInfo(), trueAllianceSlotId, allianceAppId , sourceCode, allianceSlotId);
+                ownPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
+                adData, getAdInfo(), trueAllianceSlotId, ownAppId , sourceCode, ownSlotId);
 
         // extraParamK holds the eCPM from onADReceive, or "-1" after onNoAD, which fails the
         // check. Clearing it afterwards keeps later exposures from sending the extra report again.
         if (!AdDispatcher.extraParamK.isEmpty() && Float.parseFloat(AdDispatcher.extraParamK) > 0) {
             AdReporter.getInstance().reportPriceEvent(7, 5, 0,
-                    thirdPartyPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
-                    adData, adConfig, trueAllianceSlotId, allianceAppId , sourceCode, allianceSlotId, AdDispatcher.extraParamK);
+                    ownPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
+                    adData, adConfig, trueAllianceSlotId, ownAppId , sourceCode, ownSlotId, AdDispatcher.extraParamK);
             AdDispatcher.extraParamK = "";
         }
     }
@@ -263,19 +274,19 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
         if (loadParams.parallel) {
             trueAllianceSlotId = AdDispatcher.splashExtraD;
         }
-        AdReporter.getInstance().reportLoad(1,  thirdPartyPosId, thirdPosId, sessionId, loadStartTime + "", loadStartTime + "", "",
-                adData, getAdInfo(), 0, trueAllianceSlotId, allianceAppId , sourceCode, allianceSlotId);
+        AdReporter.getInstance().reportLoad(1,  ownPosId, thirdPosId, sessionId, loadStartTime + "", loadStartTime + "", "",
+                adData, getAdInfo(), 0, trueAllianceSlotId, ownAppId , sourceCode, ownSlotId);
         reportError(1, "");
     }
 
     @Override
     public void onADReceive() {
-        Log.e("ADallianceLog","GDT eCPMLevel = " + gdtInterstitialAd.getECPMLevel()+ ", ECPM: " + gdtInterstitialAd.getECPM()
-                + ", testExtraInfo:" + gdtInterstitialAd.getExtraInfo().get("mp") + ", request_id:" + gdtInterstitialAd.getExtraInfo().get("request_id"));
+        Log.e("ADallianceLog","GDT eCPMLevel = " + interstitialAd.getECPMLevel()+ ", ECPM: " + interstitialAd.getECPM()
+                + ", testExtraInfo:" + interstitialAd.getExtraInfo().get("mp") + ", request_id:" + interstitialAd.getExtraInfo().get("request_id"));
         // Publishes this ad for loadBiddingAd and stores its eCPM for the exposure report.
-        AdDispatcher.gdtUnifiedInterstitialAd = gdtInterstitialAd;
-        AdDispatcher.defaultPosKey = thirdPartyPosId;
-        AdDispatcher.extraParamK = gdtInterstitialAd.getECPM() + "";
+        AdDispatcher.gdtUnifiedInterstitialAd = interstitialAd;
+        AdDispatcher.defaultPosKey = ownPosId;
+        AdDispatcher.extraParamK = interstitialAd.getECPM() + "";
         {
             // Incremented on both receive and no-ad, so the listener fires once finished requests
             // reach rewardStartCount, and again on every later one. The listener must be non-null.
@@ -284,9 +295,9 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
                 AdDispatcher.instance.dispatchAds();
             }
         }
-        // Integer division runs before the cast, so an eCPM of 1234 is reported as "12.0".
-        AdReporter.getInstance().reportBidResult(3,thirdPartyPosId, thirdPosId, sessionId, loadStartTime + "",
-                loadStartTime + "", "", 0, allianceAppId, sourceCode, allianceSlotId, (float) (gdtInterstitialAd.getECPM() / 100) + "");
+        // The eCPM is divided as a float, so an eCPM of 1234 is reported as "12.34".
+        AdReporter.getInstance().reportBidResult(3,ownPosId, thirdPosId, sessionId, loadStartTime + "",
+                loadStartTime + "", "", 0, ownAppId, sourceCode, ownSlotId, (float) (interstitialAd.getECPM() / 100f) + "");
         AdLogger.logDebug(this, "gdt interstitial ad receive...");
         onAdLoaded2(adView);
 
@@ -297,12 +308,12 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
         }
         long loadedTime = System.currentTimeMillis();
         long loadCostTime = loadedTime - loadStartTime;
-        AdReporter.getInstance().reportLoad(1, thirdPartyPosId, thirdPosId, sessionId, loadedTime + "", loadCostTime + "", "",
-                adData, getAdInfo(), 0, trueAllianceSlotId, allianceAppId , sourceCode, allianceSlotId);
+        AdReporter.getInstance().reportLoad(1, ownPosId, thirdPosId, sessionId, loadedTime + "", loadCostTime + "", "",
+                adData, getAdInfo(), 0, trueAllianceSlotId, ownAppId , sourceCode, ownSlotId);
 
         // pattern type 2 is a video ad
-        if (gdtInterstitialAd.getAdPatternType() == 2) {
-            gdtInterstitialAd.setMediaListener(this);
+        if (interstitialAd.getAdPatternType() == 2) {
+            interstitialAd.setMediaListener(this);
         }
         if (null != getAdInfo()) {
             // An already rendered non-splash slot only drops the cache entry and returns, so
@@ -336,8 +347,8 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
                 AdDispatcher.instance.dispatchAds();
             }
         }
-        AdReporter.getInstance().reportBidResult(3,thirdPartyPosId, thirdPosId, sessionId, loadStartTime + "",
-                loadStartTime + "", "", 1, allianceAppId, sourceCode, allianceSlotId, "" );
+        AdReporter.getInstance().reportBidResult(3,ownPosId, thirdPosId, sessionId, loadStartTime + "",
+                loadStartTime + "", "", 1, ownAppId, sourceCode, ownSlotId, "" );
     }
 
     @Override
@@ -392,8 +403,8 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
             trueAllianceSlotId = AdDispatcher.splashExtraD;
         }
         AdReporter.getInstance().reportEvent(7, 3, 2,
-                thirdPartyPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
-                adData, getAdInfo(), trueAllianceSlotId, allianceAppId , sourceCode, allianceSlotId);
+                ownPosId, thirdPosId, System.currentTimeMillis() + "", sessionId, "",
+                adData, getAdInfo(), trueAllianceSlotId, ownAppId , sourceCode, ownSlotId);
     }
 
     @Override
