@@ -36,11 +36,10 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
     AdRequestParams params;
     String posId3;
     /**
-     * This field is static, so each new instance overwrites it, and every instance's reports carry
-     * the latest value.
+     * Each instance keeps its own value, so every instance's reports carry its own slot.
      */
-    public static String slotId;
-    public static String slotName;
+    public String slotId;
+    public String slotName;
     private int orientation=1;
     /**
      * When true, a successful load takes the showAdWithSound path and returns before reaching
@@ -64,6 +63,7 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
     }
 
     private KsInterstitialAd ksAd;
+    private boolean dismissNotified;
 
     public void showAd(){
         KsVideoPlayConfig ksVideoPlayConfig = new KsVideoPlayConfig.Builder()
@@ -87,6 +87,7 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
      */
     private void showAdWithConfig(KsVideoPlayConfig ksVideoPlayConfig){
         if(ksAd!=null){
+            dismissNotified=false;
             ksAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked() {
@@ -110,7 +111,8 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                 public void onAdClosed() {
 
                     Log.d("ADallianceLog", "onAdClose");
-                    if (callbacks.getListener() != null) {
+                    if (!dismissNotified && callbacks.getListener() != null) {
+                        dismissNotified=true;
                         callbacks.getListener().onAdDismiss();
                     }
                     AdReporter.getInstance().reportEvent(8, 1, 2, posId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", slotId, sourceId,slotName);
@@ -161,7 +163,8 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                         AdDispatcher.ksInterstitialAd=null;
                         AdDispatcher.isRewardLoaded=false;
                     }
-                    if(callbacks!=null&& callbacks.getListener()!=null){
+                    if(!dismissNotified&&callbacks!=null&& callbacks.getListener()!=null){
+                        dismissNotified=true;
                         callbacks.getListener().onAdDismiss();
                     }
                 }
@@ -215,8 +218,8 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
     public void loadAd() {
         // Cleared so that a show request made before the new load completes does nothing.
         ksAd=null;
-        String sourceId = adConfig.originId;
-        String adSourCesId = sourceId;
+        String originId = adConfig.originId;
+        String adSourCesId = originId;
         if(params.parallel){
             adSourCesId = AdDispatcher.parallelAdUnitId;
         }
