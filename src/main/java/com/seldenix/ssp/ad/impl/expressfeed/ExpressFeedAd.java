@@ -79,6 +79,7 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
 
         // use the preloaded ad if one is ready, then start preloading the next one
         if(preloadReady && !pid.equals(AdDispatcher.bannerPosId)){
+            boolean usedPreload = preloadedAd != null;
             if(preloadedAd != null){
                 loadStartTime = System.currentTimeMillis();
                 // Start and end are reported back to back, so the reported cost is close to zero
@@ -121,7 +122,9 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
             // this branch runs once per ready signal.
             preloadReady = false;
             preloadAd(activityRef.get(), codeId);
-            return;
+            if (usedPreload) {
+                return;
+            }
         }
 
 
@@ -165,7 +168,13 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                 // Only the first ad is used; the slot asks for one.
                 if (ads == null || ads.isEmpty() || ads.get(0) == null) {
                     AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad load, data is null or empty");
+                    if (loadStrategy != null && !params.parallel) {
+                        loadStrategy.onLoadFailed();
+                    }
                     onAdError2(-1, "tt express feed ad data is empty");
+                    long endTime = System.currentTimeMillis();
+                    long costTime = endTime - loadStartTime;
+                    AdReporter.getInstance().reportLoad(1, codeId,thirdPosId, sessionId, String.valueOf(endTime), String.valueOf(costTime),"-1",adData,adConfig,1,"",appId,sourceType,posId9);
                     return;
                 }
 
