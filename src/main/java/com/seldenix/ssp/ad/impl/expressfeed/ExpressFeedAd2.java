@@ -226,10 +226,6 @@ public class ExpressFeedAd2 extends ExpressFeedBaseAd {
 
                             @Override
                             public void onAdVideoEnd(ATNativeAdView view) {
-                                // The end of the video is forwarded to the listener as a close.
-                                if (holder != null && holder.getListener() != null) {
-                                    holder.getListener().onAdClose();
-                                }
                                 //video ends
                             }
 
