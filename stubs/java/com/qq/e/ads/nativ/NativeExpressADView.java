@@ -38,4 +38,8 @@ public class NativeExpressADView extends FrameLayout {
 
     public void preloadVideo() {
     }
+
+    /** The stand-in holds nothing that needs releasing. */
+    public void destroy() {
+    }
 }

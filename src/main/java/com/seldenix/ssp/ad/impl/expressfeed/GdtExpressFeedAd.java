@@ -229,20 +229,15 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
             return;
         }
         String thirdPosId = adConfig.getPosId();
-        // Taken when a preload exists and the position is not the banner one. Load start and end
-        // are reported back to back, so costTime is about zero, and a wrapper is handed out before
+        // Taken when a preload exists and the position is not the banner one. Load start is
+        // reported here and load end in onNoAD or onADLoaded; a wrapper is handed out before
         // the new request below returns.
         if (nativeExpressAD != null && !thirdPosId.equals(AdDispatcher.bannerPosId)) {
             loadStartTime = System.currentTimeMillis();
             AdReporter.getInstance().reportLoad(0, gdtPosId, this.thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, this.adConfig, 0, "", adPosId, sdkVersion, placementId);
 
-            long endLoadTime = System.currentTimeMillis();
-            long costTime = endLoadTime - loadStartTime;
-            AdReporter.getInstance().reportLoad(1, gdtPosId, this.thirdPosId, sessionId, String.valueOf(endLoadTime), String.valueOf(costTime), "", adData, this.adConfig, 0, "", adPosId, sdkVersion, placementId);
-
-            // expressAdView here is whatever the last load left, possibly null; the wrapper does
-            // not keep it.
-            feedAdWrapper = new ExpressFeedWrapper(expressAdView);
+            // The wrapper is handed out before the view arrives, as on the other path.
+            feedAdWrapper = new ExpressFeedWrapper(null);
             onAdLoaded2(feedAdWrapper);
             // gdt模板广告初始化
             try {
@@ -338,8 +333,13 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         if (container2.getVisibility() != View.VISIBLE) {
             container2.setVisibility(View.VISIBLE);
         }
+        // Only the view this container held is released; another placement's view may still show.
+        NativeExpressADView oldView = expressAdView != null && expressAdView.getParent() == container2 ? expressAdView : null;
         if (container2.getChildCount() > 0) {
             container2.removeAllViews();
+        }
+        if (oldView != null) {
+            oldView.destroy();
         }
         expressAdView = list.get(0);
         expressAdView.setNegativeFeedbackListener(new NegativeFeedbackListener() {
@@ -405,7 +405,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
     }
 
     /**
-     * Exposure is forwarded to the listener and reported as both a request and a show event;
+     * Exposure is forwarded to the listener and reported as a show event;
      * lastErrorCode is set to 2.
      */
     @Override
@@ -416,8 +416,6 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
             feedAdWrapper.getListener().onAdShow();
         }
         AdDispatcher.lastErrorCode = 2;
-        // Both time arguments are loadStartTime.
-        AdReporter.getInstance().reportLoad(1, gdtPosId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, "", adPosId, sdkVersion, placementId);
         //透传展示监控
         AdReporter.getInstance().reportEvent(7, 1, 0, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", adPosId, sdkVersion, placementId);
     }
