@@ -69,8 +69,8 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
      */
     public static GMNativeAd cachedNativeAd;
     /**
-     * Shared by all instances. The load callbacks read this field when they run, not the loader
-     * they were built with, so they act on whichever loader was created last.
+     * Shared by all instances; each load and preload replaces it. Their callbacks act on the
+     * loader they were built with.
      */
     public static GroMoreNativeLoader loader;
     /**
@@ -151,12 +151,13 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
         loadStartTime = System.currentTimeMillis();
         AdReporter.getInstance().reportLoad(0, thirdPosId7, thirdPosId, sessionId,String.valueOf(loadStartTime), "", "", adData, adConfig,  0, "",adSlotId,channelCode,placementId);
          // This replaces the static loader, including any loader that preloadAd left behind.
-         loader= new GroMoreNativeLoader(activityRef.get(), new GMNativeAdLoadCallback() {
+         final GroMoreNativeLoader[] ownLoader = new GroMoreNativeLoader[1];
+         loader= ownLoader[0] = new GroMoreNativeLoader(activityRef.get(), new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(List<GMNativeAd> ads) {
                 Log.e("ADallianceLog", "Gromore feed 广告 加载success");
-                loader.prepare();
-                loader.release();
+                ownLoader[0].prepare();
+                ownLoader[0].release();
                 // A null or empty result sends neither a success nor a failure report, and
                 // notifies nothing.
                 if (ads != null && !ads.isEmpty()) {
@@ -166,7 +167,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
                     listenerHolder = new ExpressFeedStub();
                     onAdLoaded2(listenerHolder);
                     for (GMNativeAd ad : ads) {
-                        loader.cacheAd(ad);
+                        ownLoader[0].cacheAd(ad);
                     }
                     // True only until the first showAd call, which sets it to false. A later
                     // success on this instance therefore does not display the ad a second time.
@@ -190,7 +191,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
 
                 //穿山甲加载异常
                 Log.e("ADallianceLog", "Gromore广告 加载fail" + adError.message + adError.code);
-                loader.release();
+                ownLoader[0].release();
                 // Loads served from the cache never notify the strategy of failure. Only fresh
                 // loads do.
                 if (loadStrategy != null && !params.parallel) {
@@ -215,11 +216,12 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
      * It sends no reports. A failure only releases the loader and leaves the cache as it was.
      */
     public static void preloadAd(Context context, String mainPosId) {
-        loader= new GroMoreNativeLoader(context, new GMNativeAdLoadCallback() {
+        final GroMoreNativeLoader[] ownLoader = new GroMoreNativeLoader[1];
+        loader= ownLoader[0] = new GroMoreNativeLoader(context, new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(List<GMNativeAd> ads) {
-                loader.prepare();
-                loader.release();
+                ownLoader[0].prepare();
+                ownLoader[0].release();
                 if (ads != null && !ads.isEmpty()) {
                     // Only the first ad is kept. An empty result leaves the previous cached value
                     // in place.
@@ -228,7 +230,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
             }
             @Override
             public void onAdLoadedFail(AdError adError) {
-                loader.release();
+                ownLoader[0].release();
             }
         });
         loader.load(mainPosId,1,1);
