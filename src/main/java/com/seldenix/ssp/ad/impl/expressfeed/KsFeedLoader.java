@@ -197,6 +197,8 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
         feedItems = new ArrayList<>();
 
         adapter = new FeedAdapter(activityRef.get(), feedItems);
+        final FeedAdapter ownAdapter = adapter;
+        final LoadMoreListView ownListView = listView;
         if (listView == null) {
             if (loadStrategy != null && !adConfig.parallel) {
                 loadStrategy.onLoadFailed();
@@ -219,7 +221,7 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
         int screenWidth = activityRef.get().getResources().getDisplayMetrics().widthPixels;
         KsScene scene = new KsScene.Builder(posId2)
                 .height(height-margin*2)
-                .width(1020)
+                .width(screenWidth)
                 .adNum(adNum).build();
         loadManager.loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
 
@@ -234,33 +236,41 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
                 long dispatcher = currentTimeMillis - loadStartTime;
                 // The SDK error code i goes into the report, and the list is marked as failed.
                 AdReporter.getInstance().reportLoad(1,posId8,thirdPosId,requestId, String.valueOf(currentTimeMillis), String.valueOf(dispatcher),String.valueOf(i),adData,KsFeedLoader.this.adConfig,1,"",placeKey,adTypeCode,pageKey);
-                if (listView != null) {
-                    listView.onLoadError();
+                if (ownListView != null) {
+                    ownListView.onLoadError();
                 }
             }
 
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
+                if (list == null || list.isEmpty()) {
+                    if (loadStrategy != null && !adConfig.parallel) {
+                        loadStrategy.onLoadFailed();
+                    }
+                    if (ownListView != null) {
+                        ownListView.onLoadError();
+                    }
+                    return;
+                }
                 long currentTimeMillis=System.currentTimeMillis();
                 long dispatcher = currentTimeMillis - loadStartTime;
                 // Each load result gets a new holder, which replaces the one set before.
                 feedHolder = new KsFeedHolder();
+                ownAdapter.evHolder = feedHolder;
                 onAdLoaded2(feedHolder);
 
-                // Show, fill and load are reported as soon as this callback fires, even when list
-                // is null or empty.
+                // Show, fill and load are reported as soon as a non-empty result arrives.
                 reportPaMonitorWithTimestamp(AdSourceType.KUAISHOU, posId8);
                 if (feedHolder.getListener() != null) {
                     feedHolder.getListener().onAdShow();
                 }
 
                 AdDispatcher.lastErrorCode = 3;
-                AdReporter.getInstance().reportLoad(1,posId8,thirdPosId,requestId, String.valueOf(loadStartTime), String.valueOf(loadStartTime),"",adData, KsFeedLoader.this.adConfig, 0,"",placeKey,adTypeCode,pageKey);
 
                 AdReporter.getInstance().reportLoad(1,posId8,thirdPosId,requestId, String.valueOf(currentTimeMillis), String.valueOf(dispatcher),"",adData,KsFeedLoader.this.adConfig,0,"",placeKey,adTypeCode,pageKey);
-                if (listView != null) {
-                    listView.onLoadComplete();
+                if (ownListView != null) {
+                    ownListView.onLoadComplete();
                 }
 
                 // The null slots are added first so that set(0, …) below has an index to replace.
@@ -268,7 +278,7 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
                 if (list != null && !list.isEmpty()) {
                     // 添加一个null，给banner广告预留位置
                     for (int i = 0; i < adNum; i++) {
-                        feedItems.add(null);
+                        ownAdapter.items.add(null);
                     }
                     for (KsFeedAd ksFeedAd : list) {
                         if (ksFeedAd == null) continue;
@@ -301,17 +311,17 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
                                 .build();
                         ksFeedAd.setVideoPlayConfig(videoPlayConfig);
                         // 添加广告到预留位置
-                        feedItems.set(0, ksFeedAd);
+                        ownAdapter.items.set(0, ksFeedAd);
                         if (feedHolder != null && feedHolder.getListener() != null) {
                             // The listener receives the whole list view, not a single ad's view.
-                            feedHolder.getListener().onRenderSuccess(listView);
+                            feedHolder.getListener().onRenderSuccess(ownListView);
                         }
                         // Reached at most once per load because of the break below.
                         AdDispatcher.recordPlayCount(KsFeedLoader.this.adConfig.originId, "快手", posId8);
                         break;
                     }
                     // 刷新适配器
-                    adapter.notifyDataSetChanged();
+                    ownAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -324,6 +334,14 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
     public static class FeedAdapter extends BaseAdapter {
         public Context context;
         public List<KsFeedAd> items;
+        private final String evPosId = posId8;
+        private final String evRequestId = requestId;
+        private final SAAllianceAdData evData = adData2;
+        private final AdRequestInfo evRequest = adRequest3;
+        private final String evPlaceKey = placeKey;
+        private final String evTypeCode = adTypeCode;
+        private final String evPageKey = pageKey;
+        private KsFeedHolder evHolder;
 
         public FeedAdapter(Context context, List<KsFeedAd> items) {
             this.context = context;
@@ -412,20 +430,20 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
                 @Override
                 public void onAdClicked() {
                     Log.e("ADallianceLog", "onAdClicked ");
-                    if (feedHolder != null && feedHolder.getListener() != null) {
-                        feedHolder.getListener().onAdClick();
+                    if (evHolder != null && evHolder.getListener() != null) {
+                        evHolder.getListener().onAdClick();
                     }
                     // Same report call as in onAdShow except for the first argument, 8 here and 7
                     // there.
-                    AdReporter.getInstance().reportEvent(8,1,0,posId8,"10004",String.valueOf(System.currentTimeMillis()),requestId,"",adData2,adRequest3,
-                            "",placeKey,adTypeCode,pageKey);
+                    AdReporter.getInstance().reportEvent(8,1,0,evPosId,"10004",String.valueOf(System.currentTimeMillis()),evRequestId,"",evData,evRequest,
+                            "",evPlaceKey,evTypeCode,evPageKey);
                 }
 
                 @Override
                 public void onAdShow() {
 
-                    AdReporter.getInstance().reportEvent(7,1,0,posId8,"10004",String.valueOf(System.currentTimeMillis()),requestId,"",adData2,adRequest3,
-                            "",placeKey,adTypeCode,pageKey);
+                    AdReporter.getInstance().reportEvent(7,1,0,evPosId,"10004",String.valueOf(System.currentTimeMillis()),evRequestId,"",evData,evRequest,
+                            "",evPlaceKey,evTypeCode,evPageKey);
                 }
 
                 @Override
