@@ -132,17 +132,21 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
             adContainer = nativeHandler.getAdViewGroup();
         } catch (Exception e) {
             e.printStackTrace();
+            if (loadStrategy != null && !params.parallel) {
+                loadStrategy.onLoadFailed();
+            }
+            return;
         }
         // The listener is attached before load() or loadByToken so that it receives the result.
         nativeHandler.setAdListener(new NativeAdvancedAdListener() {
             @Override
             public void onLoadSuccessed(MBridgeIds mBridgeIds) {
                 Log.e("ADallianceLog", "onLoadSuccessed: " + mBridgeIds.toString());
-                // onAdShown runs before feedHolder is reassigned here. Within onAdShown, the field
-                // still holds the previous load's holder, or null on the first load.
-                onAdShown();
+                // feedHolder is assigned before onAdShown runs, so onAdShown sees this load's
+                // holder.
                 feedHolder = new MtgFeedHolder();
                 onAdLoaded2(feedHolder);
+                onAdShown();
 
                 AdDispatcher.recordPlayCount(adConfig.originId, "mtg", placementId15);
                 long currentTimeMillis = System.currentTimeMillis();
@@ -234,11 +238,9 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
         // The ad view group is handed to the listener only when it is not already attached to a
         // parent.
         if ((adContainer != null) && (adContainer.getParent() == null)) {
-            // This local holder shadows the field, and it is the one whose listener receives
+            // The field holder, set before this call, is the one whose listener receives
             // onRenderSuccess.
-            MtgFeedHolder feedHolder = new MtgFeedHolder();
-            onAdLoaded2(feedHolder);
-            if (feedHolder.getListener() != null) {
+            if (feedHolder != null && feedHolder.getListener() != null) {
                 feedHolder.getListener().onRenderSuccess(adContainer);
             }
         }
@@ -249,7 +251,6 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
             feedHolder.getListener().onAdShow();
         }
         AdDispatcher.lastErrorCode = 1;
-        AdReporter.getInstance().reportLoad(1, placementId15, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, "", adSlot, adTypeCode, pageKey);
         AdReporter.getInstance().reportEvent(7, 1, 0, placementId15, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",
                 adSlot, adTypeCode, pageKey);
         String crequestid = adData.getCrequestid();
