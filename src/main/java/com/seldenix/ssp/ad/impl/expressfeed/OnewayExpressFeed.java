@@ -42,11 +42,11 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
      * loadAd replaces this list, and the adapter keeps that same instance. Items appended in
      * refreshAds are therefore what the list shows after notifyDataSetChanged.
      */
-    private static List<Object> feedItems;
+    private List<Object> feedItems;
     private static OWFeedAd feedAd;
-    public static String unitId;
-    public static String appKey;
-    public static String slotKey;
+    public String unitId;
+    public String appKey;
+    public String slotKey;
     public ViewGroup container3;
     AdRequestParams adConfig14;
     LoadMoreListView loadMoreListView = null;
@@ -130,11 +130,8 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
 
                 long currentTimeMillis = System.currentTimeMillis();
                 long duration = currentTimeMillis - loadStartTime;
-                // The result is reported first, then stage 1 with the elapsed time. For example, a
+                // Stage 1 is reported with the elapsed time. For example, a
                 // start of 1000 and a current time of 1350 report "350".
-                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId,
-                        sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig,
-                        0, "", appKey, sourceCode, slotKey);
                 AdReporter.getInstance().reportLoad(1, unitId, thirdPosId,
                         sessionId, String.valueOf(currentTimeMillis), String.valueOf(duration), "", adData, adConfig,
                         0, "", appKey, sourceCode, slotKey);
