@@ -59,6 +59,7 @@ public class OwnExpressFeedAd extends ExpressFeedBaseAd {
         adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
                 if (holder.getListener() != null) {
                     holder.getListener().onAdShow();
                 }
