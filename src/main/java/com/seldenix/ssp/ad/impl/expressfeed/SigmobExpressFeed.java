@@ -31,9 +31,9 @@ import java.util.Map;
 public class SigmobExpressFeed extends ExpressFeedBaseAd {
 
     public static String sourceCode;
-    private static String unitId;
-    public static String appKey;
-    public static String slotKey;
+    private String unitId;
+    public String appKey;
+    public String slotKey;
     private WindNativeUnifiedAd nativeAd;
     private List<WindNativeAdData> nativeAds;
     private SigmobFeedPresenter feedPresenter = null;
@@ -95,11 +95,22 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
             @Override
             public void onAdLoad(List<WindNativeAdData> list, String s) {
 
-                // nativeAds is kept only for a non-empty list. With an empty list, showNativeAd
-                // binds nothing, but stage 1 is still reported with status 0.
+                // nativeAds is kept only for a non-empty list. An empty list is handled as a
+                // failed load.
                 if (list != null && list.size() > 0) {
                     Log.d("feedlog", "onFeedAdLoad:" + list.size());
                     nativeAds = list;
+                } else {
+                    reportError(2, String.valueOf(s));
+                    if (loadStrategy != null && !requestParams.parallel) {
+                        loadStrategy.onLoadFailed();
+                    }
+                    long failTimeMillis = System.currentTimeMillis();
+                    AdReporter.getInstance().reportLoad(1, unitId, thirdPosId,
+                            sessionId, String.valueOf(failTimeMillis), String.valueOf(failTimeMillis - loadStartTime), "",
+                            adData, adConfig,
+                            1, "", appKey, sourceCode, slotKey);
+                    return;
                 }
 
                 // The presenter must be attached before showNativeAd, or onAdViewReady has no
@@ -198,13 +209,18 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
                 }
             });
 
-            // When the dislike dialog shows, it is treated as a close. onAdClose fires, and event
+            // When a dislike reason is selected, it is treated as a close. onAdClose fires, and event
             // 8 is sent with 2 in place of the 0 used for clicks.
             windNativeAdData.setDislikeInteractionCallback(activityRef.get(), new WindNativeAdData.DislikeInteractionCallback() {
 
                 @Override
                 public void onSelected(int i, String s, boolean variantShown) {
+                    if (feedPresenter != null && feedPresenter.getListener() != null) {
+                        feedPresenter.getListener().onAdClose();
+                    }
 
+                    AdReporter.getInstance().reportEvent(8, 1, 2, unitId, thirdPosId,
+                            String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", appKey, sourceCode, slotKey);
                 }
 
                 @Override
@@ -215,13 +231,6 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
                 @Override
                 public void onShow() {
                     Log.d("feedlog", "onADExposed: ");
-
-                    if (feedPresenter != null && feedPresenter.getListener() != null) {
-                        feedPresenter.getListener().onAdClose();
-                    }
-
-                    AdReporter.getInstance().reportEvent(8, 1, 2, unitId, thirdPosId,
-                            String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", appKey, sourceCode, slotKey);
 
                 }
             });
