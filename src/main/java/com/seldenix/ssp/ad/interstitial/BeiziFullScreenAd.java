@@ -94,7 +94,7 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
                 // failure triggers it.
                 if (adConfig2.parallel){
                     AdDispatcher.rewardShowCount++;
-                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount){
+                    if (loadStrategy != null && AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount){
                         loadStrategy.onLoadFailed();
                     }
                 }
