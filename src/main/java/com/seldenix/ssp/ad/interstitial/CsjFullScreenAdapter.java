@@ -25,13 +25,16 @@ import java.lang.ref.WeakReference;
  */
 public class CsjFullScreenAdapter extends FullScreenAdImpl {
     /**
-     * Static, as in the Sigmob adapter: each constructor overwrites these, and all callbacks read
-     * the last written values.
+     * Static, as in the Sigmob adapter: each constructor overwrites these. This adapter's loads,
+     * shows and callbacks read the per-instance copies below.
      */
     public static String slotKey;
     public static String adCodeId;
     public static String platformCode;
     public static String appKey;
+    private final String ownSlotKey;
+    private final String ownAdCodeId;
+    private final String ownAppKey;
     TTFullScreenVideoAd fullScreenAd;
     private TTAdNative adNative = null;
     AdRequestInfo adSource;
@@ -45,6 +48,9 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
         CsjFullScreenAdapter.adCodeId = adCodeId;
         CsjFullScreenAdapter.appKey = appKey;
         CsjFullScreenAdapter.slotKey = slotKey;
+        this.ownAdCodeId = adCodeId;
+        this.ownAppKey = appKey;
+        this.ownSlotKey = slotKey;
         // CSJ uses its own session id factory. The id must exist before loadAd sends the first
         // report.
         this.sessionId = AdCacheManager.generateSessionId();
@@ -65,9 +71,9 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
             tag = AdDispatcher.INTERSTITIAL_EITAG;
         }
         this.loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(0, adCodeId, this.thirdPosId, this.sessionId, String.valueOf(this.loadStartTime), "", "", this.adData, resolveAdSource(), 0, tag, appKey, platformCode, slotKey);
+        AdReporter.getInstance().reportLoad(0, this.ownAdCodeId, this.thirdPosId, this.sessionId, String.valueOf(this.loadStartTime), "", "", this.adData, resolveAdSource(), 0, tag, this.ownAppKey, platformCode, this.ownSlotKey);
         // Fixed slot settings: deep links on, express view 500 by 500, images 1080 by 1920.
-        AdSlot build = new AdSlot.Builder().setCodeId(adCodeId).setSupportDeepLink(true).setExpressViewAcceptedSize(500.0f, 500.0f).setImageAcceptedSize(1080, 1920).setOrientation(1).build();
+        AdSlot build = new AdSlot.Builder().setCodeId(this.ownAdCodeId).setSupportDeepLink(true).setExpressViewAcceptedSize(500.0f, 500.0f).setImageAcceptedSize(1080, 1920).setOrientation(1).build();
         // The native loader is created once per adapter and reused by later loads.
         if (this.adNative == null) {
             this.adNative = TTAdSdk.getAdManager().createAdNative(activity);
@@ -108,7 +114,7 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                 long currentTimeMillis = System.currentTimeMillis();
                 long elapsed = currentTimeMillis - CsjFullScreenAdapter.this.loadStartTime;
                 // The tenth argument here is 2, where the load-success report passes 0.
-                AdReporter.getInstance().reportLoad(1, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, CsjFullScreenAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(elapsed), String.valueOf(code), CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), 2, errorTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
+                AdReporter.getInstance().reportLoad(1, CsjFullScreenAdapter.this.ownAdCodeId, CsjFullScreenAdapter.this.thirdPosId, CsjFullScreenAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(elapsed), String.valueOf(code), CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), 2, errorTag, CsjFullScreenAdapter.this.ownAppKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.this.ownSlotKey);
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
@@ -129,12 +135,12 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                     long elapsed = currentTimeMillis - CsjFullScreenAdapter.this.loadStartTime;
                     // Load success is reported before the interaction listener is attached and
                     // before any show.
-                    AdReporter.getInstance().reportLoad(1, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, CsjFullScreenAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(elapsed), "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), 0, loadTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
+                    AdReporter.getInstance().reportLoad(1, CsjFullScreenAdapter.this.ownAdCodeId, CsjFullScreenAdapter.this.thirdPosId, CsjFullScreenAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(elapsed), "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), 0, loadTag, CsjFullScreenAdapter.this.ownAppKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.this.ownSlotKey);
                     CsjFullScreenAdapter.this.fullScreenAd = ad;
                     ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                         @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                         public void onAdVideoBarClick() {
-                            CsjFullScreenAdapter.this.reportCaMonitor(AdSourceType.CSJ, CsjFullScreenAdapter.adCodeId);
+                            CsjFullScreenAdapter.this.reportCaMonitor(AdSourceType.CSJ, CsjFullScreenAdapter.this.ownAdCodeId);
                             if (csjCallbackHolder.getListener() != null) {
                                 csjCallbackHolder.getListener().onAdClick();
                             }
@@ -142,7 +148,7 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                             if (CsjFullScreenAdapter.this.strategy.parallel) {
                                 clickTag = AdDispatcher.INTERSTITIAL_EITAG;
                             }
-                            AdReporter.getInstance().reportEvent(8, 1, 0, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), clickTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
+                            AdReporter.getInstance().reportEvent(8, 1, 0, CsjFullScreenAdapter.this.ownAdCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), clickTag, CsjFullScreenAdapter.this.ownAppKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.this.ownSlotKey);
                         }
 
                         @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
@@ -161,12 +167,12 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                             if (CsjFullScreenAdapter.this.strategy.parallel) {
                                 closeTag = AdDispatcher.INTERSTITIAL_EITAG;
                             }
-                            AdReporter.getInstance().reportEvent(8, 1, 2, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), closeTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
+                            AdReporter.getInstance().reportEvent(8, 1, 2, CsjFullScreenAdapter.this.ownAdCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), closeTag, CsjFullScreenAdapter.this.ownAppKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.this.ownSlotKey);
                         }
 
                         @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                         public void onAdShow() {
-                            CsjFullScreenAdapter.this.reportPaMonitorWithTimestamp(AdSourceType.CSJ, CsjFullScreenAdapter.adCodeId);
+                            CsjFullScreenAdapter.this.reportPaMonitorWithTimestamp(AdSourceType.CSJ, CsjFullScreenAdapter.this.ownAdCodeId);
                             if (csjCallbackHolder.getListener() != null) {
                                 csjCallbackHolder.getListener().onAdShow();
                             }
@@ -177,15 +183,15 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                             if (CsjFullScreenAdapter.this.strategy.parallel) {
                                 showTag = AdDispatcher.INTERSTITIAL_EITAG;
                             }
-                            AdReporter.getInstance().reportLoad(1, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, CsjFullScreenAdapter.this.sessionId, String.valueOf(CsjFullScreenAdapter.this.loadStartTime), String.valueOf(CsjFullScreenAdapter.this.loadStartTime), "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), 0, showTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
+                            AdReporter.getInstance().reportLoad(1, CsjFullScreenAdapter.this.ownAdCodeId, CsjFullScreenAdapter.this.thirdPosId, CsjFullScreenAdapter.this.sessionId, String.valueOf(CsjFullScreenAdapter.this.loadStartTime), String.valueOf(CsjFullScreenAdapter.this.loadStartTime), "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), 0, showTag, CsjFullScreenAdapter.this.ownAppKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.this.ownSlotKey);
                             // The record tag depends on whether this code id matches the one
                             // stored by the parallel path, not on strategy.parallel.
                             String recordTag = CsjFullScreenAdapter.this.adConfig.originId;
-                            if (CsjFullScreenAdapter.adCodeId.equals(AdDispatcher.csjFullScreenUnitId)) {
+                            if (CsjFullScreenAdapter.this.ownAdCodeId.equals(AdDispatcher.csjFullScreenUnitId)) {
                                 recordTag = AdDispatcher.INTERSTITIAL_EITAG;
                             }
-                            AdDispatcher.recordPlayCount(recordTag, "穿山甲", CsjFullScreenAdapter.adCodeId);
-                            AdReporter.getInstance().reportEvent(7, 1, 0, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), showTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
+                            AdDispatcher.recordPlayCount(recordTag, "穿山甲", CsjFullScreenAdapter.this.ownAdCodeId);
+                            AdReporter.getInstance().reportEvent(7, 1, 0, CsjFullScreenAdapter.this.ownAdCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), showTag, CsjFullScreenAdapter.this.ownAppKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.this.ownSlotKey);
                         }
 
                         @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
@@ -214,7 +220,7 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                             if (CsjFullScreenAdapter.this.strategy.parallel) {
                                 skipTag = AdDispatcher.INTERSTITIAL_EITAG;
                             }
-                            AdReporter.getInstance().reportEvent(8, 1, 1, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), skipTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
+                            AdReporter.getInstance().reportEvent(8, 1, 1, CsjFullScreenAdapter.this.ownAdCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), skipTag, CsjFullScreenAdapter.this.ownAppKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.this.ownSlotKey);
                             Log.e("ADallianceLog", "Inter_onSkippedVideo");
                         }
                     });
@@ -224,7 +230,7 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                     if (CsjFullScreenAdapter.this.loadStrategy != null && !CsjFullScreenAdapter.this.strategy.parallel) {
                         if (CsjFullScreenAdapter.this.fullScreenAd != null) {
                             CsjFullScreenAdapter.this.fullScreenAd.showFullScreenVideoAd(activity);
-                            AdReporter.getInstance().reportEvent(7, 0, 0, CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.adConfig, loadTag, CsjFullScreenAdapter.appKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.slotKey);
+                            AdReporter.getInstance().reportEvent(7, 0, 0, CsjFullScreenAdapter.this.ownAdCodeId, CsjFullScreenAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), CsjFullScreenAdapter.this.sessionId, "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.adConfig, loadTag, CsjFullScreenAdapter.this.ownAppKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.this.ownSlotKey);
                             CsjFullScreenAdapter.this.fullScreenAd = null;
                             return;
                         }
@@ -238,15 +244,15 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                         // Stored before showCachedAd, which shows AdDispatcher.ttFullScreenVideoAd
                         // rather than the local ad.
                         AdDispatcher.ttFullScreenVideoAd = CsjFullScreenAdapter.this.fullScreenAd;
-                        AdDispatcher.csjFullScreenUnitId = CsjFullScreenAdapter.adCodeId;
-                        CsjFullScreenAdapter.this.showCachedAd(CsjFullScreenAdapter.adCodeId, CsjFullScreenAdapter.this.thirdPosId, CsjFullScreenAdapter.this.sessionId, CsjFullScreenAdapter.this.adData, (Activity) CsjFullScreenAdapter.this.activityRef.get());
+                        AdDispatcher.csjFullScreenUnitId = CsjFullScreenAdapter.this.ownAdCodeId;
+                        CsjFullScreenAdapter.this.showCachedAd(CsjFullScreenAdapter.this.ownAdCodeId, CsjFullScreenAdapter.this.thirdPosId, CsjFullScreenAdapter.this.sessionId, CsjFullScreenAdapter.this.adData, (Activity) CsjFullScreenAdapter.this.activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示穿山甲广告");
                         return;
                     }
                     // Later loads overwrite any CSJ ad already cached and leave isRewardLoaded
                     // set.
                     AdDispatcher.ttFullScreenVideoAd = CsjFullScreenAdapter.this.fullScreenAd;
-                    AdDispatcher.csjFullScreenUnitId = CsjFullScreenAdapter.adCodeId;
+                    AdDispatcher.csjFullScreenUnitId = CsjFullScreenAdapter.this.ownAdCodeId;
                     Log.e("ADallianceLog", "并行策略：穿山甲广告加入缓存");
                 } catch (Exception ignored) {
                 }
@@ -256,8 +262,9 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
 
     /**
      * Shows the ad in AdDispatcher.ttFullScreenVideoAd, then sends the show action and the start,
-     * load-start and load-end reports against adConfig. If the show call throws, the exception is
-     * dropped and no report is sent.
+     * load-start and load-end reports against adConfig. If the show call throws, the cached ad and
+     * isRewardLoaded are cleared, no report is sent and the exception goes on to the caller, so
+     * the dispatcher tries the next source.
      */
     public void showCachedAd(String codeId, String posId, String session, SAAllianceAdData adData, Activity activity) {
         // In parallel mode the tag is always INTERSTITIAL_EITAG; otherwise it comes from
@@ -269,14 +276,17 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
         try {
             System.currentTimeMillis();
             AdDispatcher.ttFullScreenVideoAd.showFullScreenVideoAd(activity);
-            AdReporter.getInstance().reportEvent(7, 0, 0, codeId, posId, String.valueOf(System.currentTimeMillis()), session, "", adData, this.adConfig, tag, appKey, platformCode, slotKey);
-            AdReporter.getInstance().reportLoad(1, codeId, posId, session, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", adData, this.adConfig, 0, tag, appKey, platformCode, slotKey);
-            AdReporter.getInstance().reportLoad(0, codeId, posId, session, String.valueOf(this.loadStartTime), "", "", adData, this.adConfig, 0, tag, appKey, platformCode, slotKey);
+            AdReporter.getInstance().reportEvent(7, 0, 0, codeId, posId, String.valueOf(System.currentTimeMillis()), session, "", adData, this.adConfig, tag, this.ownAppKey, platformCode, this.ownSlotKey);
+            AdReporter.getInstance().reportLoad(1, codeId, posId, session, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", adData, this.adConfig, 0, tag, this.ownAppKey, platformCode, this.ownSlotKey);
+            AdReporter.getInstance().reportLoad(0, codeId, posId, session, String.valueOf(this.loadStartTime), "", "", adData, this.adConfig, 0, tag, this.ownAppKey, platformCode, this.ownSlotKey);
             long currentTimeMillis = System.currentTimeMillis();
             // Measured from loadStartTime, so the value covers both the load and the show call.
             long elapsed = currentTimeMillis - this.loadStartTime;
-            AdReporter.getInstance().reportLoad(1, codeId, posId, session, String.valueOf(currentTimeMillis), String.valueOf(elapsed), "", adData, this.adConfig, 0, tag, appKey, platformCode, slotKey);
-        } catch (Exception ignored) {
+            AdReporter.getInstance().reportLoad(1, codeId, posId, session, String.valueOf(currentTimeMillis), String.valueOf(elapsed), "", adData, this.adConfig, 0, tag, this.ownAppKey, platformCode, this.ownSlotKey);
+        } catch (Exception e) {
+            AdDispatcher.ttFullScreenVideoAd = null;
+            AdDispatcher.isRewardLoaded = false;
+            throw e;
         }
     }
 }
