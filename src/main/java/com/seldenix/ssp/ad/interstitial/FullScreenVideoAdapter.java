@@ -41,10 +41,9 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
     String placementId6;
 
     /**
-     * These fields are static, so each new adapter overwrites them for every instance, and reports
-     * from older instances carry the newest values.
+     * These fields hold this adapter's own channel, slot and position ids for its reports.
      */
-    public static String channelId, slotId, adPositionId;
+    public String channelId, slotId, adPositionId;
     FullScreenAdCallbacks callbackHolder;
     AdRequestInfo adInfo;
     AdRequestParams strategy;
@@ -219,11 +218,17 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
         KsScene scene = new KsScene.Builder(posId).screenOrientation(orientation).build();
 
 
-        // If the SDK is not initialised, only serial mode gets a failure callback. Parallel mode
-        // returns silently.
+        // If the SDK is not initialised, serial mode gets a failure callback and parallel mode
+        // counts a failed load.
         if (KsAdSDK.getLoadManager() == null) {
             if (loadStrategy != null && !strategy.parallel)
                 loadStrategy.onLoadFailed();
+            if (strategy.parallel) {
+                AdDispatcher.rewardShowCount++;
+                if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount && loadStrategy != null) {
+                    loadStrategy.onLoadFailed();
+                }
+            }
             return;
         }
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
@@ -237,7 +242,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                     // it reaches the expected load count; with rewardLoadCount 3, the third error
                     // triggers it.
                     AdDispatcher.rewardShowCount++;
-                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
+                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount && loadStrategy != null) {
                         loadStrategy.onLoadFailed();
                     }
                 }
@@ -279,8 +284,6 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                         realExtraKey = AdDispatcher.interstitialExtraJ;
                     }
 
-                    AdReporter.getInstance().reportLoad(1, placementId6, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
-
                     AdReporter.getInstance().reportLoad(1, placementId6, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(delta), "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
 
                     // preferPortrait keeps its initial true here, so the portrait path runs.
@@ -318,7 +321,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
             AdDispatcher.ksFullScreenVideoAd.showFullScreenVideoAd(activity, videoPlayConfig);
         }
 
-        AdReporter.getInstance().reportEvent(7, 0, 0, placementId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, realExtraKey, slotId, channelId, adPositionId);
+        AdReporter.getInstance().reportEvent(7, 0, 0, placementId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, getAdInfo(), realExtraKey, slotId, channelId, adPositionId);
 
         AdReporter.getInstance().reportLoad(1, placementId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
 
