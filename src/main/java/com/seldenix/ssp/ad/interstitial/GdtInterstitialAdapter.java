@@ -53,7 +53,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		// For this id nothing is loaded; a cached ad is consumed instead. The static thirdPosId2
 		// passed here still holds whatever the last adapter built through the else branch stored.
 		if (posId.equals(AdDispatcher.mtgSplashId)) {
-			GdtInterstitialAd2.loadBiddingAd(ref, thirdPosId2, this.thirdPosId, sessionId, this.adData, this.loadParams, this.adConfig);
+			GdtInterstitialAd2.loadBiddingAd(ref, thirdPosId2, this.thirdPosId, sessionId, this.adData, loadParams, this.adConfig);
 		} else {
 			this.requestInfo = requestInfo;
 			// These are static fields, so each new adapter overwrites the ids and source type that
@@ -125,6 +125,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
         // Must run after createUnifiedAd, since it dereferences unifiedAd, and before
         // loadFullScreenAD so the option applies to the load.
         configureVideoOption();
+        unifiedAd.setVideoOption(option);
         // The wrapper is created before loading so that listener lookups in the callbacks find it.
         adWrapper = new GdtAdWrapper(unifiedAd);
 
@@ -225,10 +226,6 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 			adSource = AdDispatcher.interstitialExtraK;
 		}
 		
-		AdReporter.getInstance().reportLoad(1, thirdPosId2, thirdPosId, sessionId, String.valueOf(loadStartTime),
-				String.valueOf(loadStartTime), "", adData, getAdInfo(), 0, adSource, sdkAppId, sourceType,
-				placementId4);
-
 		reportError(1, "");
 
 		long loadFinishTime = System.currentTimeMillis();
@@ -467,9 +464,6 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		AdReporter.getInstance().reportEvent(7, 0, 0,
 				posId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, sdkAppId,
 				sourceType, placementId4);
-		AdReporter.getInstance().reportLoad(1, posId, thirdPosId, sessionId, String.valueOf(loadStartTime),
-				String.valueOf(loadStartTime), "", adData, getAdInfo(), 0, adSource, sdkAppId, sourceType,
-				placementId4);
 		// Load start and finish are reported after the show. The duration is measured up to show
 		// time, e.g. start 1000 ms and now 1350 ms gives 350.
 		AdReporter.getInstance().reportLoad(0, posId, thirdPosId, sessionId,
