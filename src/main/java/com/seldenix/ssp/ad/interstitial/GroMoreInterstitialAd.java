@@ -33,8 +33,8 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
     private GMInterstitialFullAdListener adListener;
 
     /**
-     * These are static, so each new instance overwrites them, and every callback of every instance
-     * reads the newest values.
+     * These are static, so each new instance overwrites them. Callbacks and reports read this
+     * instance's own copies below.
      */
     public static String placementId5;
     public static String sessionId2;
@@ -46,6 +46,10 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
 
     public static String platformId;
 
+    private final String ownPlacementId;
+    private final String ownSessionId2;
+    private final String ownAdSlotTag;
+
 
     public GroMoreInterstitialAd(WeakReference<Activity> activityRef, String thirdPosId, String sessionId, String adSlotTag, AdRequestParams config, SAAllianceAdData adData, AdRequestInfo adRequestInfo, InterstitialAdListener2 listener, AdCallback adCallback) {
         super(activityRef, thirdPosId, sessionId, adSlotTag, AdSourceType.GROMORE, config, adData, adRequestInfo,  listener, adCallback);
@@ -53,6 +57,9 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
         placementId5 = thirdPosId;
         sessionId2 = sessionId;
         this.adSlotTag = adSlotTag;
+        ownPlacementId = thirdPosId;
+        ownSessionId2 = sessionId;
+        ownAdSlotTag = adSlotTag;
         // The inherited sessionId is replaced after super(), so reports carry this fixed string
         // while the caller's session id travels as sessionId2.
         this.sessionId = "mediation_ad_sdk_3.3.0.0";
@@ -61,6 +68,9 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
     }
 
     public void loadAd(final Activity activity) {
+        final String placementId5 = ownPlacementId;
+        final String sessionId2 = ownSessionId2;
+        final String adSlotTag = ownAdSlotTag;
         // Parallel requests report under AdDispatcher.interstitialExtraM instead of the configured
         // source; every callback below repeats this choice.
         String adSource = adConfig.originId;
@@ -371,6 +381,8 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
      * method silently and skips all reports.
      */
     public void showCachedAd(String thirdPosId,String adPositionId,String sessionId,SAAllianceAdData adData,Activity activity) {
+        String sessionId2 = ownSessionId2;
+        String adSlotTag = ownAdSlotTag;
         try {
             AdDispatcher.gmInterstitialAd.showAd(activity);
             String adSource = adConfig.originId;
