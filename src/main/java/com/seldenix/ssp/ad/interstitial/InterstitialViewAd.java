@@ -13,4 +13,8 @@ public class InterstitialViewAd extends AbstractFullScreenAd {
     public InterstitialViewAd(View adView) {
         this.adView = adView;
     }
+
+    public View getAdView() {
+        return adView;
+    }
 }
