@@ -263,7 +263,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                             thirdPosId,
                             sessionId,
                             String.valueOf(loadStartTime),
-                            String.valueOf(loadStartTime), "",
+                            String.valueOf(System.currentTimeMillis() - loadStartTime), "",
                             adData,adConfig,0,"",appId,channelCode,slotId
                     );
                     // The show is recorded under the configured origin id even in bid-extra mode,
@@ -401,6 +401,9 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
             AdDispatcher.extraParamR = "";
         } catch (Exception e) {
             e.printStackTrace();
+            if (loadStrategy != null) {
+                loadStrategy.onLoadFailed();
+            }
         }
     }
 
