@@ -37,12 +37,16 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
 
     /**
      * These four fields are static, so every construction overwrites them for all instances.
-     * Callbacks of an earlier instance report with the newest instance's ids.
+     * Callbacks of each instance report with that instance's own copies of the ids.
      */
     public static String placementUnitId;
     public static String slotId;
     public static String requestId;
     public static String adSourceType;
+
+    private String ownPlacementUnitId;
+    private String ownSlotId;
+    private String ownRequestId;
 
     public MintegralInterstitialAd(
             WeakReference<Activity> activityRef,
@@ -60,6 +64,9 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
         slotId = innerAdId;
         requestId = bid;
         adSourceType = "10006";
+        ownPlacementUnitId = thirdPosId;
+        ownSlotId = innerAdId;
+        ownRequestId = bid;
 
         // The session id must exist before loadInterstitial(), because the first reportLoad
         // already sends it.
@@ -68,6 +75,9 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
     }
 
     private void loadInterstitial() {
+        final String placementUnitId = ownPlacementUnitId;
+        final String slotId = ownSlotId;
+        final String requestId = ownRequestId;
 
         // With no config, the strategy is told of the failure at once and nothing is reported or
         // loaded.
@@ -90,7 +100,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
             String[] unitIdParts = placementUnitId.split("_");
             // placementUnitId must contain "_". For example, "123_456" gives placement "123" and
             // unit "456", and "a_b_c" gives "a" and "b". Without an underscore, index 1 throws,
-            // the catch below swallows it, and neither load() nor any listener callback runs.
+            // the catch below tells loadStrategy of the failure, and load() does not run.
             interstitialHandler = new MBNewInterstitialHandler(activityRef.get(), unitIdParts[0], unitIdParts[1]);
             interstitialHandler.setInterstitialVideoListener(new NewInterstitialListener() {
                 @Override
@@ -174,7 +184,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
                     long loadFailTime = System.currentTimeMillis();
                     long consumeTime = loadFailTime - loadStartTime;
                     AdReporter.getInstance().reportLoad(1, placementUnitId, thirdPosId,
-                            sessionId, loadFailTime + "", consumeTime + "", ids.toString(), adData, adConfig, 2, "", slotId, adSourceType, requestId);
+                            sessionId, loadFailTime + "", consumeTime + "", errorMsg, adData, adConfig, 2, "", slotId, adSourceType, requestId);
 
                 }
 
@@ -220,7 +230,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
                     // A successful display sets the dispatcher-wide lastErrorCode to 1.
                     AdDispatcher.lastErrorCode = 1;
                     AdReporter.getInstance().reportLoad(1, placementUnitId, thirdPosId,
-                            sessionId, loadStartTime + "", loadStartTime + "", "", adData, adConfig, 0, "", slotId, adSourceType, requestId);
+                            sessionId, System.currentTimeMillis() + "", (System.currentTimeMillis() - loadStartTime) + "", "", adData, adConfig, 0, "", slotId, adSourceType, requestId);
                     AdDispatcher.recordPlayCount(adConfig.originId, "mtg", placementUnitId);
 
                     String interstitialExtra = adConfig.originId;
@@ -290,6 +300,9 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
             interstitialHandler.load();
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != loadStrategy && (!adConfig3.parallel || ++AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount)) {
+                loadStrategy.onLoadFailed();
+            }
         }
     }
 
@@ -298,6 +311,8 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
      * is ready. The reports and onAdLoaded2 below run whether or not anything was shown.
      */
     public void showCachedAd(String placementId, String thirdPosId, String mSessionid, SAAllianceAdData adData, Activity activity) {
+        final String slotId = ownSlotId;
+        final String requestId = ownRequestId;
 
         if (AdDispatcher.mbNewInterstitialHandler != null) {
             if (AdDispatcher.mbNewInterstitialHandler.isReady()) {
@@ -317,13 +332,13 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
 
         long loadSuccessTime = System.currentTimeMillis();
         long consumeTime = loadSuccessTime - loadStartTime;
-        // The result, load-start and load-success reports are sent together here, because the
+        // The load-start, result and load-success reports are sent together here, because the
         // parallel path skips the load-start report that loadInterstitial() makes for the direct
         // path. consumeTime is measured from this instance's loadStartTime.
-        AdReporter.getInstance().reportLoad(1,
-                placementId, thirdPosId, mSessionid, loadStartTime + "", loadStartTime + "", "", adData, adConfig, 0, interstitialExtra, slotId, adSourceType, requestId);
         AdReporter.getInstance().reportLoad(0, placementId, thirdPosId,
                 mSessionid, loadStartTime + "", "", "", adData, adConfig, 0, interstitialExtra, slotId, adSourceType, requestId);
+        AdReporter.getInstance().reportLoad(1,
+                placementId, thirdPosId, mSessionid, loadSuccessTime + "", consumeTime + "", "", adData, adConfig, 0, interstitialExtra, slotId, adSourceType, requestId);
         AdReporter.getInstance().reportLoad(1, placementId, thirdPosId,
                 mSessionid, loadSuccessTime + "", consumeTime + "", "", adData, adConfig, 0, "", slotId, adSourceType, requestId);
     }
