@@ -110,6 +110,14 @@ public class NativeInterstitialAd extends FullScreenAdImpl {
                     contentImage.setImageBitmap(bitmap);
 
                     // The dialog is created and shown only after the image succeeds.
+                    Activity activity = NativeInterstitialAd.this.activityRef.get();
+                    if (activity == null || activity.isFinishing()) {
+                        // The caller still hears the load end, as on an image failure.
+                        if (NativeInterstitialAd.this.adHolder != null && NativeInterstitialAd.this.adHolder.getListener() != null) {
+                            NativeInterstitialAd.this.adHolder.getListener().onAdError(200001, "插屏素材加载失败");
+                        }
+                        return;
+                    }
                     NativeInterstitialAd.this.dialog = NativeInterstitialAd.this.createDialog();
                     NativeInterstitialAd.this.dialog.setContentView(nativeView);
                     NativeInterstitialAd.this.dialog.show();
