@@ -28,13 +28,16 @@ import java.util.Map;
  */
 public class SigmobInterstitialAdapter extends FullScreenAdImpl {
     /**
-     * These four are static, so every instance shares them. Each constructor overwrites them, and
-     * all listener callbacks read the values of the most recently constructed adapter.
+     * These four are static, so every instance shares them. Each constructor overwrites them; the
+     * listener callbacks read this instance's own copies below instead.
      */
     public static String adCodeId;
     public static String platformCode;
     public static String appKey;
     public static String slotKey;
+    private final String ownAdCodeId;
+    private final String ownAppKey;
+    private final String ownSlotKey;
     private WindInterstitialAd interstitialAd;
     SigmobCallbackHolder callbacks;
     AdRequestParams strategy;
@@ -46,6 +49,9 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
         SigmobInterstitialAdapter.adCodeId = adCodeId;
         SigmobInterstitialAdapter.appKey = appKey;
         SigmobInterstitialAdapter.slotKey = slotKey;
+        this.ownAdCodeId = adCodeId;
+        this.ownAppKey = appKey;
+        this.ownSlotKey = slotKey;
         // The session id must exist before loadAd, because the load-start report and every later
         // report carry it.
         this.sessionId = AdCacheManager.generateSessionId();
@@ -74,7 +80,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
         this.interstitialAd.setWindInterstitialAdListener(new WindInterstitialAdListener() {
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
             public void onInterstitialAdClicked(String placementId) {
-                SigmobInterstitialAdapter.this.reportCaMonitor(AdSourceType.SIGMOB, SigmobInterstitialAdapter.adCodeId);
+                SigmobInterstitialAdapter.this.reportCaMonitor(AdSourceType.SIGMOB, SigmobInterstitialAdapter.this.ownAdCodeId);
                 if (SigmobInterstitialAdapter.this.callbacks.getListener() != null) {
                     SigmobInterstitialAdapter.this.callbacks.getListener().onAdClick();
                 }
@@ -82,7 +88,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                 if (SigmobInterstitialAdapter.this.strategy.parallel) {
                     clickTag = AdDispatcher.INTERSTITIAL_ELTAG;
                 }
-                AdReporter.getInstance().reportEvent(8, 1, 0, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, clickTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
+                AdReporter.getInstance().reportEvent(8, 1, 0, SigmobInterstitialAdapter.this.ownAdCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, clickTag, SigmobInterstitialAdapter.this.ownAppKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.this.ownSlotKey);
             }
 
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
@@ -103,15 +109,15 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                         // The slot must be filled before showCachedAd, which shows
                         // AdDispatcher.sigmobInterstitialAd rather than this adapter's own field.
                         AdDispatcher.sigmobInterstitialAd = SigmobInterstitialAdapter.this.interstitialAd;
-                        AdDispatcher.sigmobFullScreenUnitId = SigmobInterstitialAdapter.adCodeId;
-                        SigmobInterstitialAdapter.this.showCachedAd(SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, SigmobInterstitialAdapter.this.sessionId, SigmobInterstitialAdapter.this.adData, (Activity) SigmobInterstitialAdapter.this.activityRef.get());
+                        AdDispatcher.sigmobFullScreenUnitId = SigmobInterstitialAdapter.this.ownAdCodeId;
+                        SigmobInterstitialAdapter.this.showCachedAd(SigmobInterstitialAdapter.this.ownAdCodeId, SigmobInterstitialAdapter.this.thirdPosId, SigmobInterstitialAdapter.this.sessionId, SigmobInterstitialAdapter.this.adData, (Activity) SigmobInterstitialAdapter.this.activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示sigmob广告");
                         return;
                     }
                     // A later load replaces any Sigmob ad already cached and leaves isRewardLoaded
                     // set.
                     AdDispatcher.sigmobInterstitialAd = SigmobInterstitialAdapter.this.interstitialAd;
-                    AdDispatcher.sigmobFullScreenUnitId = SigmobInterstitialAdapter.adCodeId;
+                    AdDispatcher.sigmobFullScreenUnitId = SigmobInterstitialAdapter.this.ownAdCodeId;
                     Log.e("ADallianceLog", "并行策略：sigmob广告加入缓存");
                     return;
                 }
@@ -131,9 +137,9 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
 
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
             public void onInterstitialAdLoadError(WindAdError windAdError, String placementId) {
-                // Clears the shared slot only if a Sigmob ad is cached there, which also frees
-                // isRewardLoaded for the next load.
-                if (AdDispatcher.sigmobInterstitialAd != null) {
+                // Clears the shared slot only if this adapter's own ad is cached there, which also
+                // frees isRewardLoaded for the next load.
+                if (AdDispatcher.sigmobInterstitialAd != null && AdDispatcher.sigmobInterstitialAd == SigmobInterstitialAdapter.this.interstitialAd) {
                     AdDispatcher.sigmobInterstitialAd = null;
                     AdDispatcher.isRewardLoaded = false;
                 }
@@ -159,7 +165,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                 // Milliseconds since the load started, e.g. loadStartTime 1000 and now 1350 give
                 // "350".
                 long elapsed = currentTimeMillis - SigmobInterstitialAdapter.this.loadStartTime;
-                AdReporter.getInstance().reportLoad(1, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, SigmobInterstitialAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(elapsed), String.valueOf(windAdError.getErrorCode()), SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, 1, errorTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
+                AdReporter.getInstance().reportLoad(1, SigmobInterstitialAdapter.this.ownAdCodeId, SigmobInterstitialAdapter.this.thirdPosId, SigmobInterstitialAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(elapsed), String.valueOf(windAdError.getErrorCode()), SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, 1, errorTag, SigmobInterstitialAdapter.this.ownAppKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.this.ownSlotKey);
             }
 
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
@@ -172,7 +178,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 long elapsed = currentTimeMillis - SigmobInterstitialAdapter.this.loadStartTime;
-                AdReporter.getInstance().reportLoad(1, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, SigmobInterstitialAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(elapsed), "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, 0, preloadTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
+                AdReporter.getInstance().reportLoad(1, SigmobInterstitialAdapter.this.ownAdCodeId, SigmobInterstitialAdapter.this.thirdPosId, SigmobInterstitialAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(elapsed), "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, 0, preloadTag, SigmobInterstitialAdapter.this.ownAppKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.this.ownSlotKey);
             }
 
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
@@ -181,7 +187,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
 
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
             public void onInterstitialAdPlayStart(String placementId) {
-                SigmobInterstitialAdapter.this.reportPaMonitorWithTimestamp(AdSourceType.SIGMOB, SigmobInterstitialAdapter.adCodeId);
+                SigmobInterstitialAdapter.this.reportPaMonitorWithTimestamp(AdSourceType.SIGMOB, SigmobInterstitialAdapter.this.ownAdCodeId);
                 if (SigmobInterstitialAdapter.this.callbacks.getListener() != null) {
                     SigmobInterstitialAdapter.this.callbacks.getListener().onAdShow();
                 }
@@ -191,15 +197,15 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                 if (SigmobInterstitialAdapter.this.strategy.parallel) {
                     showTag = AdDispatcher.INTERSTITIAL_ELTAG;
                 }
-                AdReporter.getInstance().reportLoad(1, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, SigmobInterstitialAdapter.this.sessionId, String.valueOf(SigmobInterstitialAdapter.this.loadStartTime), String.valueOf(SigmobInterstitialAdapter.this.loadStartTime), "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, 0, showTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
+                AdReporter.getInstance().reportLoad(1, SigmobInterstitialAdapter.this.ownAdCodeId, SigmobInterstitialAdapter.this.thirdPosId, SigmobInterstitialAdapter.this.sessionId, String.valueOf(SigmobInterstitialAdapter.this.loadStartTime), String.valueOf(SigmobInterstitialAdapter.this.loadStartTime), "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, 0, showTag, SigmobInterstitialAdapter.this.ownAppKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.this.ownSlotKey);
                 // The record tag depends on whether this code id matches the one stored by the
                 // parallel path, not on strategy.parallel.
                 String recordTag = SigmobInterstitialAdapter.this.adConfig.originId;
-                if (SigmobInterstitialAdapter.adCodeId.equals(AdDispatcher.sigmobFullScreenUnitId)) {
+                if (SigmobInterstitialAdapter.this.ownAdCodeId.equals(AdDispatcher.sigmobFullScreenUnitId)) {
                     recordTag = AdDispatcher.INTERSTITIAL_ELTAG;
                 }
-                AdDispatcher.recordPlayCount(recordTag, "SigMob", SigmobInterstitialAdapter.adCodeId);
-                AdReporter.getInstance().reportEvent(7, 1, 0, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, showTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
+                AdDispatcher.recordPlayCount(recordTag, "SigMob", SigmobInterstitialAdapter.this.ownAdCodeId);
+                AdReporter.getInstance().reportEvent(7, 1, 0, SigmobInterstitialAdapter.this.ownAdCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, showTag, SigmobInterstitialAdapter.this.ownAppKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.this.ownSlotKey);
             }
 
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
@@ -221,7 +227,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                 if (SigmobInterstitialAdapter.this.strategy.parallel) {
                     errorTag = AdDispatcher.INTERSTITIAL_ELTAG;
                 }
-                AdReporter.getInstance().reportEvent(7, 3, 2, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, errorTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
+                AdReporter.getInstance().reportEvent(7, 3, 2, SigmobInterstitialAdapter.this.ownAdCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, errorTag, SigmobInterstitialAdapter.this.ownAppKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.this.ownSlotKey);
             }
 
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
@@ -238,7 +244,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                 if (SigmobInterstitialAdapter.this.strategy.parallel) {
                     closeTag = AdDispatcher.INTERSTITIAL_ELTAG;
                 }
-                AdReporter.getInstance().reportEvent(8, 1, 2, SigmobInterstitialAdapter.adCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, closeTag, SigmobInterstitialAdapter.appKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.slotKey);
+                AdReporter.getInstance().reportEvent(8, 1, 2, SigmobInterstitialAdapter.this.ownAdCodeId, SigmobInterstitialAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), SigmobInterstitialAdapter.this.sessionId, "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, closeTag, SigmobInterstitialAdapter.this.ownAppKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.this.ownSlotKey);
             }
         });
         this.interstitialAd.loadAd();
@@ -257,11 +263,11 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
         if (this.strategy.parallel) {
             tag = AdDispatcher.INTERSTITIAL_ELTAG;
         }
-        AdReporter.getInstance().reportLoad(1, codeId, posId, session, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", adData, AdDispatcher.splashTracker, 0, tag, appKey, platformCode, slotKey);
-        AdReporter.getInstance().reportLoad(0, codeId, posId, session, String.valueOf(this.loadStartTime), "", "", adData, AdDispatcher.splashTracker, 0, tag, appKey, platformCode, slotKey);
+        AdReporter.getInstance().reportLoad(1, codeId, posId, session, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", adData, AdDispatcher.splashTracker, 0, tag, this.ownAppKey, platformCode, this.ownSlotKey);
+        AdReporter.getInstance().reportLoad(0, codeId, posId, session, String.valueOf(this.loadStartTime), "", "", adData, AdDispatcher.splashTracker, 0, tag, this.ownAppKey, platformCode, this.ownSlotKey);
         long currentTimeMillis = System.currentTimeMillis();
         // Measured from loadStartTime, so the value covers both the load and the show call.
         long elapsed = currentTimeMillis - this.loadStartTime;
-        AdReporter.getInstance().reportLoad(1, codeId, posId, session, String.valueOf(currentTimeMillis), String.valueOf(elapsed), "", adData, AdDispatcher.splashTracker, 0, tag, appKey, platformCode, slotKey);
+        AdReporter.getInstance().reportLoad(1, codeId, posId, session, String.valueOf(currentTimeMillis), String.valueOf(elapsed), "", adData, AdDispatcher.splashTracker, 0, tag, this.ownAppKey, platformCode, this.ownSlotKey);
     }
 }
