@@ -86,10 +86,12 @@ public class AdLoader<T extends AdErrorListener> {
         this.adId = "";
         this.placementId = "";
         this.thirdPosId = "";
-        AdDispatcher.lastAdId = adConfig.lastAdId;
-        this.adId = AdDispatcher.appId = adConfig.appId;
-        AdDispatcher.appKey = adConfig.appKey;
-        AdDispatcher.posId = adConfig.posId;
+        if (adConfig != null) {
+            AdDispatcher.lastAdId = adConfig.lastAdId;
+            this.adId = AdDispatcher.appId = adConfig.appId;
+            AdDispatcher.appKey = adConfig.appKey;
+            AdDispatcher.posId = adConfig.posId;
+        }
         this.activityRef = activityRef;
         this.adRequest = request;
         this.adData = data;
@@ -190,7 +192,7 @@ public class AdLoader<T extends AdErrorListener> {
         Pattern pattern = Pattern.compile(regx);
         System.out.println("initial String: " + data);
         Matcher matcher = pattern.matcher(data);
-        String afterRegexReplace = matcher.replaceAll(substitute);
+        String afterRegexReplace = matcher.replaceAll(Matcher.quoteReplacement(substitute));
         System.out.println("String after replacing 1st Match: " + afterRegexReplace);
         return afterRegexReplace;
     }
