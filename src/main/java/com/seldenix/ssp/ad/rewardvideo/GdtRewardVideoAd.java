@@ -33,13 +33,12 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
     private DefaultAdCallback adView = null;
     AdRequestParams requestParams;
     /**
-     * These are static, so every new instance overwrites them and all instances then read the
-     * latest values.
+     * These belong to each instance, so every instance keeps the values it was built with.
      */
-    public static String adSourceId;
-    public static String thirdPosId3;
-    public static String appId;
-    public static String slotId;
+    public String adSourceId;
+    public String thirdPosId3;
+    public String appId;
+    public String slotId;
 
     public GdtRewardVideoAd(WeakReference<Activity> activityRef, String thirdPosId, String appId, String slotId, AdRequestParams requestParams, SAAllianceAdData adData, AdRequestInfo adConfig, AdLoadListener listener, AdCallback adCallback) {
         super(activityRef, thirdPosId, appId, slotId, AdSourceType.GDT, requestParams, adData, adConfig, listener,adCallback);
@@ -96,7 +95,6 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
             extra = AdDispatcher.rewardExtraL;
         }
         AdReporter.getInstance().reportEvent(7, 0, 0, adSourceId, pos_id, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, appId, this.adSourceId, slotId);
-        AdReporter.getInstance().reportLoad(1, adSourceId, pos_id, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, AdDispatcher.interstitialTracker, 0, extra, appId, this.adSourceId, slotId);
         AdReporter.getInstance().reportLoad(0, adSourceId, pos_id, sessionId, String.valueOf(loadStartTime), "", "", adData, AdDispatcher.interstitialTracker, 0, extra, appId, this.adSourceId, slotId);
         //上报广告加载时长
         long renderTime = System.currentTimeMillis();
@@ -197,9 +195,6 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
         if (requestParams.parallel) {
             extra2 = AdDispatcher.rewardExtraL;
         }
-        AdReporter.getInstance().reportLoad(1, thirdPosId3, thirdPosId, sessionId,
-                String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, extra2, appId, adSourceId, slotId);
-
         AdReporter.getInstance().reportEvent(7, 1, 0, thirdPosId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra2, appId, adSourceId, slotId);
     }
 
@@ -289,7 +284,7 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
             // of sources loaded. For example, with three sources the third error triggers
             // onLoadFailed.
             AdDispatcher.rewardShowCount++;
-            if (AdDispatcher.rewardShowCount>=AdDispatcher.rewardLoadCount) {
+            if (null != loadStrategy && AdDispatcher.rewardShowCount>=AdDispatcher.rewardLoadCount) {
                 loadStrategy.onLoadFailed();
             }
         }
