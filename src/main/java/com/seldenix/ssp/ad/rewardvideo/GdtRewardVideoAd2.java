@@ -171,6 +171,7 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
             str = AdDispatcher.rewardExtraL;
         }
         // keep the loaded ad and its eCPM for bidding
+        boolean counted = false;
         try {
             AdDispatcher.gdtRewardVideoAdRef = rewardVideoAd;
             AdDispatcher.gdtRewardUnitId = thirdPosId4;
@@ -178,19 +179,22 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
             // Every bidder adds one to rewardEndCount, whether it loaded or failed. Bidding ends
             // when the count reaches rewardStartCount, so each load must count exactly once.
             AdDispatcher.rewardEndCount++;
+            counted = true;
             if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount) {
                 AdDispatcher.instance.dispatchAds();
             }
 
-            AdReporter.getInstance().reportBidResult(3,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0, appId, adTypeCode, placementId10,(float) (this.rewardVideoAd.getECPM() / 100) + "");
+            AdReporter.getInstance().reportBidResult(3,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0, appId, adTypeCode, placementId10,(float) (this.rewardVideoAd.getECPM() / 100f) + "");
 
         } catch (Exception e) {
             // If storing or reporting throws, the load still counts toward the bidding total, so
             // dispatchAds is not held back.
             AdDispatcher.extraParamL = this.rewardVideoAd.getECPM() + "";
-            AdDispatcher.rewardEndCount++;
-            if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount) {
-                AdDispatcher.instance.dispatchAds();
+            if (!counted) {
+                AdDispatcher.rewardEndCount++;
+                if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount) {
+                    AdDispatcher.instance.dispatchAds();
+                }
             }
         }
 
