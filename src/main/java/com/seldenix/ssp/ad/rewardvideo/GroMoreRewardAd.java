@@ -27,13 +27,13 @@ import java.util.Map;
 
 public class GroMoreRewardAd extends RewardVideoAdImpl {
     /**
-     * These statics are shared by every instance and rewritten by each constructor, so all
-     * listeners report the ids of the most recently constructed instance.
+     * The app id and SDK version are shared by every instance; the position, placement and
+     * request tag belong to each instance, so its listeners report its own ids.
      */
     public static String appId;
-    public static String placementId11;
-    public static String requestTag;
-    public static String thirdPartyPosId1;
+    public String placementId11;
+    public String requestTag;
+    public String thirdPartyPosId1;
     public static String sdkVersion;
     private GMRewardedAdListener rewardAdListener;
     private GMRewardedAdListener rewardPlayAgainListener;
@@ -400,7 +400,7 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                     // A leading 1 with a trailing 0 marks a successful load end; the start report
                     // used 0, and a failure uses 1 with 2.
                     AdReporter.getInstance().reportLoad(
-                            1, thirdPartyPosId1, thirdPosId,  sessionId,
+                            1, thirdPartyPosId1, thirdPosId,  sdkVersion,
                             String.valueOf(loadEndTime), String.valueOf(duration), "",
                             adData, adConfig,  0, source, placementId11, appId, requestTag);
 
@@ -492,6 +492,10 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                     1, posId, slotId,  sdkVersion,
                     String.valueOf(loadEndTime), String.valueOf(loadCostTime), "",
                     adData, AdDispatcher.rewardTracker, 0,source,placementId11,appId,requestTag);
-        } catch (Exception e){ }
+        } catch (Exception e){
+            Log.e("ADallianceLog", "Gromore广告 showCachedAd failed", e);
+            AdDispatcher.gmRewardAd = null;
+            AdDispatcher.isRewardLoaded = false;
+        }
     }
 }
