@@ -33,13 +33,15 @@ public class MtgRewardAd extends RewardVideoAdImpl {
     MtgAdState adState;
     private MBRewardVideoHandler rewardVideoHandler;
     /**
-     * These four are static, so each new instance overwrites them and every live listener,
-     * including earlier instances', reads the latest values.
+     * These four are static, so each new instance overwrites them. The listener and showCachedAd
+     * use this instance's own copies instead.
      */
     public static String unitId;
     public static String platformCode;
     public static String placementTag;
     public static String adExtra;
+    private String ownPlacementTag;
+    private String ownAdExtra;
 
     public MtgRewardAd(WeakReference<Activity> activityRef,
                        String thirdPosId, String adtype, String adtypeTag,
@@ -57,6 +59,8 @@ public class MtgRewardAd extends RewardVideoAdImpl {
         unitId = thirdPosId;
         placementTag = adtype;
         adExtra = adtypeTag;
+        ownPlacementTag = adtype;
+        ownAdExtra = adtypeTag;
 
         requestAd(adRequest);
     }
@@ -85,6 +89,9 @@ public class MtgRewardAd extends RewardVideoAdImpl {
     private NetStateOnReceive netStateReceiver;
 
     private void initRewardVideo() {
+        final String unitId = sdkId;
+        final String placementTag = ownPlacementTag;
+        final String adExtra = ownAdExtra;
 
         try {
             // 创建网络状态广播接收器（未注册）
@@ -247,9 +254,10 @@ public class MtgRewardAd extends RewardVideoAdImpl {
 
                     AdDispatcher.lastErrorCode = code;
 
-                      // Both time arguments are loadStartTime, not the actual show time.
+                      // The time is the actual show time; the duration runs from loadStartTime.
+                      long showTime = System.currentTimeMillis();
                       AdReporter.getInstance().reportLoad(code, unitId, thirdPosId, sessionId,
-                            String.valueOf(loadStartTime), String.valueOf(loadStartTime),"", adData, adConfig,
+                            String.valueOf(showTime), String.valueOf(showTime - loadStartTime),"", adData, adConfig,
                             0,"", placementTag, platformCode, adExtra);
 
                         AdDispatcher.recordPlayCount(adConfig.originId, "mtg", unitId);
@@ -326,7 +334,11 @@ public class MtgRewardAd extends RewardVideoAdImpl {
             e.printStackTrace();
         }
 
-        rewardVideoHandler.load();
+        if (rewardVideoHandler != null) {
+            rewardVideoHandler.load();
+        } else if (loadStrategy != null) {
+            loadStrategy.onLoadFailed();
+        }
 
     }
 
@@ -341,6 +353,8 @@ public class MtgRewardAd extends RewardVideoAdImpl {
      */
     public void showCachedAd( String unitId,String thirdPosId,String sessionId,SAAllianceAdData adData,
                               Activity activity ) {
+        String placementTag = ownPlacementTag;
+        String adExtra = ownAdExtra;
 
         // 展示广告
         if(AdDispatcher.mbRewardVideoHandler.isReady()){
@@ -367,21 +381,9 @@ public class MtgRewardAd extends RewardVideoAdImpl {
 
 
                 AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId,
-                        String.valueOf(loadStartTime), String.valueOf(loadStartTime),"", adData, adConfig,
+                        String.valueOf(currentTime), String.valueOf(duration),"", adData, adConfig,
                         0,"", placementTag, platformCode, adExtra);
 
-                // This sends a second load-start report for the same session, with the original
-                // loadStartTime, after requestAd's own.
-                AdReporter.getInstance().reportLoad(0, unitId, thirdPosId, sessionId,
-                        String.valueOf(loadStartTime),"","",
-                        adData, adConfig,0,"", placementTag, platformCode, adExtra);
-
-
-                if (loadStrategy != null) {
-                    AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId,
-                            String.valueOf(currentTime), String.valueOf(duration),"",
-                            adData, adConfig,0,"", placementTag, platformCode, adExtra);
-                }
 
                  // 标记c请求为已使用
                  String crequestId = adData.getCrequestid();
