@@ -312,7 +312,7 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
                     }
 
                     // 上报
-                    AdReporter.getInstance().reportLoad(1,sdkId,thirdPosId,sessionId,String.valueOf(loadStartTime),String.valueOf(loadStartTime),"",adData,adConfig,0,extraF,appId,channelCode,unitId);
+                    AdReporter.getInstance().reportLoad(1,sdkId,thirdPosId,sessionId,String.valueOf(loadStartTime),String.valueOf(System.currentTimeMillis() - loadStartTime),"",adData,adConfig,0,extraF,appId,channelCode,unitId);
                     // This always passes adConfig.extra, even when the reports above use
                     // rewardExtraP.
                     AdDispatcher.recordPlayCount(adConfig.originId,"mtg",sdkId);
