@@ -31,13 +31,13 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
     AdRequestParams requestParams;
     public OnewayRewardHandle rewardHandle = null;
     /**
-     * These four are static, so every instance shares them. Each constructor call overwrites them,
-     * and callbacks of an earlier instance read whatever values the newest instance stored.
+     * These four belong to each instance. The constructor sets them, and this instance's callbacks
+     * read its own values.
      */
-    public static String unitId;
-    public static String platformCode;
-    public static String adSpaceId;
-    public static String bidSource;
+    public String unitId;
+    public String platformCode;
+    public String adSpaceId;
+    public String bidSource;
 
     /**
      * Identifiers and a new session id are stored before requestAd(), because the load-start
@@ -69,7 +69,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
 
         requestParams = adConfig;
         // Platform code attached to every report this adapter sends.
-        OnewayRewardAdapter.platformCode = "10010";
+        this.platformCode = "10010";
         unitId = parentPosId;
         adSpaceId = thirdPosId;
         bidSource = upstreamRequestId;
@@ -336,7 +336,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                 // two failures report nothing and the third triggers it.
                 if (requestParams.parallel) {
                     AdDispatcher.rewardShowCount++;
-                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
+                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount && loadStrategy != null) {
                         loadStrategy.onLoadFailed();
                     }
                 }
