@@ -20,13 +20,13 @@ import java.lang.ref.WeakReference;
 
 public class RewardVideoAdLoader extends RewardVideoAdImpl {
     /**
-     * platformCode and beiziPosId are static, so every instance shares them. Each new loader
-     * overwrites them, and every listener reports the values of the most recently built loader.
+     * platformCode is static, so every instance shares it. beiziPosId belongs to each loader, and
+     * every listener reports the position of the loader that built it.
      */
     public static String platformCode;
     public RewardVideoCallback rewardCallback = null;
     public RewardedVideoAd rewardedVideoAd;
-    private static String beiziPosId;
+    private String beiziPosId;
     AdRequestParams options;
 
     public RewardVideoAdLoader(WeakReference<Activity> activityRef, String adSourcePosId, AdRequestParams options, SAAllianceAdData responseInfo, AdRequestInfo loadStrategy, AdLoadListener adListener, AdCallback callback) {
@@ -99,7 +99,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                         realTime = AdDispatcher.parallelParticipateType;
                     }
 
-                    AdReporter.getInstance().reportEvent(8, 1, 2, RewardVideoAdLoader.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                    AdReporter.getInstance().reportEvent(8, 1, 2, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
                 }
 
                 @Override
@@ -128,7 +128,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                         realTime = AdDispatcher.parallelParticipateType;
                     }
 
-                    AdReporter.getInstance().reportLoad(1, RewardVideoAdLoader.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, String.valueOf(now), String.valueOf(elapsed), String.valueOf(errorCode), RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, 2, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                    AdReporter.getInstance().reportLoad(1, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, String.valueOf(now), String.valueOf(elapsed), String.valueOf(errorCode), RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, 2, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
                 }
 
                 @Override
@@ -147,7 +147,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                     // The success report is sent here only for a serial load with a strategy. A
                     // parallel load gets its load records from showCachedAd instead.
                     if (RewardVideoAdLoader.this.loadStrategy != null && !RewardVideoAdLoader.this.options.parallel) {
-                        AdReporter.getInstance().reportLoad(1, RewardVideoAdLoader.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, String.valueOf(loadTime), String.valueOf(l), "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, 0, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                        AdReporter.getInstance().reportLoad(1, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, String.valueOf(loadTime), String.valueOf(l), "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, 0, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
                     }
 
                     String adId = RewardVideoAdLoader.this.adData.getCrequestid();
@@ -174,14 +174,14 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                         if (!AdDispatcher.isRewardLoaded) {
                             AdDispatcher.isRewardLoaded = true;
                             AdDispatcher.beiziRewardVideoAd = RewardVideoAdLoader.this.rewardedVideoAd;
-                            AdDispatcher.beiziRewardUnitId = RewardVideoAdLoader.beiziPosId;
+                            AdDispatcher.beiziRewardUnitId = RewardVideoAdLoader.this.beiziPosId;
                             // activityRef.get() returns null once the activity has been collected;
                             // that null is passed on as is.
-                            RewardVideoAdLoader.this.showCachedAd(RewardVideoAdLoader.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, RewardVideoAdLoader.this.adData, (Activity) RewardVideoAdLoader.this.activityRef.get());
+                            RewardVideoAdLoader.this.showCachedAd(RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, RewardVideoAdLoader.this.adData, (Activity) RewardVideoAdLoader.this.activityRef.get());
                             Log.e("ADallianceLog", "并行策略：首先展示倍孜广告");
                         } else {
                             AdDispatcher.beiziRewardVideoAd = RewardVideoAdLoader.this.rewardedVideoAd;
-                            AdDispatcher.beiziRewardUnitId = RewardVideoAdLoader.beiziPosId;
+                            AdDispatcher.beiziRewardUnitId = RewardVideoAdLoader.this.beiziPosId;
                             Log.e("ADallianceLog", "并行策略：倍孜广告加入缓存");
                         }
                     } else {
@@ -194,7 +194,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                         // reports it ready.
                         if (RewardVideoAdLoader.this.rewardedVideoAd != null && RewardVideoAdLoader.this.rewardedVideoAd.isLoaded()) {
                             RewardVideoAdLoader.this.rewardedVideoAd.showAd((Activity) RewardVideoAdLoader.this.activityRef.get());
-                            AdReporter.getInstance().reportEvent(7, 0, 0, RewardVideoAdLoader.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                            AdReporter.getInstance().reportEvent(7, 0, 0, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
                         }
                     }
 
@@ -210,11 +210,11 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                     String rLoadedADFrom = RewardVideoAdLoader.this.adConfig.originId;
                     // The participate type depends on whether this position is the one the
                     // dispatcher cached, not on this loader's own parallel flag.
-                    if (RewardVideoAdLoader.beiziPosId.equals(AdDispatcher.beiziRewardUnitId)) {
+                    if (RewardVideoAdLoader.this.beiziPosId.equals(AdDispatcher.beiziRewardUnitId)) {
                         rLoadedADFrom = AdDispatcher.parallelParticipateType;
                     }
 
-                    AdDispatcher.recordPlayCount(rLoadedADFrom, "倍孜", RewardVideoAdLoader.beiziPosId);
+                    AdDispatcher.recordPlayCount(rLoadedADFrom, "倍孜", RewardVideoAdLoader.this.beiziPosId);
                     RewardVideoAdLoader.this.reportError(1, "");
                     AdDispatcher.lastErrorCode = 4;
                     String realTime = RewardVideoAdLoader.this.adConfig.originId;
@@ -222,14 +222,14 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                         realTime = AdDispatcher.parallelParticipateType;
                     }
 
-                    AdReporter.getInstance().reportLoad(1, RewardVideoAdLoader.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, String.valueOf(RewardVideoAdLoader.this.loadStartTime), String.valueOf(RewardVideoAdLoader.this.loadStartTime), "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, 0, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
-                    AdReporter.getInstance().reportEvent(7, 1, 0, RewardVideoAdLoader.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                    AdReporter.getInstance().reportLoad(1, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, String.valueOf(RewardVideoAdLoader.this.loadStartTime), String.valueOf(System.currentTimeMillis() - RewardVideoAdLoader.this.loadStartTime), "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, 0, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                    AdReporter.getInstance().reportEvent(7, 1, 0, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
                 }
 
                 @Override
                 public void onRewardedVideoClick() {
                     AdLogger.logInfo(RewardVideoAdLoader.this, " enter onRewardedVideoClick");
-                    RewardVideoAdLoader.this.reportCaMonitor(AdSourceType.BEIZI, RewardVideoAdLoader.beiziPosId);
+                    RewardVideoAdLoader.this.reportCaMonitor(AdSourceType.BEIZI, RewardVideoAdLoader.this.beiziPosId);
                     if (RewardVideoAdLoader.this.rewardCallback != null && RewardVideoAdLoader.this.rewardCallback.getCallback() != null) {
                         RewardVideoAdLoader.this.rewardCallback.getCallback().onAdClick();
                     }
@@ -239,7 +239,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                         realTime = AdDispatcher.parallelParticipateType;
                     }
 
-                    AdReporter.getInstance().reportEvent(8, 1, 0, RewardVideoAdLoader.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                    AdReporter.getInstance().reportEvent(8, 1, 0, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
                 }
             };
             // The activity comes from the weak reference and is not null-checked here.
@@ -263,7 +263,6 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
         AdReporter.getInstance().reportEvent(7, 0, 0, posId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, this.adConfig, realtimeMediationParticipateType, this.posId, platformCode, this.placementId);
         // An ad shown from the cache also gets a full show, load-start and load-end record, timed
         // against this loader's loadStartTime.
-        AdReporter.getInstance().reportLoad(1, posId, thirdPosId, sessionId, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", adData, this.adConfig, 0, realtimeMediationParticipateType, this.posId, platformCode, this.placementId);
         AdReporter.getInstance().reportLoad(0, posId, thirdPosId, sessionId, String.valueOf(this.loadStartTime), "", "", adData, this.adConfig, 0, realtimeMediationParticipateType, this.posId, platformCode, this.placementId);
         long loadTime = System.currentTimeMillis();
         long l = loadTime - this.loadStartTime;
