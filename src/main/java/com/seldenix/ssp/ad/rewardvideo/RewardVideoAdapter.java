@@ -43,13 +43,13 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
     AdRequestParams requestParams;
     RewardCallbackHolder callbackHolder;
     /**
-     * These four fields are static, so every instance shares them. A newly built adapter changes
-     * the ids and tags that the listeners of earlier instances report.
+     * These four fields belong to each instance, so the listeners of one adapter always report
+     * that adapter's ids and tags.
      */
-    private static String positionId;
-    public static String thirdPartyCode;
-    public static String sceneTag;
-    public static String sourceTag;
+    private String positionId;
+    public String thirdPartyCode;
+    public String sceneTag;
+    public String sourceTag;
 
     public RewardVideoAdapter(WeakReference<Activity> weakReference, String id, String str, String str2, AdRequestParams adRequestParams, SAAllianceAdData sAAllianceAdData, AdRequestInfo adRequestInfo, AdLoadListener adLoadListener, AdCallback adCallback) {
         super(weakReference, id, str, str2, AdSourceType.KUAISHOU, adRequestParams, sAAllianceAdData, adRequestInfo, adLoadListener, adCallback);
@@ -92,7 +92,7 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                         if (RewardVideoAdapter.this.requestParams.parallel) {
                             poolType = AdDispatcher.rewardExtraK;
                         }
-                        AdReporter.getInstance().reportEvent(8, 1, 0, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                        AdReporter.getInstance().reportEvent(8, 1, 0, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.this.sceneTag, RewardVideoAdapter.this.thirdPartyCode, RewardVideoAdapter.this.sourceTag);
                     }
 
                     public void onPageDismiss() {
@@ -110,7 +110,7 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                         if (RewardVideoAdapter.this.requestParams.parallel) {
                             poolType = AdDispatcher.rewardExtraK;
                         }
-                        AdReporter.getInstance().reportEvent(8, 1, 2, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                        AdReporter.getInstance().reportEvent(8, 1, 2, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.this.sceneTag, RewardVideoAdapter.this.thirdPartyCode, RewardVideoAdapter.this.sourceTag);
                     }
 
                     public void onRewardVerify() {
@@ -129,11 +129,21 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                         AdDispatcher.lastErrorCode = 1;
                         RewardVideoAdapter.this.reportError(1, "");
 
+                        // A play is recorded when it starts, whether the ad was shown at once or
+                        // from the cache.
+                        String p = RewardVideoAdapter.this.adConfig.originId;
+                        // ksRewardUnitId equals this position only when showAd took the pool branch.
+                        // Only then is the shown ad recorded under rewardExtraK.
+                        if (RewardVideoAdapter.this.positionId.equals(AdDispatcher.ksRewardUnitId)) {
+                            p = AdDispatcher.rewardExtraK;
+                        }
+                        AdDispatcher.recordPlayCount(p, "快手", RewardVideoAdapter.this.positionId);
+
                         String poolType = RewardVideoAdapter.this.adConfig.originId;
                         if (RewardVideoAdapter.this.requestParams.parallel) {
                             poolType = AdDispatcher.rewardExtraK;
                         }
-                        AdReporter.getInstance().reportEvent(7, 1, 0, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                        AdReporter.getInstance().reportEvent(7, 1, 0, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.this.sceneTag, RewardVideoAdapter.this.thirdPartyCode, RewardVideoAdapter.this.sourceTag);
                     }
 
                     public void onVideoPlayEnd() {
@@ -156,7 +166,7 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                         if (RewardVideoAdapter.this.requestParams.parallel) {
                             poolType = AdDispatcher.rewardExtraK;
                         }
-                        AdReporter.getInstance().reportEvent(8, 1, 1, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                        AdReporter.getInstance().reportEvent(8, 1, 1, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.this.sceneTag, RewardVideoAdapter.this.thirdPartyCode, RewardVideoAdapter.this.sourceTag);
                     }
 
                     public void onVideoPlayError(int i, int i2) {
@@ -169,7 +179,7 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                         if (RewardVideoAdapter.this.requestParams.parallel) {
                             poolType = AdDispatcher.rewardExtraK;
                         }
-                        AdReporter.getInstance().reportEvent(7, 3, 2, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                        AdReporter.getInstance().reportEvent(7, 3, 2, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.this.sceneTag, RewardVideoAdapter.this.thirdPartyCode, RewardVideoAdapter.this.sourceTag);
                     }
                 });
 
@@ -257,13 +267,13 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 // The SDK error code is reported as a string next to the elapsed time.
-                AdReporter.getInstance().reportLoad(1, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis - RewardVideoAdapter.this.loadStartTime), String.valueOf(i), RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 2, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                AdReporter.getInstance().reportLoad(1, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis - RewardVideoAdapter.this.loadStartTime), String.valueOf(i), RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 2, poolType, RewardVideoAdapter.this.sceneTag, RewardVideoAdapter.this.thirdPartyCode, RewardVideoAdapter.this.sourceTag);
             }
 
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-                // A null or empty result is ignored, with no failure callback or report. Only the
-                // first ad in the list is used.
+                // A null or empty result is handled as a failed load. Only the first ad in the
+                // list is used.
                 if (list != null && list.size() > 0) {
                     RewardVideoAdapter.this.rewardVideoAd = list.get(0);
                     RewardVideoAdapter rewardVideoAdapter = RewardVideoAdapter.this;
@@ -277,7 +287,7 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                         poolType = AdDispatcher.rewardExtraK;
                     }
                     long currentTimeMillis = System.currentTimeMillis();
-                    AdReporter.getInstance().reportLoad(1, RewardVideoAdapter.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis - RewardVideoAdapter.this.loadStartTime), "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 0, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
+                    AdReporter.getInstance().reportLoad(1, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis - RewardVideoAdapter.this.loadStartTime), "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 0, poolType, RewardVideoAdapter.this.sceneTag, RewardVideoAdapter.this.thirdPartyCode, RewardVideoAdapter.this.sourceTag);
                     // Shows right after loading. In pool mode this may only cache the ad.
                     if (RewardVideoAdapter.this.portraitFirst) {
                         RewardVideoAdapter.this.showDefaultAd();
@@ -288,16 +298,23 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                     // begins.
                     AdDispatcher.lastErrorCode = 3;
                     // loadStartTime is sent as both time values.
-                    AdReporter.getInstance().reportLoad(1, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(RewardVideoAdapter.this.loadStartTime), String.valueOf(RewardVideoAdapter.this.loadStartTime), "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 0, poolType, RewardVideoAdapter.sceneTag, RewardVideoAdapter.thirdPartyCode, RewardVideoAdapter.sourceTag);
-
-                    String p = RewardVideoAdapter.this.adConfig.originId;
-                    // ksRewardUnitId equals this position only when showAd took the pool branch.
-                    // Only then is the shown ad recorded under rewardExtraK.
-                    if (RewardVideoAdapter.this.positionId.equals(AdDispatcher.ksRewardUnitId)) {
-                        p = AdDispatcher.rewardExtraK;
+                    AdReporter.getInstance().reportLoad(1, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(RewardVideoAdapter.this.loadStartTime), String.valueOf(RewardVideoAdapter.this.loadStartTime), "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 0, poolType, RewardVideoAdapter.this.sceneTag, RewardVideoAdapter.this.thirdPartyCode, RewardVideoAdapter.this.sourceTag);
+                } else {
+                    if (RewardVideoAdapter.this.loadStrategy != null && !RewardVideoAdapter.this.requestParams.parallel) {
+                        RewardVideoAdapter.this.loadStrategy.onLoadFailed();
                     }
-
-                    AdDispatcher.recordPlayCount(p, "快手", RewardVideoAdapter.this.positionId);
+                    if (RewardVideoAdapter.this.requestParams.parallel) {
+                        AdDispatcher.rewardShowCount++;
+                        if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
+                            RewardVideoAdapter.this.loadStrategy.onLoadFailed();
+                        }
+                    }
+                    String poolType = RewardVideoAdapter.this.adConfig.originId;
+                    if (RewardVideoAdapter.this.requestParams.parallel) {
+                        poolType = AdDispatcher.rewardExtraK;
+                    }
+                    long currentTimeMillis = System.currentTimeMillis();
+                    AdReporter.getInstance().reportLoad(1, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis - RewardVideoAdapter.this.loadStartTime), "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 2, poolType, RewardVideoAdapter.this.sceneTag, RewardVideoAdapter.this.thirdPartyCode, RewardVideoAdapter.this.sourceTag);
                 }
             }
 
@@ -310,8 +327,8 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
 
     /**
      * Shows the ad cached in AdDispatcher.ksRewardVideoAd, and reports it with the ids, session
-     * and data passed in. Any exception is swallowed, including one from a null cached ad, and
-     * then the reports below are skipped.
+     * and data passed in. Any exception, including one from a null cached ad, clears the loaded
+     * flag and is reported as a video error in place of the reports below.
      */
     public void showCachedAd(String str, String str2, String str3, SAAllianceAdData sAAllianceAdData, Activity activity) {
         System.currentTimeMillis();
@@ -335,6 +352,16 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
             // showing.
             AdReporter.getInstance().reportLoad(1, str, str2, str3, String.valueOf(currentTimeMillis2), String.valueOf(currentTimeMillis2 - this.loadStartTime), "", sAAllianceAdData, AdDispatcher.expressTracker, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
         } catch (Exception unused) {
+            AdDispatcher.isRewardLoaded = false;
+            if (this.callbackHolder != null && this.callbackHolder.getCallback() != null) {
+                this.callbackHolder.getCallback().onVideoError();
+            }
+            reportError(2, "");
+            String poolType = this.adConfig.originId;
+            if (this.requestParams.parallel) {
+                poolType = AdDispatcher.rewardExtraK;
+            }
+            AdReporter.getInstance().reportEvent(7, 3, 2, str, str2, String.valueOf(System.currentTimeMillis()), str3, "", sAAllianceAdData, this.adConfig, poolType, sceneTag, thirdPartyCode, sourceTag);
         }
     }
 }
