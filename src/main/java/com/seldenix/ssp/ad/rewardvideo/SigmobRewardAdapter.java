@@ -28,13 +28,13 @@ import java.util.Map;
 
 public class SigmobRewardAdapter extends RewardVideoAdImpl {
     /**
-     * These four are static, so every instance shares them. Each constructor call overwrites them,
-     * and earlier listeners read the newest values.
+     * These four belong to each instance, so every adapter's listeners read the values given to
+     * that adapter's constructor.
      */
-    public static String unitId;
-    public static String platformCode;
-    public static String adSpaceId;
-    public static String bidSource;
+    public String unitId;
+    public String platformCode;
+    public String adSpaceId;
+    public String bidSource;
     private WindRewardVideoAd windAd;
     SigmobRewardHandle rewardHandle;
     AdRequestParams requestParams;
@@ -439,7 +439,7 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
 
     /**
      * Shows the ad held in AdDispatcher.rewardVideoAd, which the caller has just stored. Then it
-     * sends fill, load-start and load-end reports. The parameters shadow the static fields of the
+     * sends fill, load-start and load-end reports. The parameters shadow the fields of the
      * same names.
      */
     public void showCachedAd(String unitId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
