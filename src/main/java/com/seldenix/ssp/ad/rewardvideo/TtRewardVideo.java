@@ -36,6 +36,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
 
     AdRequestParams adParams;
     public static String thirdPosId5;
+    private final String ownExtraParamX, ownExtraParamY;
 
     public TtRewardVideo(WeakReference<Activity> mActivity, String posId, String posId2, String posId3, AdRequestParams adRequestParams, SAAllianceAdData saAllianceAdData, AdRequestInfo adRequestInfo, AdLoadListener adLoadListener, AdCallback adCallback) {
         super(mActivity, posId, posId2, posId3, AdSourceType.CSJ, adRequestParams, saAllianceAdData, adRequestInfo, adLoadListener, adCallback);
@@ -45,12 +46,16 @@ public class TtRewardVideo extends RewardVideoAdImpl {
         thirdPosId5 = posId;
         extraParamX = posId2;
         extraParamY = posId3;
+        ownExtraParamX = posId2;
+        ownExtraParamY = posId3;
         // The load starts inside the constructor, so every field it reads must be assigned above
         // this call.
         loadAd();
     }
 
     private void loadAd() {
+        final String thirdPosId5 = TtRewardVideo.thirdPosId5;
+        final String extraParamX = TtRewardVideo.extraParamX, extraParamY = TtRewardVideo.extraParamY;
         AdLogger.logDebug(this,"load tt reward video ad, params: " + adParams + "; third pos id: " + thirdPosId5);
         // Without params the strategy is failed and nothing is reported, not even the load start.
         if (adParams == null) {
@@ -102,7 +107,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                     // failure calls onFailure.
                     AdDispatcher.rewardShowCount++;
                     //并行时累计失败次数，达到 rewardLoadCount 才回调 onFailure
-                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
+                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount && loadStrategy != null) {
                         loadStrategy.onLoadFailed();
                     }
                 }
@@ -357,6 +362,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
      * ms.
      */
     public void showCachedAd(String posId, String posId2, String posId3, SAAllianceAdData saAllianceAdData, Activity mActivity) {
+        String extraParamX = ownExtraParamX, extraParamY = ownExtraParamY;
         //同步展示
         long showTime = System.currentTimeMillis();
         AdDispatcher.ttRewardVideoAd.showRewardVideoAd(mActivity);
