@@ -64,13 +64,13 @@ public class AnythinkSplashAdapter extends BaseSplashAd implements ATSplashExLis
 
         // 开屏广告容器大小
         ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
-        // Forces portrait before reading display metrics, so width and height are taken in the
-        // orientation the ad will use.
+        // Forces portrait; the change may not have applied yet, so width and height are taken
+        // as the shorter and longer sides of the display.
         activityRef.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         DisplayMetrics dm = activityRef.get().getResources().getDisplayMetrics();
         // Sizes are in pixels and are also passed to the SDK as key_width and key_height below.
-        layoutParams.width = dm.widthPixels;
-        layoutParams.height = dm.heightPixels;
+        layoutParams.width = Math.min(dm.widthPixels, dm.heightPixels);
+        layoutParams.height = Math.max(dm.widthPixels, dm.heightPixels);
 
         new GDTATRequestInfo("YOUR_GDT_APP_ID", "YOUR_GDT_SPLASH_POS_ID").setAdSourceId("YOUR_GDT_AD_SOURCE_ID");
         new TTATRequestInfo("YOUR_TT_APP_ID", "YOUR_TT_SLOT_ID", false).setAdSourceId("YOUR_TT_AD_SOURCE_ID");
@@ -79,7 +79,7 @@ public class AnythinkSplashAdapter extends BaseSplashAd implements ATSplashExLis
         ksRequestInfo.setAdSourceId("YOUR_KS_AD_SOURCE_ID");
 
         // The last argument is a 5000 ms fetch timeout.
-        anythinkSplashAd = new ATSplashAd(activityRef.get(), "YOUR_TOPON_PLACEMENT_ID", ksRequestInfo, this, 5000);
+        anythinkSplashAd = new ATSplashAd(activityRef.get(), posId7, ksRequestInfo, this, 5000);
         Map<String, Object> obj = new HashMap<>();
         obj.put("key_width", layoutParams.width);
         obj.put("key_height", layoutParams.height);
