@@ -116,7 +116,6 @@ public class ExpressHelper extends BaseSplashAd {
                         // request reports "420".
                         long elapsed = now - ExpressHelper.this.loadStartTime;
                         AdReporter.getInstance().reportLoad(1, slotId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapsed), "", adData, adConfig, 0, joinName, mediaId, sourceCode, channelId);
-                        AdReporter.getInstance().reportLoad(1, slotId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapsed), "", adData, adConfig, 0, joinName, mediaId, sourceCode, channelId);
                         String crequestid = ExpressHelper.this.adData.getCrequestid();
                         System.currentTimeMillis();
                         AdCacheManager.remove(crequestid);
@@ -157,7 +156,7 @@ public class ExpressHelper extends BaseSplashAd {
                         // Each parallel failure increments this shared counter. With
                         // rewardLoadCount at 3, the third failure ends the round through onFailed.
                         ++AdDispatcher.rewardShowCount;
-                        if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
+                        if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount && loadStrategy != null) {
                             loadStrategy.onLoadFailed();
                         }
                     }
@@ -264,8 +263,6 @@ public class ExpressHelper extends BaseSplashAd {
         AdDispatcher.recordPlayCount(originName, "倍孜", unitId);
         // These load and request records use AdDispatcher.adCache rather than this loader's
         // adConfig.
-        AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", data, AdDispatcher.adCache, 0, originName, mediaId, sourceCode, channelId);
-
         AdReporter.getInstance().reportLoad(0, unitId, thirdPosId, sessionId, String.valueOf(this.loadStartTime), "", "", data, AdDispatcher.adCache, 0, originName, mediaId, sourceCode, channelId);
         long now = System.currentTimeMillis();
         long elapsed = now - this.loadStartTime;
