@@ -32,10 +32,11 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
      */
     public static String sourceId,appId,appSecret,placementId12;
     /**
-     * Shared by all instances; each loadAd replaces it, and loadBiddingAd shows the most recently
-     * fetched ad.
+     * Shared by all instances; each successful load replaces it, and loadBiddingAd shows the most
+     * recently loaded ad.
      */
     private static SplashAD splashAd;
+    private SplashAD ownSplashAd;
     private SplashAdHolder adView = null;
     /**
      * Stays -1 until the first onADTick, so a dismissal before any tick takes the short branch in
@@ -84,9 +85,9 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
 
         // Created before fetching so onADLoaded can attach it.
         adView = new SplashAdHolder();
-        splashAd = new SplashAD(activityRef.get(), sdkId, this, timeout);
+        ownSplashAd = new SplashAD(activityRef.get(), sdkId, this, timeout);
         // Fetches without showing; display happens later through loadBiddingAd.
-        splashAd.fetchAdOnly();
+        ownSplashAd.fetchAdOnly();
     }
 
     /**
@@ -121,7 +122,7 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         if(placementId12.equals(AdDispatcher.gdtSplashUnitId)){
             reportSplashOriginId=AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportEvent(7, 0, 0, appId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, config,splashExtra,originId,sourceId,extra);
+        AdReporter.getInstance().reportEvent(7, 0, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, config,splashExtra,originId,sourceId,extra);
         AdDispatcher.recordPlayCount(reportSplashOriginId, "优量汇", appId);
         AdReporter.getInstance().reportLoad(1,placementId12,thirdPosId,sessionId,String.valueOf(st),String.valueOf(st),"",adData,config,0,reportSplashOriginId,originId,sourceId,extra);
 
@@ -226,9 +227,10 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
     @Override
     public void onADLoaded(long expireTimestamp) {
 
-        Log.e("ADallianceLog", "GDT eCPMLevel = " + splashAd.getECPMLevel() + ", ECPM: " + splashAd.getECPM() + ", testExtraInfo:" + splashAd.getExtraInfo().get("mp") + ", request_id:" + splashAd.getExtraInfo().get("request_id"));
+        Log.e("ADallianceLog", "GDT eCPMLevel = " + ownSplashAd.getECPMLevel() + ", ECPM: " + ownSplashAd.getECPM() + ", testExtraInfo:" + ownSplashAd.getExtraInfo().get("mp") + ", request_id:" + ownSplashAd.getExtraInfo().get("request_id"));
 
-        AdDispatcher.extraParamJ = "" + splashAd.getECPM();
+        AdDispatcher.extraParamJ = "" + ownSplashAd.getECPM();
+        splashAd = ownSplashAd;
         // Both load outcomes must increment this counter, or dispatchAds is never reached.
         AdDispatcher.rewardEndCount++;
         if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount) {
@@ -240,8 +242,8 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
 
 
         onAdLoaded2(adView);
-        // Integer division runs before the cast, so ECPM 1234 reports "12.0".
-        AdReporter.getInstance().reportBidResult(3, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0,appId,sourceId,appSecret,"" + (float)(splashAd.getECPM() / 100));
+        // Reported in units of 100, so ECPM 1234 reports "12.34".
+        AdReporter.getInstance().reportBidResult(3, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0,appId,sourceId,appSecret,"" + (float)(ownSplashAd.getECPM() / 100f));
 
         long nowTime=System.currentTimeMillis();
         String originId = adConfig.originId;
