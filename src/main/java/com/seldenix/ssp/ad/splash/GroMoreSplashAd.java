@@ -35,13 +35,17 @@ public class GroMoreSplashAd extends BaseSplashAd {
     private SplashAdDelegate delegate = null; // 开屏广告委托
     TTSplashAd ttSplashAd = null;
     /**
-     * Static, so every instance shares these four fields; callbacks read them when they fire, so
-     * they see whatever the most recently constructed instance stored.
+     * Static, so every instance shares these four fields; callbacks and showCachedAd read the
+     * copies this instance stored at construction.
      */
     public static String platformCode;
     public static String thirdPartyPosId;
     public static String requestSlot;
     public static String requestSource;
+    private String ownPlatformCode;
+    private String ownThirdPartyPosId;
+    private String ownRequestSlot;
+    private String ownRequestSource;
 
     /**
      * 构造函数，保存广告位信息；传入了展示容器时立即加载 GroMore 开屏广告。
@@ -64,6 +68,10 @@ public class GroMoreSplashAd extends BaseSplashAd {
         requestSlot = slotId;
         requestSource = appId;
         platformCode = "10005";
+        ownThirdPartyPosId = codeId;
+        ownRequestSlot = slotId;
+        ownRequestSource = appId;
+        ownPlatformCode = platformCode;
         // Loading starts only when ttSplashAd is null and a container is given; a null container
         // only logs a preload message and never loads.
         if (ttSplashAd == null){
@@ -84,6 +92,10 @@ public class GroMoreSplashAd extends BaseSplashAd {
      * @param adRequest 广告请求参数
      */
     private void loadSplashAd(AdRequestParams adRequest) {
+        final String thirdPartyPosId = ownThirdPartyPosId;
+        final String requestSlot = ownRequestSlot;
+        final String requestSource = ownRequestSource;
+        final String platformCode = ownPlatformCode;
         AdLogger.logDebug(this, "load tt splash ad, params: " + adRequest + "; third pos id: " + thirdPartyPosId + "; time out: " + timeout);
 
         // A null request fails straight away, before any load report or SDK call.
@@ -129,7 +141,7 @@ public class GroMoreSplashAd extends BaseSplashAd {
                 // 广告展示
                 Log.e("ADallianceLog","Gromore广告 onAdShow");
                 AdDispatcher.lastErrorCode = 1;
-                reportPaMonitorWithTimestamp(AdSourceType.GROMORE, GroMoreSplashAd.thirdPartyPosId);
+                reportPaMonitorWithTimestamp(AdSourceType.GROMORE, thirdPartyPosId);
                 if (delegate != null && delegate.getListener() != null) {
                     delegate.getListener().onAdShow();
                 }
@@ -139,12 +151,12 @@ public class GroMoreSplashAd extends BaseSplashAd {
                 if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
                 long now = System.currentTimeMillis();
                 long elapse = now - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, GroMoreSplashAd.thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse), "", adData, adConfig, 0, srcName, requestSlot, platformCode,requestSource);
+                AdReporter.getInstance().reportLoad(1, thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse), "", adData, adConfig, 0, srcName, requestSlot, platformCode,requestSource);
                 String defaultSrcName = adConfig.originId;
                 // The source is splashExtraS only when this unit id matches the one the dispatcher
                 // last cached.
-                AdDispatcher.recordPlayCount(GroMoreSplashAd.thirdPartyPosId.equals(AdDispatcher.gromoreSplashUnitId) ? AdDispatcher.splashExtraS : defaultSrcName, "GroMore", GroMoreSplashAd.thirdPartyPosId);
-                AdReporter.getInstance().reportEvent(7, 1, 0, thirdPartyPosId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
+                AdDispatcher.recordPlayCount(thirdPartyPosId.equals(AdDispatcher.gromoreSplashUnitId) ? AdDispatcher.splashExtraS : defaultSrcName, "GroMore", thirdPartyPosId);
+                AdReporter.getInstance().reportEvent(7, 1, 0, thirdPartyPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
             }
 
             @Override
@@ -159,7 +171,7 @@ public class GroMoreSplashAd extends BaseSplashAd {
                 }
                 String srcName = adConfig.originId;
                 if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
-                AdReporter.getInstance().reportEvent(7, 3, 2, thirdPartyPosId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
+                AdReporter.getInstance().reportEvent(7, 3, 2, thirdPartyPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
             }
 
             @Override
@@ -180,7 +192,7 @@ public class GroMoreSplashAd extends BaseSplashAd {
             @Override
             public void onAdClicked() {
                 // 广告点击
-                reportCaMonitor(AdSourceType.GROMORE, GroMoreSplashAd.thirdPartyPosId);
+                reportCaMonitor(AdSourceType.GROMORE, thirdPartyPosId);
                 if (delegate != null && delegate.getListener() != null) {
                     delegate.getListener().onAdClick();
                 }
@@ -211,7 +223,7 @@ public class GroMoreSplashAd extends BaseSplashAd {
                 if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
                 long now = System.currentTimeMillis();
                 long elapse = now - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, GroMoreSplashAd.thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse), "", adData, adConfig, 3, srcName, requestSlot, platformCode,requestSource);
+                AdReporter.getInstance().reportLoad(1, thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse), "", adData, adConfig, 3, srcName, requestSlot, platformCode,requestSource);
             }
 
             @Override
@@ -223,7 +235,7 @@ public class GroMoreSplashAd extends BaseSplashAd {
                 // 并行模式下，失败次数达到上限才回调失败
                 if (adRequest.parallel) {
                     AdDispatcher.rewardShowCount++;
-                    if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
+                    if (loadStrategy != null && AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
                         loadStrategy.onLoadFailed();
                     }
                 }
@@ -236,7 +248,7 @@ public class GroMoreSplashAd extends BaseSplashAd {
                 if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
                 long now = System.currentTimeMillis();
                 long elapse = now - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, GroMoreSplashAd.thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse),  String.valueOf(adError.code), adData, adConfig, 2, srcName, requestSlot, platformCode,requestSource);
+                AdReporter.getInstance().reportLoad(1, thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse),  String.valueOf(adError.code), adData, adConfig, 2, srcName, requestSlot, platformCode,requestSource);
 
             }
 
@@ -264,21 +276,21 @@ public class GroMoreSplashAd extends BaseSplashAd {
                         if(!AdDispatcher.isRewardLoaded) {
                             AdDispatcher.isRewardLoaded = true;
                             AdDispatcher.gmSplashAd = gmSplashAd;
-                            AdDispatcher.gromoreSplashUnitId = GroMoreSplashAd.thirdPartyPosId;
+                            AdDispatcher.gromoreSplashUnitId = thirdPartyPosId;
                             // 展示 GroMore 穿山甲广告
-                            showCachedAd(GroMoreSplashAd.thirdPartyPosId,container,thirdPosId,sessionId,adData,activityRef.get());
+                            showCachedAd(thirdPartyPosId,container,thirdPosId,sessionId,adData,activityRef.get());
                             Log.e("ADallianceLog", "并行策略：首先展示GroMorem穿山甲广告");
                         }else {
                             // Later successes replace the cached reference without showing it.
                             AdDispatcher.gmSplashAd = gmSplashAd;
-                            AdDispatcher.gromoreSplashUnitId = GroMoreSplashAd.thirdPartyPosId;
+                            AdDispatcher.gromoreSplashUnitId = thirdPartyPosId;
                             Log.e("ADallianceLog", "并行策略：GroMorem穿山甲广告加入缓存");
                         }
                     }
                     Log.e("ADallianceLog","ad load infos: " + gmSplashAd.getAdLoadInfoList());
                     long now = System.currentTimeMillis();
                     long elapse = now - loadStartTime;
-                    AdReporter.getInstance().reportLoad(1, GroMoreSplashAd.thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse), "", adData, adConfig, 0, srcName, requestSlot, platformCode,requestSource);
+                    AdReporter.getInstance().reportLoad(1, thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse), "", adData, adConfig, 0, srcName, requestSlot, platformCode,requestSource);
                     // The cached entry for this request id is removed once the load succeeds.
                     String crequestid = adData.getCrequestid();
                     System.currentTimeMillis();
@@ -306,22 +318,24 @@ public class GroMoreSplashAd extends BaseSplashAd {
 
     /**
      * Shows AdDispatcher.gmSplashAd, which must be non-null. The platformCode parameter hides the
-     * static field, so the static field is named through the class.
+     * stored platform code, so that value is read from ownPlatformCode.
      */
     public void showCachedAd(String platformCode,ViewGroup container, String posId, String sessionId, SAAllianceAdData advertInfo, Activity activity) {
+        final String thirdPartyPosId = ownThirdPartyPosId;
+        final String requestSlot = ownRequestSlot;
+        final String requestSource = ownRequestSource;
         AdDispatcher.gmSplashAd.showAd(container);
 
 
         String srcName = adConfig.originId;
-        AdReporter.getInstance().reportEvent(7, 0, 0, platformCode, posId, String.valueOf(System.currentTimeMillis()), sessionId, "", advertInfo, adConfig, srcName, requestSlot, GroMoreSplashAd.platformCode,requestSource);
+        AdReporter.getInstance().reportEvent(7, 0, 0, platformCode, posId, String.valueOf(System.currentTimeMillis()), sessionId, "", advertInfo, adConfig, srcName, requestSlot, ownPlatformCode,requestSource);
 
         // These reports go against AdDispatcher.rewardTracker instead of this instance's adConfig.
-        AdReporter.getInstance().reportLoad(1, thirdPartyPosId, posId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", advertInfo, AdDispatcher.rewardTracker, 0, srcName, requestSlot, GroMoreSplashAd.platformCode,requestSource);
         // A start/end load pair is reported after showing, timed from this instance's
         // loadStartTime.
-        AdReporter.getInstance().reportLoad(0, thirdPartyPosId, posId, sessionId, String.valueOf(loadStartTime), "", "", advertInfo, AdDispatcher.rewardTracker, 0, srcName, requestSlot, GroMoreSplashAd.platformCode,requestSource);
+        AdReporter.getInstance().reportLoad(0, thirdPartyPosId, posId, sessionId, String.valueOf(loadStartTime), "", "", advertInfo, AdDispatcher.rewardTracker, 0, srcName, requestSlot, ownPlatformCode,requestSource);
         long now = System.currentTimeMillis();
         long elapse = now - loadStartTime;
-        AdReporter.getInstance().reportLoad(1, thirdPartyPosId, posId, sessionId, String.valueOf(now), String.valueOf(elapse), "", advertInfo, AdDispatcher.rewardTracker, 0, srcName, requestSlot, GroMoreSplashAd.platformCode,requestSource);
+        AdReporter.getInstance().reportLoad(1, thirdPartyPosId, posId, sessionId, String.valueOf(now), String.valueOf(elapse), "", advertInfo, AdDispatcher.rewardTracker, 0, srcName, requestSlot, ownPlatformCode,requestSource);
     }
 }
