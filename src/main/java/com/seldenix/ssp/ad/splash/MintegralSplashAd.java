@@ -38,6 +38,7 @@ public class MintegralSplashAd extends BaseSplashAd {
     public static String channelId;
     private MintegralSplashCallbackHolder callbackHolder;
     private static MBSplashHandler splashHandler;
+    private static String cachedBidToken = "";
     public String slotId;
     ViewGroup container;
     AdRequestParams config;
@@ -175,8 +176,13 @@ public class MintegralSplashAd extends BaseSplashAd {
         SAAllianceAdData data,
         Activity activity
     ) {
-        if (AdDispatcher.mbSplashHandler.isReady()) {
-            AdDispatcher.mbSplashHandler.show(viewGroup);
+        String token = cachedBidToken;
+        if (token.isEmpty() ? AdDispatcher.mbSplashHandler.isReady() : AdDispatcher.mbSplashHandler.isReady(token)) {
+            if (token.isEmpty()) {
+                AdDispatcher.mbSplashHandler.show(viewGroup);
+            } else {
+                AdDispatcher.mbSplashHandler.show(viewGroup, token);
+            }
 
             AdReporter.getInstance().reportEvent(
                 7,
@@ -401,6 +407,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                             if (!AdDispatcher.isRewardLoaded) {
                                 AdDispatcher.isRewardLoaded = true;
                                 AdDispatcher.mbSplashHandler = splashHandler;
+                                cachedBidToken = bidToken;
                                 AdDispatcher.mtgSplashUnitId = slotId;
                                 showCachedAd(
                                     AdDispatcher.mtgSplashUnitId,
@@ -413,6 +420,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                                 Log.e("ADallianceLog", "并行策略：首先展示mtg广告");
                             } else {
                                 AdDispatcher.mbSplashHandler = splashHandler;
+                                cachedBidToken = bidToken;
                                 AdDispatcher.mtgSplashUnitId = slotId;
                                 Log.e("ADallianceLog", "并行策略：mtg广告加入缓存");
                             }
@@ -558,7 +566,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                         3,
                         2,
                         slotId,
-                        sessionId,
+                        thirdPosId,
                         String.valueOf(System.currentTimeMillis()),
                         sessionId,
                         "",
