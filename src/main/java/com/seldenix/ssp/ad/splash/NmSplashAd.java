@@ -55,6 +55,8 @@ public class NmSplashAd extends BaseSplashAd {
      */
     private volatile AtomicInteger countDown = new AtomicInteger(5);
 
+    private boolean countDownStarted = false;
+
     /**
      * Each message shows the current count and then schedules the next tick one second later. With
      * a start of 5 the label reads 5, 4, 3, 2, 1, 0, and onAdTimeOver fires on the "0" tick, about
@@ -256,6 +258,7 @@ public class NmSplashAd extends BaseSplashAd {
             if (container != null) {
                 container.removeAllViews();
                 container.addView(contentView);
+                AdRequestParams.startTime = System.currentTimeMillis();
             }
             applyLayoutForType(tempid);
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -282,7 +285,10 @@ public class NmSplashAd extends BaseSplashAd {
                     Log.e("myGestureListenerAdPara",AdRequestParams.adWidth+"   "+AdRequestParams.adHeight);
                     Log.e("myGestureListenerAdPara",AdRequestParams.downX+"   "+AdRequestParams.downY);
                     videoView.start();
-                    countDownHandler.sendEmptyMessageAtTime(0, 1000L);
+                    if (!countDownStarted) {
+                        countDownStarted = true;
+                        countDownHandler.sendEmptyMessageAtTime(0, 1000L);
+                    }
                     // Playback always starts muted, and the audio switch icon state is reset to
                     // match.
                     mediaPlayer.setVolume(0, 0);
@@ -312,7 +318,7 @@ public class NmSplashAd extends BaseSplashAd {
                     onAdError2(-1,
                             "nm splash ad video failed, what: " + what + "; extra: " + extra);
                     reportError(2, "");
-                    return false;
+                    return true;
                 }
             });
         }
