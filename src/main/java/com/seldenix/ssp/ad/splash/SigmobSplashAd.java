@@ -30,13 +30,12 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
     AdRequestParams adConfig9 ;
 
     // SIGMOB
-    public static String placementId14 ;
+    public String placementId14 ;
     /**
-     * Static, so every new instance overwrites these values and all instances then report with the
-     * most recent ids.
+     * Held per instance, so each instance reports with its own ids.
      */
-    public static String appId ;
-    public static String appKey ;
+    public String appId ;
+    public String appKey ;
     public static String platformCode ;
     private WindSplashAD splashAd;
     private SplashAdDelegate adCallback = null;
@@ -60,9 +59,9 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
                 AdSourceType.SIGMOB, container, timeoutMs, result, adData, adConfig, listener, callback);
         sessionId = AdCacheManager.generateSessionId();
         platformCode = "10007";
-        SigmobSplashAd.placementId14 = thirdPosId;
-        SigmobSplashAd.appId = sigmobAppId;
-        SigmobSplashAd.appKey = sigmobAppKey;
+        this.placementId14 = thirdPosId;
+        this.appId = sigmobAppId;
+        this.appKey = sigmobAppKey;
         requestAd(result);
     }
 
@@ -225,7 +224,7 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
         String tempLevel = sameUnit ? AdDispatcher.DISPATCHERE : level;
         AdDispatcher.recordPlayCount(tempLevel, "SigMob", placementId14);
         AdReporter.getInstance().reportEvent(7, 1,0,placementId14,
-                sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "",adData, adConfig, positionId, appId,platformCode,appKey);
+                thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",adData, adConfig, positionId, appId,platformCode,appKey);
     }
 
     @Override
