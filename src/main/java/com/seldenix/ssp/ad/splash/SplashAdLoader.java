@@ -57,10 +57,16 @@ public class SplashAdLoader extends BaseSplashAd {
         // Throws NumberFormatException if slotId is not a plain decimal number.
         long imageId = Long.parseLong(slotId);
         if (KsAdSDK.getLoadManager() == null) {
-            // Only a non-parallel load reports failure here; a parallel load just returns without
-            // counting toward the failure threshold.
+            // A non-parallel load reports failure here; a parallel load counts toward the failure
+            // threshold.
             if (loadStrategy != null && !requestParams.parallel) {
                 loadStrategy.onLoadFailed();
+            }
+            if (requestParams.parallel) {
+                AdDispatcher.rewardShowCount++;
+                if (AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
+                    loadStrategy.onLoadFailed();
+                }
             }
             return;
         }
@@ -128,6 +134,10 @@ public class SplashAdLoader extends BaseSplashAd {
     }
 
     private void showSplashAd(KsSplashScreenAd screenAd, Activity activity, ViewGroup container) {
+        // With the activity gone there is nothing to build the view on, as when it is finishing.
+        if (activity == null) {
+            return;
+        }
         // Measured when the view is built and captured by onAdShowStart, so the show report gives
         // load time, not time to display.
         long loadEndTime = System.currentTimeMillis();
@@ -178,7 +188,7 @@ public class SplashAdLoader extends BaseSplashAd {
                         if (requestParams.parallel) {
                             sourceName = AdDispatcher.splashExtraR;
                         }
-                        AdReporter.getInstance().reportEvent(7, 3, 2, slotId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "",
+                        AdReporter.getInstance().reportEvent(7, 3, 2, slotId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",
                                 adData, adConfig, sourceName, appId, adSourceCode, placementId);
                     }
 
@@ -205,7 +215,7 @@ public class SplashAdLoader extends BaseSplashAd {
                             shownSourceName = AdDispatcher.splashExtraR;
                         }
                         AdDispatcher.recordPlayCount(shownSourceName, "快手", slotId);
-                        AdReporter.getInstance().reportEvent(7, 1, 0, slotId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "",
+                        AdReporter.getInstance().reportEvent(7, 1, 0, slotId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",
                                 adData, adConfig, sourceName, appId, adSourceCode, placementId);
                     }
 
@@ -277,16 +287,7 @@ public class SplashAdLoader extends BaseSplashAd {
         if (requestParams.parallel) {
             sourceName = AdDispatcher.splashExtraR;
         }
-        AdReporter.getInstance().reportEvent(7, 0, 0, sdkId, thirdAlliance, String.valueOf(System.currentTimeMillis()), sessionId, "",
-                adData, adConfig, sourceName, appId, adSourceCode, placementId);
-        // Show report uses loadStartTime for both its time and duration fields, and the shared
-        // expressTracker instead of this slot's config.
-        AdReporter.getInstance().reportLoad(1,
-                slotId, thirdAlliance, sessionId,
-                String.valueOf(loadStartTime), String.valueOf(loadStartTime), "",
-                adData, AdDispatcher.expressTracker, 0,
-                sourceName, appId, adSourceCode, placementId);
-        // A start and end load pair is sent after the show, so the cached ad still has a load
+        // A start and end load pair is sent before the show, so the cached ad still has a load
         // record.
         AdReporter.getInstance().reportLoad(0, slotId, thirdAlliance, sessionId, String.valueOf(loadStartTime),
                 "", "",
@@ -298,6 +299,8 @@ public class SplashAdLoader extends BaseSplashAd {
                 String.valueOf(loadDuration), "",
                 adData, AdDispatcher.expressTracker, 0,
                 sourceName, appId, adSourceCode, placementId);
+        AdReporter.getInstance().reportEvent(7, 0, 0, sdkId, thirdAlliance, String.valueOf(System.currentTimeMillis()), sessionId, "",
+                adData, adConfig, sourceName, appId, adSourceCode, placementId);
     }
 
     public SplashAdLoader(WeakReference<Activity> activityRef, String slotId, String appId, String placementId, ViewGroup adContainer, int timeOut, AdRequestParams requestParams, SAAllianceAdData slotData, AdRequestInfo adData, SplashAdListener adListener, AdCallback callback) {
