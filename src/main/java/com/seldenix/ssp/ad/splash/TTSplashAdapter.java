@@ -29,14 +29,14 @@ import java.lang.ref.WeakReference;
 public class TTSplashAdapter extends BaseSplashAd {
 
     /**
-     * These four are static, so every adapter built later overwrites them. Pending callbacks of
-     * earlier adapters then report with the newest values.
+     * These four belong to each adapter, so pending callbacks report with this adapter's own
+     * values.
      */
-    public static String sourceCode;
-    public static String slotId;
-    public static String placeId;
+    public String sourceCode;
+    public String slotId;
+    public String placeId;
 
-    public static String thirdPosId6;
+    public String thirdPosId6;
 
     private TTAdNative ttAdNative = null;
 
@@ -265,9 +265,6 @@ public class TTSplashAdapter extends BaseSplashAd {
                             extraSource = AdDispatcher.splashExtraP;
                         }
 
-                        // reports the load timestamp and duration captured when the ad was loaded
-                        AdReporter.getInstance().reportLoad(1, thirdPosId6, thirdPosId, sessionId, String.valueOf(ts), String.valueOf(loadTimeDelta), "", adData, adConfig, 0, extraSource, slotId, sourceCode, placeId);
-
                         String type;
                         // An ad whose position was recorded as the parallel winner is counted
                         // under the parallel extra.
@@ -277,8 +274,11 @@ public class TTSplashAdapter extends BaseSplashAd {
                             type = adConfig.originId;
                         }
 
-                        AdReporter.getInstance().reportEvent(7,
-                                1, 0, thirdPosId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
+                        // In parallel mode showCachedAd already reports the show.
+                        if (!params.parallel) {
+                            AdReporter.getInstance().reportEvent(7,
+                                    1, 0, thirdPosId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
+                        }
 
                         AdDispatcher.recordPlayCount(type, "穿山甲", thirdPosId6);
                     }
@@ -538,16 +538,6 @@ public class TTSplashAdapter extends BaseSplashAd {
         vContainer.removeAllViews();
         View expressView = AdDispatcher.ttSplashAd.getSplashView();
         vContainer.addView(expressView);
-
-        String extraSource1 = adConfig.originId;
-        // Both timestamp fields of this show report carry loadStartTime. The load start and end
-        // reports then follow it.
-        AdReporter.getInstance().reportLoad(1, thirdPosId, posId, sessionId1, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adObj, AdDispatcher.bannerTracker, 0, extraSource1, slotId, sourceCode, placeId);
-        AdReporter.getInstance().reportLoad(0, thirdPosId, posId, sessionId1, String.valueOf(loadStartTime), "", "", adObj, AdDispatcher.bannerTracker, 0, extraSource1, slotId, sourceCode, placeId);
-
-        long ts = System.currentTimeMillis();
-        long loadTimeDelta = ts - loadStartTime;
-        AdReporter.getInstance().reportLoad(1, thirdPosId, posId, sessionId1, String.valueOf(ts), String.valueOf(loadTimeDelta), "", adObj, AdDispatcher.bannerTracker, 0, extraSource1, slotId, sourceCode, placeId);
     }
 
 }
