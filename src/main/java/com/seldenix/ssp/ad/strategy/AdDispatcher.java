@@ -630,7 +630,7 @@ public class AdDispatcher implements AdEventListener {
     public static int rewardShowCount;
     /**
      * This flag is set when a cached ad is shown, and loadSerialAd returns at once while it is
-     * true. This class never clears it.
+     * true. This class clears it only when showing a cached CSJ interstitial throws.
      */
     public static boolean isRewardLoaded;
     public static TTRewardVideoAd ttRewardVideoAd;
@@ -2922,8 +2922,8 @@ public class AdDispatcher implements AdEventListener {
                 } else if (AdSourceType.GDT.equalsIgnoreCase(adSource)) {
                     if (localAdType == 5) {
                         // adTypeFlag 为 "1" 时走 interstitial 包，否则走 interstitial2 包
-                        if (adTypeFlag != null) {
-                            if (adTypeFlag.equals("1")) {
+                        {
+                            if ("1".equals(adTypeFlag)) {
                                 interstitialExtraK = unitId;
                                 gdtInterstitialUnitId = adUnitId;
                                 gdtInterstitialPlatformId = adPlatId;
@@ -3178,10 +3178,14 @@ public class AdDispatcher implements AdEventListener {
                     conn.setRequestMethod("GET");
                     // Only status 200 counts as reported. Any other code, including other 2xx
                     // codes, is logged as a failure, and there is no retry.
-                    if (conn.getResponseCode() == 200) {
-                        Log.e("ADallianceLog","sigmob上报成功" + url);
-                    }else {
-                        Log.e("ADallianceLog","sigmob上报失败" + url);
+                    try {
+                        if (conn.getResponseCode() == 200) {
+                            Log.e("ADallianceLog","sigmob上报成功" + url);
+                        }else {
+                            Log.e("ADallianceLog","sigmob上报失败" + url);
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
                 } catch (Exception e) {
                     Log.e("ADallianceLog","sigmob上报报错" + e.toString());
@@ -3385,6 +3389,7 @@ public class AdDispatcher implements AdEventListener {
                             return;
                         } catch (Exception ex) {
                             // 展示失败时继续串行请求
+                            isRewardLoaded = false;
                         }
                     } else if (gdtFullScreenAd != null) {
                         // adTypeFlag "1" selects full-screen video and "0" selects interstitial. A
@@ -3545,7 +3550,7 @@ public class AdDispatcher implements AdEventListener {
                                 Log.e("ADallianceLog", "并行策略：sigmob广告直接消耗掉");
                                 isRewardLoaded = true;
                                 sigmobRewardAd.handOverTo((AdLoadListener) listener);
-                                sigmobRewardAd.showCachedAd(sigmobRewardUnitId, AdSourceType.SIGMOB, AdPlatformConfig.getKsAppId(), adInfo, activityRef.get());
+                                sigmobRewardAd.showCachedAd(sigmobRewardUnitId, AdSourceType.SIGMOB, AdPlatformConfig.getSigmobAppId(), adInfo, activityRef.get());
                                 return;
                             }
                             if (beiziRewardVideoAd != null) {
@@ -3603,7 +3608,7 @@ public class AdDispatcher implements AdEventListener {
                     rewardShowCount = 0;
                     // The index passed last is index plus batch size. For example, index 2 with a
                     // batch of 3 gives 5.
-                    requestAds(localAdType, subList, adRequestInfo, -1, thirdAdParams,
+                    requestAds(localAdType, subList, adRequestInfo, sdkType, thirdAdParams,
                             adInfo, ad, listener, index + subList.size(), list);
                     return;
                 }
@@ -3723,6 +3728,7 @@ public class AdDispatcher implements AdEventListener {
                                     new GdtInterstitialAdapter(activityRef, ntagId, originId, groupId, thirdAdParams, adInfo, adRequestInfo, (InterstitialAdListener2) listener, callback);
                                 }
                             } catch (Exception ex) {
+                                callback.onLoadFailed();
                             }
                         } else if (sdk.getheadBiddingStatus().equals("1")) { //头部竞价
                             GdtInterstitialAd2.loadBiddingAd(activityRef, ntagId, sdkId, AdPlatformConfig.getGdtAppId(), adInfo, thirdAdParams, adRequestInfo);
