@@ -61,7 +61,7 @@ public class DeviceUtil {
         if (TextUtils.isEmpty(android_id)) {
             try {
                 android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                SharedPrefsUtil.putString(context, "configuration", "ANDROID_ID", "");
+                SharedPrefsUtil.putString(context, "configuration", "ANDROID_ID", android_id);
 
 
             } catch (Exception e) {
