@@ -28,9 +28,8 @@ public class GamePrefs {
         if (preferences == null) {
             preferences = context.getSharedPreferences(touristPrefName, 0);
         }
-        // Clears whichever file is already bound. That is "tourists" only if nothing bound the
-        // field earlier.
-        preferences.edit().clear().apply();
+        // Clears the "tourists" file, whichever file the field is bound to.
+        context.getSharedPreferences(touristPrefName, 0).edit().clear().apply();
     }
 
     public static void clearPrefs() {
