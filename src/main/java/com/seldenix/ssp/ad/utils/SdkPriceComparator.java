@@ -11,6 +11,6 @@ public class SdkPriceComparator implements Comparator<Sdkinfo> {
         float sort1 = Float.parseFloat(o1.sortPrice);
         float sort2 = Float.parseFloat(o2.sortPrice);
         // Sorts the highest sortPrice first. Each sortPrice must parse as a float.
-        return (sort1 - sort2 < 0) ? 1 : -1;
+        return Float.compare(sort2, sort1);
     }
 }
