@@ -12,6 +12,6 @@ public class StrategyPriceComparator implements Comparator<SAAllianceAdStrategyU
         int sort2 = Integer.parseInt(b.getsortPrice());
         // Sorts the highest sortPrice first. Each sortPrice must be an integer string, or parseInt
         // throws NumberFormatException.
-        return (sort1 - sort2 < 0) ? 1 : -1;
+        return Integer.compare(sort2, sort1);
     }
 }
