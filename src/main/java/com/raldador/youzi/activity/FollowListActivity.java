@@ -335,9 +335,9 @@ public class FollowListActivity extends BaseActivity {
                     // same object wherever it is shared.
                     mPlayer.setFollowFlag(!mPlayer.isFollowFlag());
                     notifyDataSetChanged();
-                    // taskType is not cleared here, so every later success claims again until a
+                    // taskType is not cleared here, so every later follow claims again until a
                     // new TaskInfo changes it.
-                    if (taskType != -1) {
+                    if (taskType != -1 && mPlayer.isFollowFlag()) {
                         mTaskUtil.claimReward(taskType, -1, 0L);
                     }
                 }
@@ -455,7 +455,7 @@ public class FollowListActivity extends BaseActivity {
                     // list shows.
                     items.get(position).setFollowFlag(!items.get(position).isFollowFlag());
                     notifyDataSetChanged();
-                    if (taskType != -1) {
+                    if (taskType != -1 && items.get(position).isFollowFlag()) {
                         mTaskUtil.claimReward(taskType, -1, 0L);
                     }
                 }

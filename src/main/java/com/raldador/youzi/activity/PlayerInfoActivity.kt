@@ -111,9 +111,9 @@ class PlayerInfoActivity : BaseActivity() {
                     outFocusState = !outFocusState
                     switchFocusBt()
 
-                    // A reward is claimed only if the task subscription has already reported a
-                    // pending follow task. Until then taskType stays -1 and nothing is claimed.
-                    if (taskType != -1) {
+                    // A reward is claimed after a follow, only if the task subscription has already
+                    // reported a pending follow task. Until then taskType stays -1 and nothing is claimed.
+                    if (taskType != -1 && outFocusState) {
                         taskUtil.claimReward(taskType, -1, 0L)
                     }
                 }
