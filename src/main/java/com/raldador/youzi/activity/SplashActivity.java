@@ -152,15 +152,13 @@ public class SplashActivity extends BaseActivity {
         FuseAdManager.AdCallback splashAdCallback = new FuseAdManager.AdCallback() {
             @Override
             public void onLoadSuccess(View adView) {
-                // The view is added only while the activity is live and both views exist, but the
-                // event is reported either way.
+                // The view is added only while the activity is live and both views exist; the show
+                // event is reported from onAdShow.
                 if (adView != null && mSplashContainer != null && !isFinishing()) {
                     mSplashContainer.removeAllViews();
                     adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     mSplashContainer.addView(adView);
                 }
-                // This report is also sent from onAdShow, so one shown ad can log it twice.
-                CommonUtils.reportAdEvent(SplashActivity.this, "s", "o", -1);
             }
 
             @Override
