@@ -219,6 +219,7 @@ public class GLLayout_RecMatrix_Float extends GLLayout_Baase {
 
                 @Override
                 public void onFail(String err) {
+                    CommonUtils.showToast("下载失败");
                 }
             });
         }

@@ -819,7 +819,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
 
                                 @Override
                                 public void onFail(String errorInfo) {
-
+                                    CommonUtils.showToast("下载失败");
                                 }
                             });
         }
