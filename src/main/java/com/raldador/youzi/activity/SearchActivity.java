@@ -88,6 +88,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * 0, and each page load moves it one step forward.
      */
     public static int pageNum = 0;
+    /** Counts searches; a later page asked for before the newest search is dropped. */
+    private int searchSerial;
     public static int pageSize = 10;
 
     private Handler handler = new Handler();
@@ -523,6 +525,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         showBeforeSearch = false;
 
         // Each new search starts again at page 0; requestMoreResult() counts up from here.
+        searchSerial++;
         pageNum = 0;
 
         ApiClient.getInstance(1).searchGames(inputKeyword, pageNum, pageSize, new ProgressSubscriber<SearchResult>(this, new SubscriberListener<SearchResult>() {
@@ -658,11 +661,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void requestMoreResult() {
+        final int serial = searchSerial;
         // pageNum is advanced before the request and stepped back on an empty page or an error, so
         // a failed load can be retried for the same page.
         ApiClient.getInstance(1).searchGames(currentSearch, ++pageNum, pageSize, new ProgressSubscriber<SearchResult>(this, new SubscriberListener<SearchResult>() {
             @Override
             public void onNext(SearchResult searchResult) {
+                if (serial != searchSerial) {
+                    findBottomLayout.setVisibility(View.GONE);
+                    return;
+                }
                 if (searchResult == null || searchResult.getPageList() == null || searchResult.getPageList().size() <= 0) {
                     pageNum--;
                     findBottomLayout.setVisibility(View.GONE);
@@ -695,6 +703,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(Throwable e) {
+                if (serial != searchSerial) {
+                    findBottomLayout.setVisibility(View.GONE);
+                    return;
+                }
                 pageNum--;
                 findBottomLayout.setVisibility(View.GONE);
                 CommonUtils.log(this, "requestMoreResult onError: " + e);

@@ -69,6 +69,8 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
 
 
     public static int pageNumber = 0;
+    /** Counts first-page loads; a later page asked for before the newest one is dropped. */
+    int loadGeneration;
     public static int pageSize = 10;
 
     int scrollStopWhat = 5;
@@ -286,6 +288,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
     }
 
     public void reloadPlateList() {
+        loadGeneration++;
         ApiClient.getInstance(1).getPlateVideos(
                 JsonObjectLog.getSubChannel(), 0, pageSize,
                 ((MyApplication) context.getApplicationContext()).getRandomId(),
@@ -324,6 +327,7 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
     }
 
     public void loadMoreVideos() {
+        final int generation = loadGeneration;
         ApiClient.getInstance(1).getPlateVideos(
                 JsonObjectLog.getSubChannel(), ++pageNumber, pageSize,
                 ((MyApplication) context.getApplicationContext()).getRandomId(),
@@ -331,6 +335,10 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
                 new ProgressSubscriber<List<PlateVideo>>(context, new SubscriberListener<List<PlateVideo>>() {
                     @Override
                     public void onNext(List<PlateVideo> s) {
+                        if (generation != loadGeneration) {
+                            bottomLayout.setVisibility(View.GONE);
+                            return;
+                        }
                         if (s.size() <= 0) {
                             pageNumber--;
                             bottomLayout.setVisibility(View.GONE);
@@ -362,6 +370,10 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
 
                     @Override
                     public void onError(Throwable e) {
+                        if (generation != loadGeneration) {
+                            bottomLayout.setVisibility(View.GONE);
+                            return;
+                        }
                         pageNumber--;
                         bottomLayout.setVisibility(View.GONE);
                         CommonUtils.logDebug(this, "requestFindPlateList onError: " + e);
