@@ -1405,7 +1405,7 @@ public class FuseAdManager {
      */
     public void loadTopOnRewardVideo(Activity activity, FuseAdManager.AdCallback adCallback){
         String adPosId = posIds.getRewardAd();
-        rewardVideoAd = new ATRewardVideoAd(activity, adPosId);
+        final ATRewardVideoAd ad = rewardVideoAd = new ATRewardVideoAd(activity, adPosId);
         currentPosId = adPosId;
         CommonUtils.logInfo(this, "FuseAdManager rewardADTopOn" + " posId=" + adPosId);
         Map<String, Object> rewardObj = new HashMap<>();
@@ -1419,9 +1419,8 @@ public class FuseAdManager {
         rewardVideoAd.setAdListener(new ATRewardVideoListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
-                // Shows through the rewardVideoAd field, which is the instance from the latest
-                // call.
-                rewardVideoAd.show(activity);
+                // Shows the instance created by this call.
+                ad.show(activity);
             }
 
             // Display is reported at play start; the ad has no separate show event here.
@@ -1465,8 +1464,8 @@ public class FuseAdManager {
                 }
                 // The listener is detached before reloading, so the refill is cached instead of
                 // auto-shown through onRewardedVideoAdLoaded.
-                rewardVideoAd.setAdListener(null);
-                rewardVideoAd.load();
+                ad.setAdListener(null);
+                ad.load();
             }
 
             @Override
