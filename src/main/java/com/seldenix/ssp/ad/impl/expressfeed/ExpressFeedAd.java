@@ -263,6 +263,9 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                     if (wrapper != null && wrapper.getListener() != null) {
                         wrapper.getListener().onAdError(i, s);
                     }
+                    if (loadStrategy != null && !adParams.parallel) {
+                        loadStrategy.onLoadFailed();
+                    }
                     reportError(2, String.valueOf(i));
                 }
 

@@ -371,6 +371,9 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         if (feedAdWrapper != null && feedAdWrapper.getListener() != null) {
             feedAdWrapper.getListener().onAdError(-1, "gdt express feed view render fail");
         }
+        if (loadStrategy != null && !adConfig12.parallel) {
+            loadStrategy.onLoadFailed();
+        }
         reportError(2, "");
     }
 
