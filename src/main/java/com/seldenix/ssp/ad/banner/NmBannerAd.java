@@ -120,11 +120,12 @@ public class NmBannerAd extends BannerAd2 {
                 return false;
             }
         });
-        // Show callback and exposure report run on every attach to a window. The view is attached
-        // only after the image loads.
+        // Show callback and exposure report run on the first attach to a window. The view is
+        // attached only after the image loads.
         bannerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
                 AdLogger.logDebug(NmBannerAd.this, "nm banner ad attach window, v: " + v + "; ad: " + viewHolder + "; listener: " + (viewHolder == null ? null : viewHolder.getListener()));
                 if (viewHolder != null && viewHolder.getListener() != null) {
                     viewHolder.getListener().onAdShow();

@@ -114,11 +114,11 @@ public class NmUnifiedFeedAd extends FeedAdBase {
             }
         }
         if (container != null) {
-            // This fires on every attach. A view that is detached and attached again reports
-            // exposure and event 7 again.
+            // This fires on the first attach only, so exposure and event 7 are reported once.
             container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View view) {
+                    view.removeOnAttachStateChangeListener(this);
                     if (feedView != null && feedView.getListener() != null) {
                         feedView.getListener().onAdShow();
                     }
