@@ -25,15 +25,15 @@ import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 
 /**
- * Loads one native advanced ad through MBNativeAdvancedHandler. placementId15, pageKey, adSlot and
- * adTypeCode are static, so all listeners report with the values of the newest instance.
+ * Loads one native advanced ad through MBNativeAdvancedHandler. Each instance reports with its own
+ * placementId15, pageKey, adSlot and adTypeCode.
  */
 public class MtgFeedLoader extends ExpressFeedBaseAd{
 
-    private static String placementId15;
-    public static String pageKey;
-    public static String adSlot;
-    public static String adTypeCode;
+    private String placementId15;
+    public String pageKey;
+    public String adSlot;
+    public String adTypeCode;
 
     private MBNativeAdvancedHandler nativeHandler;
     MtgFeedHolder feedHolder;
@@ -55,8 +55,8 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
         // A channel id for each instance, carried by every load, fill and event report.
         sessionId = AdCacheManager.generateSessionId();
         placementId15 = tradPosId;
-        MtgFeedLoader.pageKey = pageKey;
-        MtgFeedLoader.adSlot = adSlot;
+        this.pageKey = pageKey;
+        this.adSlot = adSlot;
         adTypeCode = "10006";
 
         loadMtgAd(params);
