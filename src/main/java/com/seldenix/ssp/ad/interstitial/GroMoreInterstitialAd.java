@@ -302,7 +302,10 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                             AdDispatcher.isRewardLoaded = true;
                             AdDispatcher.gmInterstitialAd = gmAd;
                             AdDispatcher.gromoreFullScreenUnitId = placementId5;
-                            showCachedAd(placementId5,thirdPosId,sessionId,adData,activityRef.get());
+                            try {
+                                showCachedAd(placementId5,thirdPosId,sessionId,adData,activityRef.get());
+                            } catch (Exception ignored) {
+                            }
                             Log.e("ADallianceLog","并行策略：首先展示gromore广告");
                         }else {
                             // A later parallel load only replaces the cached ad and placement, so
@@ -377,8 +380,9 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
 
     /**
      * Shows whatever AdDispatcher currently caches. The caller passes placementId5 as thirdPosId
-     * and the field thirdPosId as adPositionId. Any exception, including an empty slot, ends the
-     * method silently and skips all reports.
+     * and the field thirdPosId as adPositionId. Any exception, including an empty slot, skips all
+     * reports, clears the cached ad and isRewardLoaded, and goes on to the caller, so the
+     * dispatcher tries the next source.
      */
     public void showCachedAd(String thirdPosId,String adPositionId,String sessionId,SAAllianceAdData adData,Activity activity) {
         String sessionId2 = ownSessionId2;
@@ -443,7 +447,9 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                     platformId,
                     adSlotTag);
         }catch (Exception e){
-
+            AdDispatcher.gmInterstitialAd = null;
+            AdDispatcher.isRewardLoaded = false;
+            throw e;
         }
     }
 
