@@ -93,7 +93,7 @@ public class ExpressHelper extends BaseSplashAd {
                             if (splashAd != null) {
                                 if (canShow()) {
                                     splashAd.show(parent);
-                                    AdReporter.getInstance().reportEvent(7, 0, 0, slotId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, joinName, mediaId, sourceCode, channelId);
+                                    AdReporter.getInstance().reportEvent(7, 0, 0, slotId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, joinName, mediaId, sourceCode, channelId);
                                 }else {
                                     splashAd.reportNotShow();
                                 }
@@ -179,7 +179,7 @@ public class ExpressHelper extends BaseSplashAd {
                     AdDispatcher.lastErrorCode = 4;
                     String originName = adConfig.originId;
                     String joinName = config.parallel ? AdDispatcher.splashExtraU : originName;
-                    AdReporter.getInstance().reportEvent(7, 1, 0, slotId, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, joinName, mediaId, sourceCode, channelId);
+                    AdReporter.getInstance().reportEvent(7, 1, 0, slotId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, joinName, mediaId, sourceCode, channelId);
 
                     String trueName = adConfig.originId;
                     // An ad stored by the parallel branch is reported under the shared splash name

@@ -223,7 +223,7 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
                 }
                 container.removeAllViews();
                 splashAd.showAd(container);
-                AdReporter.getInstance().reportEvent(7, 0, 0, adPosition, sessionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr1, sourceId, channelCode, slotId);
+                AdReporter.getInstance().reportEvent(7, 0, 0, adPosition, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr1, sourceId, channelCode, slotId);
                 AdDispatcher.interstitialState = adView;
                 AdDispatcher.interstitialTracker = adConfig;
                 AdDispatcher.recordPlayCount(AdDispatcher.interstitialTracker.originId, "优量汇", sdkId);

@@ -117,7 +117,7 @@ public class OnewaySplashAd extends BaseSplashAd{
                         if (oneWaySplashAd != null) {
                             oneWaySplashAd.showSplashAd(container);
                             AdReporter.getInstance().reportEvent(7, 0, 0,
-                                    posId6,sessionId,String.valueOf(System.currentTimeMillis()), sessionId,"",
+                                    posId6,thirdPosId,String.valueOf(System.currentTimeMillis()), sessionId,"",
                                     adData,adConfig, bdsp, appId,platformCode,slotId);
                         }
                     }
