@@ -630,7 +630,7 @@ public class AdDispatcher implements AdEventListener {
     public static int rewardShowCount;
     /**
      * This flag is set when a cached ad is shown, and loadSerialAd returns at once while it is
-     * true. This class clears it only when showing a cached CSJ interstitial throws.
+     * true. This class clears it only when showing a cached ad throws.
      */
     public static boolean isRewardLoaded;
     public static TTRewardVideoAd ttRewardVideoAd;
@@ -2965,8 +2965,8 @@ public class AdDispatcher implements AdEventListener {
                     }
                 } else if (AdSourceType.KUAISHOU.equalsIgnoreCase(adSource)) {
                     if (localAdType == 5) {
-                        if (adTypeFlag != null) {
-                            if (adTypeFlag.equals("1")) {
+                        {
+                            if ("1".equals(adTypeFlag)) {
                                 interstitialExtraJ = unitId;
                                 ksInterstitialUnitId = adUnitId;
                                 ksInterstitialPlatformId = adPlatId;
@@ -3098,8 +3098,8 @@ public class AdDispatcher implements AdEventListener {
 
                 } else if (AdSourceType.BEIZI.equalsIgnoreCase(adSource)) {
                     if (localAdType == 5) {
-                        if (adTypeFlag != null) {
-                            if (adTypeFlag.equals("1")) {
+                        {
+                            if ("1".equals(adTypeFlag)) {
                                 interstitialExtraN = unitId;
                                 beiziInterstitialUnitId = adUnitId;
                                 beiziInterstitialPlatformId = adPlatId;
@@ -3403,6 +3403,7 @@ public class AdDispatcher implements AdEventListener {
                                 return;
                             } catch (Exception ex) {
                                 // 展示失败时继续串行请求
+                                isRewardLoaded = false;
                             }
                         }
                     } else if (gdtInterstitialAd != null) {
@@ -3415,6 +3416,7 @@ public class AdDispatcher implements AdEventListener {
                                 return;
                             } catch (Exception ex) {
                                 // 展示失败时继续串行请求
+                                isRewardLoaded = false;
                             }
                         }
                     } else if (ksFullScreenVideoAd != null) {
@@ -3427,6 +3429,7 @@ public class AdDispatcher implements AdEventListener {
                                 return;
                             } catch (Exception ex) {
                                 // 展示失败时继续串行请求
+                                isRewardLoaded = false;
                             }
                         }
                     } else {
@@ -3451,6 +3454,7 @@ public class AdDispatcher implements AdEventListener {
                                     return;
                                 } catch (Exception ex) {
                                     // 展示失败时继续串行请求
+                                    isRewardLoaded = false;
                                 }
                             }
                         } else if (gmInterstitialAd != null) {
@@ -3462,6 +3466,7 @@ public class AdDispatcher implements AdEventListener {
                                 return;
                             } catch (Exception ex) {
                                 // 展示失败时继续串行请求
+                                isRewardLoaded = false;
                             }
                         } else {
                             // This branch runs only when neither a KS interstitial nor a GroMore
@@ -3525,6 +3530,7 @@ public class AdDispatcher implements AdEventListener {
                         } catch (Exception ex) {
                             // 展示失败时继续串行请求
                         }
+                        isRewardLoaded = false;
                     } else {
                         if (mbRewardVideoHandler != null) {
                             Log.e("ADallianceLog", "并行策略：mtg广告直接消耗掉");
@@ -3544,6 +3550,7 @@ public class AdDispatcher implements AdEventListener {
                                 return;
                             } catch (Exception ex) {
                                 // 展示失败时继续串行请求
+                                isRewardLoaded = false;
                             }
                         } else {
                             if (rewardVideoAd != null) { // where SigmobRewardAdapter caches its ad
