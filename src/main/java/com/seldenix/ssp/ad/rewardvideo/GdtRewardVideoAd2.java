@@ -21,17 +21,17 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 
 /**
- * Position ids, app id and type code are static, so each new instance overwrites them and every
- * live instance, plus loadBiddingAd, reports with the most recently constructed values.
+ * Position ids and app id belong to each instance; the type code is static and also read by
+ * loadBiddingAd.
  */
 public class GdtRewardVideoAd2 extends RewardVideoAdImpl
         implements RewardVideoADListener {
-    public static String thirdPosId4;
+    public String thirdPosId4;
 
     public static String adTypeCode;
-    public static String appId;
+    public String appId;
 
-    public static String placementId10;
+    public String placementId10;
     private com.qq.e.ads.rewardvideo.RewardVideoAD rewardVideoAd = null;
     private DefaultAdCallback callback = null;
 

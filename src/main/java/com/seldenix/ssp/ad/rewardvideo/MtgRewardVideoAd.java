@@ -39,12 +39,12 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
     AdRequestParams request;
 
     /**
-     * These statics are shared by all instances and by the static bid path, so each new instance
-     * overwrites appId, unitId and channelCode for every report made afterwards.
+     * bidResponse and channelCode are shared by all instances and by the static bid path; appId
+     * and unitId belong to each instance.
      */
     public static BidResponsed bidResponse;
-    public static String appId;
-    public static String unitId;
+    public String appId;
+    public String unitId;
     public static String channelCode;
 
     /**

@@ -20,14 +20,13 @@ import com.beizi.fusion.SplashAd;
 import java.lang.ref.WeakReference;
 
 /**
- * These static fields are shared by every instance, and each constructor overwrites them, so they
- * reflect the most recently built loader.
+ * Each loader keeps its own ids for its reports.
  */
 public class ExpressHelper extends BaseSplashAd {
-    public static String slotId;
-    public static String sourceCode;
-    public static String mediaId;
-    public static String channelId;
+    public String slotId;
+    public String sourceCode;
+    public String mediaId;
+    public String channelId;
     public static boolean isClickEyeSupported;
     private SplashAd splashAd;
     ViewGroup adContainer;

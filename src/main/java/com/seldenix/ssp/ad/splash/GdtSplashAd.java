@@ -29,13 +29,12 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
     private SplashAdHolder          adView           = null;
     private long                    tickTime         = -1;
     /**
-     * These four fields are static, so every construction overwrites them for all instances.
-     * Reports from an older instance carry the newest instance's values.
+     * These four fields belong to each instance, so its reports carry its own values.
      */
-    public static String channelCode;
-    public static String adPosition;
-    public static String sourceId;
-    public static String slotId;
+    public String channelCode;
+    public String adPosition;
+    public String sourceId;
+    public String slotId;
 
     AdRequestParams adParams;
 

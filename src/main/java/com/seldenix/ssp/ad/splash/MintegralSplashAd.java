@@ -29,13 +29,13 @@ import java.lang.ref.WeakReference;
 
 /**
  * Splash ad backed by the Mintegral SDK. In serial mode it shows as soon as it loads; in parallel
- * mode it hands its handler to AdDispatcher as the shown or cached ad. Statics here are shared by
- * every instance, so the latest instance's values win.
+ * mode it hands its handler to AdDispatcher as the shown or cached ad. Each instance reports with
+ * its own ids.
  */
 public class MintegralSplashAd extends BaseSplashAd {
-    public static String sourceCode;
-    public static String mediaId;
-    public static String channelId;
+    public String sourceCode;
+    public String mediaId;
+    public String channelId;
     private MintegralSplashCallbackHolder callbackHolder;
     private static MBSplashHandler splashHandler;
     private static String cachedBidToken = "";

@@ -32,13 +32,12 @@ public class OnewaySplashAd extends BaseSplashAd{
 
     private final ViewGroup container;
     /**
-     * These fields are static, so every instance and all pending callbacks read the values set by
-     * the most recently constructed instance.
+     * These fields belong to each instance, so its pending callbacks read its own values.
      */
-    public static String platformCode;
-    public static String appId;
-    public static String slotId;
-    public static String posId6;
+    public String platformCode;
+    public String appId;
+    public String slotId;
+    public String posId6;
 
     AdRequestParams adParams;
 

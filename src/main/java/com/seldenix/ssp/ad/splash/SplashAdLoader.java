@@ -34,15 +34,14 @@ public class SplashAdLoader extends BaseSplashAd {
     private SplashAdDelegate2 splashAd = null;
 
     /**
-     * Static, like slotId, appId and placementId below, so each new loader overwrites the value
-     * that every other loader and callback reads.
+     * Like slotId, appId and placementId below, each loader's own value, read by its callbacks.
      */
-    public static String adSourceCode;
+    public String adSourceCode;
 
-    public static String slotId;
+    public String slotId;
 
-    public static String appId;
-    public static String placementId;
+    public String appId;
+    public String placementId;
     AdRequestParams requestParams;
 
     public void loadSplashAd(ViewGroup container) {

@@ -30,12 +30,11 @@ import java.lang.ref.WeakReference;
  */
 public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInterstitialADListener, UnifiedInterstitialMediaListener {
     /**
-     * These are static, so every constructor overwrites them. All instances report with the posId,
-     * appId and placementId of the most recently built instance.
+     * Each instance reports with its own posId, appId and placementId.
      */
-    public static String appId;
-    public static String sourceType;
-    public static String posId2, placementId9;
+    public String appId;
+    public String sourceType;
+    public String posId2, placementId9;
     private UnifiedInterstitialAD interstitialAd;
     private GdtInterstitialAdView adWrapper = null;
     AdRequestInfo requestInfo;
@@ -45,10 +44,10 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         super(activityRef, posId, appId, placementId, AdSourceType.GDT, adParams, adData, requestInfo, listener, callback);
         this.requestInfo = requestInfo;
         this.adParams = adParams;
-        GdtInterstitialAd.sourceType = "10003";
-        GdtInterstitialAd.posId2 = posId;
-        GdtInterstitialAd.appId = appId;
-        GdtInterstitialAd.placementId9 = placementId;
+        this.sourceType = "10003";
+        this.posId2 = posId;
+        this.appId = appId;
+        this.placementId9 = placementId;
         // The session id must exist before loadAd, because the request report it sends carries
         // this id.
         sessionId = AdCacheManager.generateSessionId();
