@@ -37,7 +37,7 @@ public class MintegralSplashAd extends BaseSplashAd {
     public String mediaId;
     public String channelId;
     private MintegralSplashCallbackHolder callbackHolder;
-    private static MBSplashHandler splashHandler;
+    private MBSplashHandler splashHandler;
     private static String cachedBidToken = "";
     public String slotId;
     ViewGroup container;
