@@ -231,9 +231,12 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
         long l = Long.parseLong(posId3);
         KsScene scene = new KsScene.Builder(l).screenOrientation(orientation).build();
         // Without a load manager, serial mode reports failure to the strategy. Parallel mode
-        // returns without touching the failure count.
+        // counts a failed load.
         if(KsAdSDK.getLoadManager() == null){
             if(loadStrategy!=null&&!params.parallel){//串行策略
+                loadStrategy.onLoadFailed();
+            }
+            if (params.parallel && ++AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount && loadStrategy != null) {
                 loadStrategy.onLoadFailed();
             }
             return;
