@@ -225,7 +225,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                     }
                     long caterTime = System.currentTimeMillis();
                     long costTime = caterTime - loadStartTime;
-                    // The failure report uses status 1, puts the MBridge ids in the message field
+                    // The failure report uses status 1, puts the error message in the message field
                     // and sends an empty origin.
                     AdReporter.getInstance().reportLoad(
                             1,
@@ -234,7 +234,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                             sessionId,
                             String.valueOf(caterTime),
                             String.valueOf(costTime),
-                            mBridgeIds.toString(),
+                            s,
                             adData,
                             adConfig,
                             1,"",appId,channelCode,slotId
