@@ -197,8 +197,7 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
 
     /**
      * Shows the ad cached in AdDispatcher, not this instance's field. The caller must fill the
-     * cache first, as onAdLoaded does just before calling. The waterfall report uses loadStartTime
-     * for both of its timestamps.
+     * cache first, as onAdLoaded does just before calling.
      */
     public void showCachedAd(String sdkId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
         String adMethodType = adConfig.originId;
@@ -213,7 +212,6 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
             AdReporter.getInstance().reportEvent(7, 0, 0, sdkId, thirdPosId,
                     String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adMethodType, posId, adTypeCode, placementId);
 
-            AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
             AdReporter.getInstance().reportLoad(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
             long currentTimeMillis2 = System.currentTimeMillis();
             long duration2 = currentTimeMillis2 - loadStartTime;

@@ -183,7 +183,6 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                             if (CsjFullScreenAdapter.this.strategy.parallel) {
                                 showTag = AdDispatcher.INTERSTITIAL_EITAG;
                             }
-                            AdReporter.getInstance().reportLoad(1, CsjFullScreenAdapter.this.ownAdCodeId, CsjFullScreenAdapter.this.thirdPosId, CsjFullScreenAdapter.this.sessionId, String.valueOf(CsjFullScreenAdapter.this.loadStartTime), String.valueOf(CsjFullScreenAdapter.this.loadStartTime), "", CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.resolveAdSource(), 0, showTag, CsjFullScreenAdapter.this.ownAppKey, CsjFullScreenAdapter.platformCode, CsjFullScreenAdapter.this.ownSlotKey);
                             // The record tag depends on whether this code id matches the one
                             // stored by the parallel path, not on strategy.parallel.
                             String recordTag = CsjFullScreenAdapter.this.adConfig.originId;
@@ -261,7 +260,7 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
     }
 
     /**
-     * Shows the ad in AdDispatcher.ttFullScreenVideoAd, then sends the show action and the start,
+     * Shows the ad in AdDispatcher.ttFullScreenVideoAd, then sends the show action and the
      * load-start and load-end reports against adConfig. If the show call throws, the cached ad and
      * isRewardLoaded are cleared, no report is sent and the exception goes on to the caller, so
      * the dispatcher tries the next source.
@@ -277,7 +276,6 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
             System.currentTimeMillis();
             AdDispatcher.ttFullScreenVideoAd.showFullScreenVideoAd(activity);
             AdReporter.getInstance().reportEvent(7, 0, 0, codeId, posId, String.valueOf(System.currentTimeMillis()), session, "", adData, this.adConfig, tag, this.ownAppKey, platformCode, this.ownSlotKey);
-            AdReporter.getInstance().reportLoad(1, codeId, posId, session, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", adData, this.adConfig, 0, tag, this.ownAppKey, platformCode, this.ownSlotKey);
             AdReporter.getInstance().reportLoad(0, codeId, posId, session, String.valueOf(this.loadStartTime), "", "", adData, this.adConfig, 0, tag, this.ownAppKey, platformCode, this.ownSlotKey);
             long currentTimeMillis = System.currentTimeMillis();
             // Measured from loadStartTime, so the value covers both the load and the show call.

@@ -323,8 +323,6 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
 
         AdReporter.getInstance().reportEvent(7, 0, 0, placementId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, getAdInfo(), realExtraKey, slotId, channelId, adPositionId);
 
-        AdReporter.getInstance().reportLoad(1, placementId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
-
         AdReporter.getInstance().reportLoad(0, placementId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
 
         long removeTime = System.currentTimeMillis();

@@ -120,21 +120,6 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                 if(config.parallel){
                     adSource = AdDispatcher.interstitialExtraM;
                 }
-                AdReporter.getInstance().reportLoad(1,
-                        placementId5,
-                        thirdPosId,
-                        sessionId,
-                        String.valueOf(loadStartTime),
-                        String.valueOf(loadStartTime),
-                        "",
-                        adData,
-                        adConfig,
-                        0,
-                        adSource,
-                        sessionId2,
-                        platformId,
-                        adSlotTag
-                );
                 System.currentTimeMillis();
                 String adSource2 = adConfig.originId;
                 // The ad cached by the parallel path (placement equals gromoreFullScreenUnitId) is
@@ -397,23 +382,8 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                     0,
                     0,
                     thirdPosId, adPositionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, sessionId2,platformId,adSlotTag);
-            // Show and load reports here pass AdDispatcher.rewardTracker where the other paths
-            // pass adConfig.
-            AdReporter.getInstance().reportLoad(1,
-                    thirdPosId,
-                    adPositionId,
-                    sessionId,
-                    String.valueOf(loadStartTime),
-                    String.valueOf(loadStartTime),
-                    "",
-                    adData,
-                    AdDispatcher.rewardTracker,
-                    0,
-                    adSource,
-                    sessionId2,
-                    platformId,
-                    adSlotTag
-            );
+            // Load reports here pass AdDispatcher.rewardTracker where the other paths pass
+            // adConfig.
             // After the show, a load-start and load-success pair is sent, both timed from this
             // instance's loadStartTime.
             AdReporter.getInstance().reportLoad(0,

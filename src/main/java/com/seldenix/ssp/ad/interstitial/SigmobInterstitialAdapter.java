@@ -197,7 +197,6 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                 if (SigmobInterstitialAdapter.this.strategy.parallel) {
                     showTag = AdDispatcher.INTERSTITIAL_ELTAG;
                 }
-                AdReporter.getInstance().reportLoad(1, SigmobInterstitialAdapter.this.ownAdCodeId, SigmobInterstitialAdapter.this.thirdPosId, SigmobInterstitialAdapter.this.sessionId, String.valueOf(SigmobInterstitialAdapter.this.loadStartTime), String.valueOf(SigmobInterstitialAdapter.this.loadStartTime), "", SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.adConfig, 0, showTag, SigmobInterstitialAdapter.this.ownAppKey, SigmobInterstitialAdapter.platformCode, SigmobInterstitialAdapter.this.ownSlotKey);
                 // The record tag depends on whether this code id matches the one stored by the
                 // parallel path, not on strategy.parallel.
                 String recordTag = SigmobInterstitialAdapter.this.adConfig.originId;
@@ -252,7 +251,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
 
     /**
      * Shows the ad held in AdDispatcher.sigmobInterstitialAd, so the caller must store it first.
-     * It then sends the start, load-start and load-end reports in that order, all against
+     * It then sends the load-start and load-end reports in that order, both against
      * AdDispatcher.splashTracker rather than adConfig.
      */
     public void showCachedAd(String codeId, String posId, String session, SAAllianceAdData adData, Activity activity) {
@@ -263,7 +262,6 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
         if (this.strategy.parallel) {
             tag = AdDispatcher.INTERSTITIAL_ELTAG;
         }
-        AdReporter.getInstance().reportLoad(1, codeId, posId, session, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", adData, AdDispatcher.splashTracker, 0, tag, this.ownAppKey, platformCode, this.ownSlotKey);
         AdReporter.getInstance().reportLoad(0, codeId, posId, session, String.valueOf(this.loadStartTime), "", "", adData, AdDispatcher.splashTracker, 0, tag, this.ownAppKey, platformCode, this.ownSlotKey);
         long currentTimeMillis = System.currentTimeMillis();
         // Measured from loadStartTime, so the value covers both the load and the show call.

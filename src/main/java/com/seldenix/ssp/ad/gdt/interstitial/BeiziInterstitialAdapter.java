@@ -184,10 +184,9 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
         // Shows whatever ad AdDispatcher currently caches, which is not necessarily this
         // instance's ad.
         AdDispatcher.beiziInterstitialAd.showAd(activity);
-        // Reports a cache hit, then a request start and a result, all timed from loadStartTime.
+        // Reports a request start and a result, both timed from loadStartTime.
         // The parameter placementId shadows the field, which is why the last argument uses
         // this.placementId.
-        AdReporter.getInstance().reportLoad(1,placementId,thirdPosId,sessionId,String.valueOf(loadStartTime),String.valueOf(loadStartTime),"",tempAdData,adConfig,0,extra,posId,adPlatformId,this.placementId);
         AdReporter.getInstance().reportLoad(0,placementId,thirdPosId,sessionId,String.valueOf(loadStartTime),"","",tempAdData,adConfig,0,extra,posId,adPlatformId,this.placementId);
         long localTime = System.currentTimeMillis();
         long duration = localTime - loadStartTime;

@@ -167,9 +167,6 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
                 System.currentTimeMillis() + "", sessionId, "",
                 adConfig, adInfo,  trueSlotOriginId, trueSlotOriginId, sourceCode, trueSlotSource);
 
-        AdReporter.getInstance().reportLoad(
-                1, posId, appId, sessionId, startTime + "", startTime + "", "",
-                adConfig, adInfo, 0, trueSlotOriginId, trueSlotOriginId, sourceCode, trueSlotSource);
         AdReporter.getInstance().reportLoad(0, posId, appId, sessionId, startTime + "", "", "",
                 adConfig, adInfo , 0, trueSlotOriginId, trueSlotOriginId,sourceCode, trueSlotSource);
         // This is measured right after the show call, so a start of 1000 and an end of 1012
@@ -274,8 +271,6 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
         if (loadParams.parallel) {
             trueAllianceSlotId = AdDispatcher.splashExtraD;
         }
-        AdReporter.getInstance().reportLoad(1,  ownPosId, thirdPosId, sessionId, loadStartTime + "", loadStartTime + "", "",
-                adData, getAdInfo(), 0, trueAllianceSlotId, ownAppId , sourceCode, ownSlotId);
         reportError(1, "");
     }
 

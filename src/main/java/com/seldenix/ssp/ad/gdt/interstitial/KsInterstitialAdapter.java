@@ -128,7 +128,6 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                     // The dispatcher status becomes 8 once the ad is displayed; a successful load
                     // sets it to 3.
                     AdDispatcher.adStatus = 8;
-                    AdReporter.getInstance().reportLoad(1, posId3, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, "", slotId, sourceId,slotName);
                     AdDispatcher.recordPlayCount(adConfig.originId, "快手",  posId3);
 
                     AdReporter.getInstance().reportEvent(7, 1, 0, posId3, thirdPosId, String.valueOf(System.currentTimeMillis()),sessionId, "", adData, adConfig, "", slotId, sourceId,slotName);
@@ -292,7 +291,6 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                     if(params.parallel){
                         adSourCesId = AdDispatcher.parallelAdUnitId;
                     }
-                    AdReporter.getInstance().reportLoad(1, posId3, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
                     AdReporter.getInstance().reportLoad(1, posId3, thirdPosId, sessionId, String.valueOf(loadSuccessTime), String.valueOf(costTime), "", adData, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
 
                   if(autoShow){
@@ -325,9 +323,8 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
         AdDispatcher.ksInterstitialAd.showInterstitialAd(activity, ksVideoPlayConfig);
         AdReporter.getInstance().reportEvent(7,  0, 0,splashId2, thirdPosId3, String.valueOf(System.currentTimeMillis()), sessionId2, "", adData2, adConfig, adSourCesId, slotId, sourceId,slotName);
 
-        // The fill, request-start and request-success reports for a cached ad are all sent at show
+        // The request-start and request-success reports for a cached ad are both sent at show
         // time, one after another.
-        AdReporter.getInstance().reportLoad(1,splashId2, thirdPosId3, sessionId2, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData2, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
         AdReporter.getInstance().reportLoad(0,  splashId2, thirdPosId3, sessionId2, String.valueOf(loadStartTime), "", "", adData2, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
         long loadSuccessTime = System.currentTimeMillis();
         long costTime = loadSuccessTime - loadStartTime;
