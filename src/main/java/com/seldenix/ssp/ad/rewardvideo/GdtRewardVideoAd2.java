@@ -105,7 +105,6 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
             str2 = AdDispatcher.rewardExtraL;
         }
         AdReporter.getInstance().reportEvent(7, 0, 0,  paramString1, paramString2, String.valueOf(System.currentTimeMillis()), paramString3, "", paramSAAllianceAdData, paramAdRequestInfo, str2, str, adTypeCode, liveSwt);
-        AdReporter.getInstance().reportLoad(1,  paramString1, paramString2, paramString3, String.valueOf(l), String.valueOf(l), "", paramSAAllianceAdData, paramAdRequestInfo, 0, str2, str, adTypeCode, liveSwt);
         AdReporter.getInstance().reportLoad(0,  paramString1, paramString2, paramString3, String.valueOf(l), "", "", paramSAAllianceAdData, paramAdRequestInfo, 0, str2, str, adTypeCode, liveSwt);
         long l3 = System.currentTimeMillis();
         // This duration covers only the time since the show call started, not a network load.
@@ -236,7 +235,7 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
         if (this.adParams.parallel) {
             str = AdDispatcher.rewardExtraL;
         }
-        AdReporter.getInstance().reportLoad(1,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, str, appId, adTypeCode, placementId10);
+        AdReporter.getInstance().reportLoad(1,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(System.currentTimeMillis() - loadStartTime), "", adData, adConfig, 0, str, appId, adTypeCode, placementId10);
         AdReporter.getInstance().reportEvent(7, 1, 0, thirdPosId4, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, str, appId, adTypeCode, placementId10);
         // A price is reported only for a positive stored eCPM. onError stores "-1", which skips
         // this. Clearing the value afterwards means each stored price is reported once.

@@ -167,7 +167,6 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                 if (requestParams.parallel) {
                     source = AdDispatcher.rewardExtraN;
                 }
-                AdReporter.getInstance().reportLoad(1, thirdPartyPosId1, thirdPosId, sdkVersion, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, source, placementId11, appId, requestTag);
                 String source3 = adConfig.originId;
                 // The exposure is attributed to rewardExtraN only when this position is the one
                 // recorded as the cached parallel ad.
@@ -467,7 +466,7 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
     }
     /**
      * Shows whatever ad sits in AdDispatcher.gmRewardAd, which may come from another instance,
-     * then sends show, load-start and load-end reports against rewardTracker.
+     * then sends the show event, and load-start and load-end reports against rewardTracker.
      */
     public void showCachedAd(String posId, String slotId, String version, SAAllianceAdData adData, Activity activity) {
         try {
@@ -479,9 +478,6 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                 source = AdDispatcher.rewardExtraN;
             }
             AdReporter.getInstance().reportEvent(7, 0, 0, posId, slotId, String.valueOf(System.currentTimeMillis()), version, "", adData, adConfig, source, placementId11,appId,requestTag);
-            AdReporter.getInstance().reportLoad(1, posId, slotId, sdkVersion,
-                    String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData,
-                    AdDispatcher.rewardTracker, 0,source, placementId11,appId,requestTag);
             // A start and end load pair is sent here so the cached ad has its own load record; the
             // cost is counted from this instance's loadStartTime.
             AdReporter.getInstance().reportLoad(0, posId, slotId, sdkVersion, String.valueOf(loadStartTime),

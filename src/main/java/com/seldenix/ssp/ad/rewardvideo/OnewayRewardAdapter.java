@@ -132,18 +132,6 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                 }
 
                 AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId,
-                        String.valueOf(loadStartTime),
-                        String.valueOf(loadStartTime),
-                        "",
-                        adData,
-                        adConfig,
-                        0,
-                        sContentUnitId,
-                        adSpaceId,
-                        platformCode,
-                        bidSource);
-
-                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId,
                         String.valueOf(now),
                         String.valueOf(costTime),
                         "",
@@ -216,18 +204,6 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                 if (requestParams.parallel) {
                     sContentUnitId = AdDispatcher.onewayParallelUnitId;
                 }
-
-                AdReporter.getInstance().reportLoad(1, OnewayRewardAdapter.this.unitId, thirdPosId, sessionId,
-                        String.valueOf(loadStartTime),
-                        String.valueOf(loadStartTime),
-                        "",
-                        adData,
-                        adConfig,
-                        0,
-                        sContentUnitId,
-                        adSpaceId,
-                        platformCode,
-                        bidSource);
 
                 AdReporter.getInstance().reportEvent(
                         7,
@@ -377,7 +353,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
 
     /**
      * Shows the ad held in AdDispatcher.onewayRewardedAd, not this instance's rewardedAd. It
-     * relies on onAdReady having stored it just before the call. Then it sends the show, fill,
+     * relies on onAdReady having stored it just before the call. Then it sends the show,
      * load-start and load-end reports. The parameters shadow the static fields of the same names.
      */
     public void showCachedAd(String unitId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
@@ -403,18 +379,6 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
                 platformCode,
                 bidSource
         );
-
-        AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId,
-                String.valueOf(loadStartTime),
-                String.valueOf(loadStartTime),
-                "",
-                adData,
-                adConfig,
-                0,
-                sContentUnitId,
-                adSpaceId,
-                platformCode,
-                bidSource);
 
         AdReporter.getInstance().reportLoad(0, unitId, thirdPosId, sessionId,
                 String.valueOf(loadStartTime),

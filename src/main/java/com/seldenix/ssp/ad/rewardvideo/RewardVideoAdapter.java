@@ -297,8 +297,6 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                     // Set after the show call returns. onVideoPlayStart writes 1 when playback
                     // begins.
                     AdDispatcher.lastErrorCode = 3;
-                    // loadStartTime is sent as both time values.
-                    AdReporter.getInstance().reportLoad(1, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(RewardVideoAdapter.this.loadStartTime), String.valueOf(RewardVideoAdapter.this.loadStartTime), "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 0, poolType, RewardVideoAdapter.this.sceneTag, RewardVideoAdapter.this.thirdPartyCode, RewardVideoAdapter.this.sourceTag);
                 } else {
                     if (RewardVideoAdapter.this.loadStrategy != null && !RewardVideoAdapter.this.requestParams.parallel) {
                         RewardVideoAdapter.this.loadStrategy.onLoadFailed();
@@ -343,9 +341,8 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                 poolType = AdDispatcher.rewardExtraK;
             }
             AdReporter.getInstance().reportEvent(7, 0, 0, str, str2, String.valueOf(System.currentTimeMillis()), str3, "", sAAllianceAdData, this.adConfig, poolType, sceneTag, thirdPartyCode, sourceTag);
-            // Show and request reports use AdDispatcher.expressTracker. The interaction report
-            // above uses this adapter's config.
-            AdReporter.getInstance().reportLoad(1, str, str2, str3, String.valueOf(this.loadStartTime), String.valueOf(this.loadStartTime), "", sAAllianceAdData, AdDispatcher.expressTracker, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
+            // Request reports use AdDispatcher.expressTracker. The interaction report above uses
+            // this adapter's config.
             AdReporter.getInstance().reportLoad(0, str, str2, str3, String.valueOf(this.loadStartTime), "", "", sAAllianceAdData, AdDispatcher.expressTracker, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
             long currentTimeMillis2 = System.currentTimeMillis();
             // Elapsed time counts from this adapter's loadStartTime, not from the moment of

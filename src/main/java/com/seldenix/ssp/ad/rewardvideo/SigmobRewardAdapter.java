@@ -221,22 +221,6 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                 if (requestParams.parallel) {
                     sContentUnitId = AdDispatcher.sigmobParallelUnitId;
                 }
-                AdReporter.getInstance().reportLoad(
-                        1,
-                        unitId,
-                        thirdPosId,
-                        sessionId,
-                        String.valueOf(loadStartTime),
-                        String.valueOf(loadStartTime),
-                        "",
-                        adData,
-                        adConfig,
-                        0,
-                        sContentUnitId,
-                        adSpaceId,
-                        platformCode,
-                        bidSource
-                );
 
                 // Attributes the show to the parallel unit id when this unitId matches the cached
                 // Sigmob unit id, otherwise to the content unit id.
@@ -439,7 +423,7 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
 
     /**
      * Shows the ad held in AdDispatcher.rewardVideoAd, which the caller has just stored. Then it
-     * sends fill, load-start and load-end reports. The parameters shadow the fields of the
+     * sends load-start and load-end reports. The parameters shadow the fields of the
      * same names.
      */
     public void showCachedAd(String unitId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
@@ -451,23 +435,6 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
         if (requestParams.parallel) {
             sContentUnitId = AdDispatcher.sigmobParallelUnitId;
         }
-
-        AdReporter.getInstance().reportLoad(
-                1,
-                unitId,
-                thirdPosId,
-                sessionId,
-                String.valueOf(loadStartTime),
-                String.valueOf(loadStartTime),
-                "",
-                adData,
-                adConfig,
-                0,
-                sContentUnitId,
-                adSpaceId,
-                platformCode,
-                bidSource
-        );
 
         AdReporter.getInstance().reportLoad(
                 0,

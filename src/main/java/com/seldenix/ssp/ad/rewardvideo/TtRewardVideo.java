@@ -198,9 +198,6 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                         if (adParams.parallel) {
                             reportSource = AdDispatcher.rewardExtraJ;
                         }
-                        AdReporter.getInstance().reportLoad(1, thirdPosId5, thirdPosId, sessionId,
-                                String.valueOf(loadStartTime), String.valueOf(loadStartTime), "",  adData, adConfig, 0, reportSource, extraParamX, sourceCode, extraParamY);
-
                         // 记录广告展示次数
                         String source = adConfig.originId;
                         // An ad shown from the parallel cache is counted under rewardExtraJ.
@@ -357,7 +354,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
 
     /**
      * Shows whatever ad is in AdDispatcher.ttRewardVideoAd, so it must be non-null. It then
-     * reports the show action, show status, load start and load end against bannerTracker. Load
+     * reports the show action, load start and load end against bannerTracker. Load
      * cost runs from this instance's loadStartTime: a start at 1000 and a show at 3500 report 2500
      * ms.
      */
@@ -378,8 +375,6 @@ public class TtRewardVideo extends RewardVideoAdImpl {
 
 
         //补充缺失的广告事件流程
-        AdReporter.getInstance().reportLoad(1, posId, posId2, posId3,
-                String.valueOf(loadStartTime), String.valueOf(loadStartTime), "",  saAllianceAdData, AdDispatcher.bannerTracker, 0, reportSource, extraParamX, sourceCode, extraParamY);
         //上报加载事件
         AdReporter.getInstance().reportLoad(0, posId, posId2, posId3,
                 String.valueOf(loadStartTime), "", "",  saAllianceAdData, AdDispatcher.bannerTracker, 0, reportSource, extraParamX, sourceCode, extraParamY);
