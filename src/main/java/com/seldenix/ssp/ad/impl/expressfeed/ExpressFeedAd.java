@@ -241,8 +241,6 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                     }
                     // A shown ad marks the dispatcher's last result as success.
                     AdDispatcher.lastErrorCode = 1;
-                    // Both timestamps in the impression report are the load start time.
-                    AdReporter.getInstance().reportLoad(1, codeId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime),"",adData,adConfig,0,"",appId,sourceType,posId9);
                     AdReporter.getInstance().reportEvent(7, 1, 0, codeId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,"",appId,sourceType,posId9);
 
                 }

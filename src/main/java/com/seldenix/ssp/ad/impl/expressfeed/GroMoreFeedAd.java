@@ -348,8 +348,6 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
                         listenerHolder.getListener().onAdShow();
                     // A successful show sets the dispatcher's shared error code to 1.
                     AdDispatcher.lastErrorCode = 1;
-                    // Both time fields carry the load start time.
-                    AdReporter.getInstance().reportLoad(1, thirdPosId7, thirdPosId, sessionId,String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig,  0, "",adSlotId,channelCode,placementId);
                     AdReporter.getInstance().reportEvent(7, 1, 0, thirdPosId7, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",adSlotId,channelCode,placementId);
                 }
 

@@ -169,19 +169,14 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
                 @Override
                 public void onAdExposed() {
                     Log.d("feedlog", "onShow: ");
-                    // Exposure, the result, and event 7 are reported when the SDK signals
-                    // exposure, not when the load finishes.
+                    // Exposure and event 7 are reported when the SDK signals exposure, not when
+                    // the load finishes.
                     reportPaMonitorWithTimestamp(AdSourceType.SIGMOB, unitId);
                     if (feedPresenter != null && feedPresenter.getListener() != null) {
                         feedPresenter.getListener().onAdShow();
                     }
 
                     AdDispatcher.lastErrorCode = 1;
-                    AdReporter.getInstance().reportLoad(1, unitId, thirdPosId,
-                            sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "",
-                            adData, adConfig,
-                            0, "", appKey, sourceCode, slotKey);
-
                     AdReporter.getInstance().reportEvent(7, 1, 0, unitId, thirdPosId,
                             String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", appKey, sourceCode, slotKey);
                 }
