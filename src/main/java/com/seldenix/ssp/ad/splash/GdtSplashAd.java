@@ -105,7 +105,6 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
         }
         AdReporter.getInstance().reportEvent(7, 0, 0, sdkId, slot, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr, sourceId, channelCode, slotId);
         AdDispatcher.recordPlayCount(adnStr, "优量汇", sdkId);
-        AdReporter.getInstance().reportLoad(1, adPosition, slot, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, AdDispatcher.interstitialTracker, 0, adnStr, sourceId, channelCode, slotId);
         AdReporter.getInstance().reportLoad(0, adPosition, slot, sessionId, String.valueOf(loadStartTime), "", "", adData, AdDispatcher.interstitialTracker, 0, adnStr, sourceId, channelCode, slotId);
         // This holds the current time. The duration sent is its difference from loadStartTime.
         long loadDuration = System.currentTimeMillis();
@@ -257,7 +256,6 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
         if (adParams.parallel) {
             adnStr = AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportLoad(1, adPosition, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", adData, adConfig, 0, adnStr, sourceId,  channelCode, slotId);
     }
 
     @Override

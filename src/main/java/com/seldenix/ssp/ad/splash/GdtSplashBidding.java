@@ -124,7 +124,6 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         }
         AdReporter.getInstance().reportEvent(7, 0, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, config,splashExtra,originId,sourceId,extra);
         AdDispatcher.recordPlayCount(reportSplashOriginId, "优量汇", appId);
-        AdReporter.getInstance().reportLoad(1,placementId12,thirdPosId,sessionId,String.valueOf(st),String.valueOf(st),"",adData,config,0,reportSplashOriginId,originId,sourceId,extra);
 
 
         // Load start and end are reported back to back. The duration is the time spent in this
@@ -276,8 +275,6 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         if(loadParams.parallel){
             splashExtra=AdDispatcher.splashExtraQ;
         }
-         // Both timestamps are loadStartTime, not the presentation time.
-         AdReporter.getInstance().reportLoad(1,placementId12,thirdPosId,sessionId,String.valueOf(loadStartTime),String.valueOf(loadStartTime),"",adData,adConfig,0,splashExtra,appId,sourceId,appSecret);
 
     }
 

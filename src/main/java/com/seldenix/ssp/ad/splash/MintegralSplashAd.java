@@ -201,23 +201,6 @@ public class MintegralSplashAd extends BaseSplashAd {
                 channelId
             );
             AdReporter.getInstance().reportLoad(
-                1,
-                unitId,
-                posId,
-                session,
-                String.valueOf(this.loadStartTime),
-                String.valueOf(this.loadStartTime),
-                "",
-                data,
-                this.adConfig,
-                0,
-                "",
-                mediaId,
-                sourceCode,
-                channelId
-            );
-
-            AdReporter.getInstance().reportLoad(
                 0,
                 unitId,
                 posId,

@@ -262,10 +262,6 @@ public class OnewaySplashAd extends BaseSplashAd{
         AdReporter.getInstance().reportEvent(7, 0, 0,
                 unitId, seatId, String.valueOf(System.currentTimeMillis()),
                 tempId, "", ad, adConfig, adSource, appId, platformCode,slotId);
-        AdReporter.getInstance().reportLoad(1,
-                unitId, seatId, tempId,
-                String.valueOf(loadStartTime), String.valueOf(loadStartTime), "",
-                ad, adConfig, 0, adSource,appId,platformCode,slotId);
         AdReporter.getInstance().reportLoad(0,
                 unitId, seatId, tempId,
                 String.valueOf(loadStartTime), "", "",

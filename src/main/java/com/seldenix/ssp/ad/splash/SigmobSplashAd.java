@@ -87,15 +87,13 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
     }
 
     /**
-     * Shows the ad the dispatcher holds, then sends a show report, a load-start report and a
-     * load-result report with the elapsed cost.
+     * Shows the ad the dispatcher holds, then sends a load-start report and a load-result report
+     * with the elapsed cost.
      */
     public void showCachedAd(String unitId, ViewGroup container, String cnPosId, String sessionId,SAAllianceAdData adData, Activity activityRef) {
         AdDispatcher.sigmobSplashAd.show(null);
         String positionId = adConfig.originId;
         if (adConfig9.parallel) positionId = AdDispatcher.DISPATCHERE;
-        AdReporter.getInstance().reportLoad(1,unitId, cnPosId, sessionId,
-                String.valueOf(loadStartTime),String.valueOf(loadStartTime), "", adData, AdDispatcher.splashTracker,0, positionId, appId,platformCode,appKey);
         AdReporter.getInstance().reportLoad(0, unitId, cnPosId, sessionId,
                 String.valueOf(loadStartTime),"", "", adData, AdDispatcher.splashTracker, 0, positionId, appId,platformCode,appKey);
         long now = System.currentTimeMillis();
