@@ -140,10 +140,6 @@ public class OnewaySplashAd extends BaseSplashAd{
                             posId6, thirdPosId, sessionId,
                             String.valueOf(now), String.valueOf(duration), "",
                             adData, adConfig, 0, bdsp,appId,platformCode,slotId);
-                    AdReporter.getInstance().reportLoad(1,
-                            posId6, thirdPosId, sessionId,
-                            String.valueOf(now), String.valueOf(duration), "",
-                            adData, adConfig, 0, bdsp,appId,platformCode,slotId);
                 }
             }
 
