@@ -149,9 +149,6 @@ public class GroMoreSplashAd extends BaseSplashAd {
                 AdDispatcher.lastErrorCode = 1;
                 String srcName = adConfig.originId;
                 if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
-                long now = System.currentTimeMillis();
-                long elapse = now - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse), "", adData, adConfig, 0, srcName, requestSlot, platformCode,requestSource);
                 String defaultSrcName = adConfig.originId;
                 // The source is splashExtraS only when this unit id matches the one the dispatcher
                 // last cached.

@@ -578,25 +578,6 @@ public class MintegralSplashAd extends BaseSplashAd {
                         callbackHolder.getListener().onAdShow();
                     }
 
-                    long currentTimeMillis = System.currentTimeMillis();
-
-                    AdReporter.getInstance().reportLoad(
-                        1,
-                        slotId,
-                        thirdPosId,
-                        sessionId,
-                        String.valueOf(currentTimeMillis),
-                        String.valueOf(currentTimeMillis - loadStartTime),
-                        "",
-                        adData,
-                        adConfig,
-                        0,
-                        "",
-                        mediaId,
-                        sourceCode,
-                        channelId
-                    );
-
                     AdDispatcher.recordPlayCount(
                         adConfig.originId,
                         "Mintegral",

@@ -211,10 +211,6 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
         String level = adConfig.originId;
         String positionId = adConfig.originId;
         if (adConfig9.parallel) positionId = AdDispatcher.DISPATCHERE;
-        long now = System.currentTimeMillis();
-        long cost = now - loadStartTime;
-        AdReporter.getInstance().reportLoad(1, placementId14, thirdPosId, sessionId,
-                String.valueOf(now), String.valueOf(cost), "", adData, adConfig, 0, positionId, appId,platformCode,appKey);
 
         // A show from the unit the dispatcher cached is recorded under the dispatcher level, not
         // the origin id.

@@ -137,10 +137,6 @@ public class SplashAdLoader extends BaseSplashAd {
         if (activity == null) {
             return;
         }
-        // Measured when the view is built and captured by onAdShowStart, so the show report gives
-        // load time, not time to display.
-        long loadEndTime = System.currentTimeMillis();
-        long loadDuration = loadEndTime - loadStartTime;
         View splashView = screenAd.getView(
                 activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                     @Override
@@ -206,7 +202,6 @@ public class SplashAdLoader extends BaseSplashAd {
                         if (requestParams.parallel) {
                             sourceName = AdDispatcher.splashExtraR;
                         }
-                        AdReporter.getInstance().reportLoad(1, slotId, thirdPosId, sessionId, String.valueOf(loadEndTime), String.valueOf(loadDuration), "", adData, adConfig, 0, sourceName, appId, adSourceCode, placementId);
                         String shownSourceName = adConfig.originId;
                         // ksSplashUnitId holds the sdkId of the view this class cached, so a
                         // match marks the ad as the parallel winner.
