@@ -60,5 +60,10 @@ public class GameTestTest {
         version.setText("3");
         screen.findViewById(R.id.button1).performClick();
         TestSupport.waitFor(() -> "游戏Id或版本号错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A number too large for an int is asked for again instead of crashing the screen.
+        version.setText("99999999999");
+        screen.findViewById(R.id.button1).performClick();
+        assertEquals("请输入游戏ID和版本号", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -8,11 +8,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.raldador.youzi.TestSupport;
+import com.raldador.youzi.bean.TaskInfo;
 import com.raldador.youzi.oc.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.tencent.mmkv.MMKV;
 
 import stubs.backend.BackendServer;
 
@@ -33,6 +39,36 @@ public class FansListActivityTest {
 
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void confirmUnfollow() {
+        ArrayList<View> confirm = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确认", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(confirm.size() - 1).performClick();
+    }
+
+    /** With the follow task pending, following claims its reward; unfollowing claims none. */
+    @Test
+    public void onlyAFollowClaimsThePendingFollowTaskReward() {
+        TestSupport.startBackend();
+        MMKV.defaultMMKV().encode("TaskInfo3", new Gson().fromJson(
+                "{\"tasks\":[{\"taskVos\":[{\"taskVos\":[{\"type\":13,\"step\":0,\"number\":1}]}]}]}", TaskInfo.class));
+        MMKV.defaultMMKV().encode("getTaskTime", System.currentTimeMillis());
+        FansListActivity fans = Robolectric.buildActivity(FansListActivity.class).setup().get();
+        RecyclerView list = fans.findViewById(R.id.fansRecycler);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(3) != null);
+
+        row(list, 2).findViewById(R.id.alreadyFollowText).performClick();
+        confirmUnfollow();
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null
+                && row(list, 2).findViewById(R.id.followEachOther).getVisibility() == View.VISIBLE);
+        row(list, 2).findViewById(R.id.followEachOther).performClick();
+        TestSupport.waitFor(() -> BackendServer.requests().stream().anyMatch(r -> r.contains("task/receive")));
+
+        // The unfollow sends no claim; the follow after it sends one.
+        assertEquals(List.of("fans/click", "fans/click", "task/receive"), BackendServer.requests().stream()
+                .map(r -> r.replaceAll("^\\w+ /?([^?]*).*", "$1"))
+                .filter(path -> path.equals("fans/click") || path.equals("task/receive")).collect(Collectors.toList()));
     }
 
     @Test

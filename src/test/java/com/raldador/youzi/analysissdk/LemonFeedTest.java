@@ -174,6 +174,23 @@ public class LemonFeedTest {
         assertTrue(events.contains("click"));
     }
 
+    /** An own-material native ad sends one show monitor, though its view is attached again. */
+    @Test
+    public void ownNativeShowsOnceWhenAttachedAgain() {
+        showNative(FEED_OWN);
+        TestSupport.waitFor(() -> showMonitors() == 1);
+
+        View ad = container.getChildAt(0);
+        container.removeView(ad);
+        container.addView(ad);
+        settle();
+        assertEquals(1, showMonitors());
+    }
+
+    private static long showMonitors() {
+        return AdServerStandIn.calls().stream().filter(c -> c.startsWith("GET monitor/pa?crequestid=" + NATIVE)).count();
+    }
+
     /** The Kuaishou entry's banner is TopOn's banner view, put into the caller's container. */
     @Test
     public void kuaishouBannerShowsInTheContainer() {

@@ -110,6 +110,18 @@ public class LemonInterstitialTest {
                 .noneMatch(c -> c.contains("\"time\":\"0\"")));
     }
 
+    /** With CSJ and GDT failing, Kuaishou's interstitial is shown and its close is heard once. */
+    @Test
+    public void kuaishouInterstitialClosesOnce() {
+        CsjStandIn.failNextLoad = true;
+        GdtStandIn.failNextLoad = true;
+
+        AdCallbackRecorder caller = showInsertAd(0);
+        idleFor(CsjStandIn.SHOW_MILLIS);
+
+        assertEquals(List.of("show", "close"), caller.events);
+    }
+
     /** Both networks load; only the first loaded is shown, and the next request is served anew. */
     @Test
     public void parallelShowsTheFirstLoaded() {

@@ -82,6 +82,13 @@ public class LemonRewardTest {
         assertEquals(Arrays.asList("10003"), shownNetworks());
     }
 
+    /** Round 4 starts with Mintegral, whose own reward video plays. */
+    @Test
+    public void mintegralPlays() {
+        assertEquals(Arrays.asList("show", "close"), watch(4));
+        assertEquals(Arrays.asList("10006"), shownNetworks());
+    }
+
     /** Round 8 loads csj, gdt and ks as one batch of equal prices; the first loaded one plays. */
     @Test
     public void batchShowsTheFirstLoaded() {
