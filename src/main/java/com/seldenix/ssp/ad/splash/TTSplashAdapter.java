@@ -36,7 +36,7 @@ public class TTSplashAdapter extends BaseSplashAd {
     public String slotId;
     public String placeId;
 
-    public String thirdPosId6;
+    public String codeId;
 
     private TTAdNative ttAdNative = null;
 
@@ -47,30 +47,30 @@ public class TTSplashAdapter extends BaseSplashAd {
      */
     TTSplashAd ttSplashAd = null;
 
-    AdRequestParams adConfig10;
-    public TTSplashAdapter(WeakReference<Activity> activity, String thirdPosId, String slotId, String placeId, ViewGroup container, int interval, AdRequestParams adConfig, SAAllianceAdData adData,
-                           AdRequestInfo adRequest, SplashAdListener listener, AdCallback loadStrategy) {
-        super(activity, thirdPosId, slotId, placeId, AdSourceType.CSJ, container, interval, adConfig, adData, adRequest, listener, loadStrategy);
+    AdRequestParams requestParams;
+    public TTSplashAdapter(WeakReference<Activity> activity, String codeId, String slotId, String placeId, ViewGroup container, int timeout, AdRequestParams params, SAAllianceAdData adData,
+                           AdRequestInfo adConfig, SplashAdListener listener, AdCallback loadStrategy) {
+        super(activity, codeId, slotId, placeId, AdSourceType.CSJ, container, timeout, params, adData, adConfig, listener, loadStrategy);
         // The session id is fixed at construction, so every report from this adapter carries the
         // same id.
         sessionId = AdCacheManager.generateSessionId();
-        this.thirdPosId6 = thirdPosId;
+        this.codeId = codeId;
         this.slotId = slotId;
         this.placeId = placeId;
         this.sourceCode = "10002";
-        adConfig10 = adConfig;
+        requestParams = params;
         // ttSplashAd starts as null on a new instance, so the container check decides between
         // loading for display and preloading only.
         if (ttSplashAd == null) {
             if (container != null) {
-                loadSplashIntoContainer(adConfig);
+                loadSplashIntoContainer(params);
             }else {
                 Log.e("ADallianceLog", "穿山甲广告 预加载广告");
-                preloadSplash(adConfig10); // 仅加载广告
+                preloadSplash(requestParams); // 仅加载广告
             }
         } else {
             Log.e("ADallianceLog", "穿山甲广告 即时广告");
-            showCachedSplash(adConfig10); // 直接显示广告
+            showCachedSplash(requestParams); // 直接显示广告
         }
     }
 
@@ -80,7 +80,7 @@ public class TTSplashAdapter extends BaseSplashAd {
      */
     private void loadSplashIntoContainer(final AdRequestParams params) {
         AdLogger.logDebug(this, "load tt splash ad, params: " + params
-                + "; third pos id: " + thirdPosId6 + "; time out: " + timeout);
+                + "; third pos id: " + codeId + "; time out: " + timeout);
         // A null params fails the request at once, before any load report is sent.
         if (params == null) {
             if (loadStrategy != null) {
@@ -100,12 +100,12 @@ public class TTSplashAdapter extends BaseSplashAd {
         // Reports load start (first argument 0). The matching end report uses 1 with result 0 =
         // loaded, 2 = error, 3 = timeout.
         AdReporter.getInstance().reportLoad(
-                0, thirdPosId6, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, splashExtra, slotId, sourceCode, placeId);
+                0, codeId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, splashExtra, slotId, sourceCode, placeId);
 
         boolean isAutoPlay = false;
         // Auto play is on for every mode except 2.
         isAutoPlay = params.getAutoPlayPolicy() != 2;
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(thirdPosId6).setAdCount(1)
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setAdCount(1)
                 .setImageAcceptedSize(params.getImageWidth(), params.getImageHeight())
                 .setExpressViewAcceptedSize(params.getExpressWidth(), params.getExpressHeight())
                 .setIsAutoPlay(isAutoPlay)
@@ -114,9 +114,9 @@ public class TTSplashAdapter extends BaseSplashAd {
         ttAdNative = TTAdSdk.getAdManager().createAdNative(activityRef.get());
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad load error, error code: "
-                        + i + "; error message: " + s);
+                        + code + "; error message: " + message);
                 // In serial mode each failure goes straight to the strategy. In parallel mode the
                 // strategy is told only once every parallel source has failed.
                 if (loadStrategy != null && !params.parallel) {
@@ -124,7 +124,7 @@ public class TTSplashAdapter extends BaseSplashAd {
                 }
 
                 if (adWrapper != null && adWrapper.getListener() != null) {
-                    adWrapper.getListener().onAdError(i);
+                    adWrapper.getListener().onAdError(code);
                 }
 
                 if (params.parallel) {
@@ -136,11 +136,11 @@ public class TTSplashAdapter extends BaseSplashAd {
                     }
                 }
 
-                Log.e("ADallianceLog", "穿山甲广告 " + s + i);
+                Log.e("ADallianceLog", "穿山甲广告 " + message + code);
                 // These three codes are sent through reportError instead of a load-end report, so
                 // no duration is recorded for them.
-                if (i == -7 || i == 106 || i == 107) {
-                    reportError(2, String.valueOf(i));
+                if (code == -7 || code == 106 || code == 107) {
+                    reportError(2, String.valueOf(code));
                 } else {
                     long ts = System.currentTimeMillis();
                     long loadTimeDelta = ts - loadStartTime;
@@ -148,8 +148,8 @@ public class TTSplashAdapter extends BaseSplashAd {
                     if (params.parallel) {
                         extraSource = AdDispatcher.splashExtraP;
                     }
-                    AdReporter.getInstance().reportLoad(1, thirdPosId6, thirdPosId, sessionId,
-                            String.valueOf(ts), String.valueOf(loadTimeDelta), String.valueOf(i), adData, adConfig, 2, extraSource, slotId, sourceCode, placeId);
+                    AdReporter.getInstance().reportLoad(1, codeId, thirdPosId, sessionId,
+                            String.valueOf(ts), String.valueOf(loadTimeDelta), String.valueOf(code), adData, adConfig, 2, extraSource, slotId, sourceCode, placeId);
                 }
             }
 
@@ -169,10 +169,9 @@ public class TTSplashAdapter extends BaseSplashAd {
                 long ts = System.currentTimeMillis();
                 long loadTimeDelta = ts - loadStartTime;
                 AdReporter.getInstance().reportLoad(
-                        1, thirdPosId6, thirdPosId, sessionId, String.valueOf(ts), String.valueOf(loadTimeDelta), "", adData, adConfig, 0, extraSource, slotId, sourceCode, placeId);
+                        1, codeId, thirdPosId, sessionId, String.valueOf(ts), String.valueOf(loadTimeDelta), "", adData, adConfig, 0, extraSource, slotId, sourceCode, placeId);
 
                 String requestId = adData.getCrequestid();
-                long cTs = System.currentTimeMillis();
                 // Drops the request's start time on every successful load, even when the render
                 // guard below returns early.
                 AdCacheManager.remove(requestId);
@@ -191,7 +190,6 @@ public class TTSplashAdapter extends BaseSplashAd {
                     }
                 }
 
-                cTs = System.currentTimeMillis();
                 View view = ad.getSplashView();
                 if (view != null && container != null) {
                     // Serial mode replaces the container content with this ad. In parallel mode,
@@ -205,12 +203,12 @@ public class TTSplashAdapter extends BaseSplashAd {
                         // Must be set before showCachedAd, which reads the view from
                         // this shared field.
                         AdDispatcher.ttSplashAd = ad;
-                        AdDispatcher.csjSplashUnitId = thirdPosId6;
-                        showCachedAd(thirdPosId6, container, thirdPosId, sessionId, adData, activityRef.get());
+                        AdDispatcher.csjSplashUnitId = codeId;
+                        showCachedAd(codeId, container, thirdPosId, sessionId, adData, activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示穿山甲广告");
                     } else {
                         AdDispatcher.ttSplashAd = ad;
-                        AdDispatcher.csjSplashUnitId = thirdPosId6;
+                        AdDispatcher.csjSplashUnitId = codeId;
                         Log.e("ADallianceLog", "并行策略：穿山甲广告加入缓存");
                     }
                 }
@@ -223,11 +221,11 @@ public class TTSplashAdapter extends BaseSplashAd {
 
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
-                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad click, view: " + view + "; i: " + i
+                    public void onAdClicked(View view, int interactionType) {
+                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad click, view: " + view + "; i: " + interactionType
                                 + "; ad view: " + adWrapper + "; listener: "
                                 + (adWrapper != null ? adWrapper.getListener() : null));
-                        reportCaMonitor(AdSourceType.CSJ, thirdPosId6);
+                        reportCaMonitor(AdSourceType.CSJ, codeId);
                         if (adWrapper != null && adWrapper.getListener() != null) {
                             adWrapper.getListener().onAdClick();
                         }
@@ -240,19 +238,19 @@ public class TTSplashAdapter extends BaseSplashAd {
                         // Action 7 marks a show and 8 marks a click or skip. The third argument
                         // tells them apart: 0 = click, 1 = skip.
                         AdReporter.getInstance().reportEvent(8,
-                                1, 0, thirdPosId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
+                                1, 0, codeId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int interactionType) {
                         // A show resets the dispatcher's shared error state to 1.
                         AdDispatcher.lastErrorCode = 1;
                         AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad show, container: " + container
-                                + "; view: " + view + "; i: " + i
+                                + "; view: " + view + "; i: " + interactionType
                                 + "; ad view: " + adWrapper + "; listener: "
                                 + (adWrapper != null ? adWrapper.getListener() : null));
 
-                        reportPaMonitorWithTimestamp(AdSourceType.CSJ, thirdPosId6);
+                        reportPaMonitorWithTimestamp(AdSourceType.CSJ, codeId);
 
                         if (adWrapper != null && adWrapper.getListener() != null) {
                             adWrapper.getListener().onAdShow();
@@ -268,7 +266,7 @@ public class TTSplashAdapter extends BaseSplashAd {
                         String type;
                         // An ad whose position was recorded as the parallel winner is counted
                         // under the parallel extra.
-                        if (thirdPosId6.equals(AdDispatcher.csjSplashUnitId)) {
+                        if (codeId.equals(AdDispatcher.csjSplashUnitId)) {
                             type = AdDispatcher.splashExtraP;
                         } else {
                             type = adConfig.originId;
@@ -277,10 +275,10 @@ public class TTSplashAdapter extends BaseSplashAd {
                         // In parallel mode showCachedAd already reports the show.
                         if (!params.parallel) {
                             AdReporter.getInstance().reportEvent(7,
-                                    1, 0, thirdPosId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
+                                    1, 0, codeId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
                         }
 
-                        AdDispatcher.recordPlayCount(type, "穿山甲", thirdPosId6);
+                        AdDispatcher.recordPlayCount(type, "穿山甲", codeId);
                     }
 
                     @Override
@@ -305,7 +303,7 @@ public class TTSplashAdapter extends BaseSplashAd {
                         }
 
                         AdReporter.getInstance().reportEvent(8,
-                                1, 1, thirdPosId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
+                                1, 1, codeId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
                     }
 
                     @Override
@@ -350,7 +348,7 @@ public class TTSplashAdapter extends BaseSplashAd {
                     extraSource = AdDispatcher.splashExtraP;
                 }
 
-                AdReporter.getInstance().reportLoad(1, thirdPosId6, thirdPosId, sessionId,
+                AdReporter.getInstance().reportLoad(1, codeId, thirdPosId, sessionId,
                         String.valueOf(ts), String.valueOf(loadTimeDelta), "", adData, adConfig, 3, extraSource, slotId, sourceCode, placeId);
             }
         }, timeout);
@@ -362,7 +360,7 @@ public class TTSplashAdapter extends BaseSplashAd {
      */
     private void preloadSplash(final AdRequestParams params) {
         AdLogger.logDebug(this, "load tt splash ad, params: " + params
-                + "; third pos id: " + thirdPosId6 + "; time out: " + timeout);
+                + "; third pos id: " + codeId + "; time out: " + timeout);
         if (params == null) {
             if (loadStrategy != null) {
                 loadStrategy.onLoadFailed();
@@ -372,7 +370,7 @@ public class TTSplashAdapter extends BaseSplashAd {
 
         boolean isAutoPlay = false;
         isAutoPlay = params.getAutoPlayPolicy() != 2;
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(thirdPosId6).setAdCount(1)
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setAdCount(1)
                 .setImageAcceptedSize(params.getImageWidth(), params.getImageHeight())
                 .setExpressViewAcceptedSize(params.getExpressWidth(), params.getExpressHeight())
                 .setIsAutoPlay(isAutoPlay)
@@ -381,20 +379,20 @@ public class TTSplashAdapter extends BaseSplashAd {
         ttAdNative = TTAdSdk.getAdManager().createAdNative(activityRef.get());
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad load error, error code: "
-                        + i + "; error message: " + s);
+                        + code + "; error message: " + message);
                 if (loadStrategy != null && !params.parallel) {
                     loadStrategy.onLoadFailed();
                 }
 
                 if (adWrapper != null && adWrapper.getListener() != null) {
-                    adWrapper.getListener().onAdError(i);
+                    adWrapper.getListener().onAdError(code);
                 }
 
-                Log.e("ADallianceLog", "穿山甲广告 " + s + i);
-                if (i == -7 || i == 106 || i == 107) {
-                    reportError(2, String.valueOf(i));
+                Log.e("ADallianceLog", "穿山甲广告 " + message + code);
+                if (code == -7 || code == 106 || code == 107) {
+                    reportError(2, String.valueOf(code));
                 } else {
                     String extraSource = adConfig.originId;
                     if (params.parallel) {
@@ -426,7 +424,6 @@ public class TTSplashAdapter extends BaseSplashAd {
                     }
                 }
 
-                long cTs = System.currentTimeMillis();
                 // Kept for a later showCachedSplash call; the view is not added anywhere here.
                 ttSplashAd = ad;
                 ad.getSplashView();
@@ -437,11 +434,11 @@ public class TTSplashAdapter extends BaseSplashAd {
 
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
-                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad click, view: " + view + "; i: " + i
+                    public void onAdClicked(View view, int interactionType) {
+                        AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad click, view: " + view + "; i: " + interactionType
                                 + "; ad view: " + adWrapper + "; listener: "
                                 + (adWrapper != null ? adWrapper.getListener() : null));
-                        reportCaMonitor(AdSourceType.CSJ, thirdPosId6);
+                        reportCaMonitor(AdSourceType.CSJ, codeId);
                         String extraSource = adConfig.originId;
                         if (params.parallel) {
                             extraSource = AdDispatcher.splashExtraP;
@@ -449,14 +446,14 @@ public class TTSplashAdapter extends BaseSplashAd {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int interactionType) {
                         AdDispatcher.lastErrorCode = 1;
                         AdLogger.logDebug(TTSplashAdapter.this, "tt splash ad show, container: " + container
-                                + "; view: " + view + "; i: " + i
+                                + "; view: " + view + "; i: " + interactionType
                                 + "; ad view: " + adWrapper + "; listener: "
                                 + (adWrapper != null ? adWrapper.getListener() : null));
 
-                        reportPaMonitorWithTimestamp(AdSourceType.CSJ, thirdPosId6);
+                        reportPaMonitorWithTimestamp(AdSourceType.CSJ, codeId);
                         reportError(1, "");
                         AdDispatcher.lastErrorCode = 1;
                     }
@@ -512,7 +509,7 @@ public class TTSplashAdapter extends BaseSplashAd {
             }
 
             AdReporter.getInstance().reportEvent(7,
-                    1, 0, thirdPosId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
+                    1, 0, codeId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
 
             container.removeAllViews();
             container.addView(view);
@@ -522,17 +519,13 @@ public class TTSplashAdapter extends BaseSplashAd {
      * Shows the ad cached in AdDispatcher.ttSplashAd, which must already be set. Reports use the
      * dispatcher's trackers instead of adConfig.
      */
-    public void showCachedAd(final String aId, ViewGroup vContainer, final String posId, final String sessionId, final SAAllianceAdData data, final Activity activity) {
-        final String thirdPosId = aId;
-        final String sessionId1 = sessionId;
-        final SAAllianceAdData adObj = data;
-
+    public void showCachedAd(final String unitId, ViewGroup vContainer, final String posId, final String sessionId, final SAAllianceAdData data, final Activity activity) {
         String extraSource = adConfig.originId;
         if (adRequest.parallel) {
             extraSource = AdDispatcher.splashExtraP;
         }
         AdReporter.getInstance().reportEvent(7,
-                1, 0, thirdPosId, posId, String.valueOf(System.currentTimeMillis()), sessionId1, "", adObj, AdDispatcher.bannerTracker, extraSource, slotId, sourceCode, placeId);
+                1, 0, unitId, posId, String.valueOf(System.currentTimeMillis()), sessionId, "", data, AdDispatcher.bannerTracker, extraSource, slotId, sourceCode, placeId);
         // The container is emptied before the cached view is added, so only one splash view is
         // present.
         vContainer.removeAllViews();
