@@ -32,24 +32,24 @@ import java.util.Map;
 public class AnythinkSplashAdapter extends BaseSplashAd implements ATSplashExListenerWithConfirmInfo {
 
 
-    AdRequestParams adConfig11;
+    AdRequestParams requestParams;
 
     public ATSplashAd anythinkSplashAd;
 
-    public String posId7;
+    public String topOnPlacementId;
     /**
      * Hides the inherited container field; code in this class reads this copy.
      */
     ViewGroup container;
 
-    public AnythinkSplashAdapter(WeakReference<Activity> activity, String thirdPosId, ViewGroup container, int interval, AdRequestParams adConfig, SAAllianceAdData adData,
-                                 AdRequestInfo adRequest, SplashAdListener listener, AdCallback loadStrategy) {
-        super(activity, thirdPosId, "", "", AdSourceType.TOPON, container, interval, adConfig, adData, adRequest, listener, loadStrategy);
-        adConfig11 = adConfig;
+    public AnythinkSplashAdapter(WeakReference<Activity> activity, String topOnPlacementId, ViewGroup container, int timeout, AdRequestParams params, SAAllianceAdData adData,
+                                 AdRequestInfo adConfig, SplashAdListener listener, AdCallback loadStrategy) {
+        super(activity, topOnPlacementId, "", "", AdSourceType.TOPON, container, timeout, params, adData, adConfig, listener, loadStrategy);
+        requestParams = params;
         sessionId = AdCacheManager.generateSessionId();
-        posId7 = thirdPosId;
+        this.topOnPlacementId = topOnPlacementId;
         this.container = container;
-        setupConfig(adConfig11);
+        setupConfig(requestParams);
         // Loading starts from the constructor, so the activity and the container's layout params
         // must already exist.
         loadAndShow(container);
@@ -79,12 +79,12 @@ public class AnythinkSplashAdapter extends BaseSplashAd implements ATSplashExLis
         ksRequestInfo.setAdSourceId("YOUR_KS_AD_SOURCE_ID");
 
         // The last argument is a 5000 ms fetch timeout.
-        anythinkSplashAd = new ATSplashAd(activityRef.get(), posId7, ksRequestInfo, this, 5000);
-        Map<String, Object> obj = new HashMap<>();
-        obj.put("key_width", layoutParams.width);
-        obj.put("key_height", layoutParams.height);
-        obj.put("ad_click_confirm_status", true);
-        anythinkSplashAd.setLocalExtra(obj);
+        anythinkSplashAd = new ATSplashAd(activityRef.get(), topOnPlacementId, ksRequestInfo, this, 5000);
+        Map<String, Object> localExtra = new HashMap<>();
+        localExtra.put("key_width", layoutParams.width);
+        localExtra.put("key_height", layoutParams.height);
+        localExtra.put("ad_click_confirm_status", true);
+        anythinkSplashAd.setLocalExtra(localExtra);
         // An already cached ad is shown at once; otherwise a load is started, and the result
         // arrives through this object's listener methods.
         if (anythinkSplashAd.isAdReady()) {
@@ -95,7 +95,7 @@ public class AnythinkSplashAdapter extends BaseSplashAd implements ATSplashExLis
             anythinkSplashAd.loadAd();
         }
         ATSDK.setNetworkLogDebug(true);
-        ATSplashAd.checkSplashDefaultConfigList(activityRef.get(), posId7, null);
+        ATSplashAd.checkSplashDefaultConfigList(activityRef.get(), topOnPlacementId, null);
     }
     private void setupConfig(AdRequestParams params) {
     }
