@@ -1,7 +1,6 @@
 package com.seldenix.ssp.ad.splash;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
@@ -27,10 +26,10 @@ import java.lang.ref.WeakReference;
  */
 public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener{
 
-    AdRequestParams adConfig9 ;
+    AdRequestParams requestParams ;
 
     // SIGMOB
-    public String placementId14 ;
+    public String sigmobPlacementId ;
     /**
      * Held per instance, so each instance reports with its own ids.
      */
@@ -50,23 +49,23 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
                          String sigmobAppKey,
                          ViewGroup container,
                          int timeoutMs,
-                         AdRequestParams result,
+                         AdRequestParams params,
                          SAAllianceAdData adData,
                          AdRequestInfo adConfig,
                          SplashAdListener listener,
                          AdCallback callback) {
         super(activityRef, thirdPosId, sigmobAppId, sigmobAppKey,
-                AdSourceType.SIGMOB, container, timeoutMs, result, adData, adConfig, listener, callback);
+                AdSourceType.SIGMOB, container, timeoutMs, params, adData, adConfig, listener, callback);
         sessionId = AdCacheManager.generateSessionId();
         platformCode = "10007";
-        this.placementId14 = thirdPosId;
+        this.sigmobPlacementId = thirdPosId;
         this.appId = sigmobAppId;
         this.appKey = sigmobAppKey;
-        requestAd(result);
+        requestAd(params);
     }
 
-    private void requestAd(AdRequestParams result) {
-        adConfig9 = result;
+    private void requestAd(AdRequestParams params) {
+        requestParams = params;
         // The delegate is set before loadAd so that the listener checks in the callbacks find it.
         onAdLoaded2(adCallback=new SplashAdDelegate());
         // Taken before the load-start report, so every later cost is measured from the request,
@@ -76,12 +75,11 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
         // In parallel mode all reports use the dispatcher position instead of the configured
         // origin id.
         if (adRequest.parallel) positionId = AdDispatcher.DISPATCHERE;
-        AdReporter.getInstance().reportLoad(0, placementId14, thirdPosId, sessionId,
+        AdReporter.getInstance().reportLoad(0, sigmobPlacementId, thirdPosId, sessionId,
                 String.valueOf(loadStartTime),"", "", adData, adConfig, 0, positionId, appId,platformCode,appKey);
-        WindSplashAdRequest request = new WindSplashAdRequest(placementId14, "", null);
+        WindSplashAdRequest request = new WindSplashAdRequest(sigmobPlacementId, "", null);
         request.setDisableAutoHideAd(true);
         request.setFetchDelay(5);
-        TextUtils.isEmpty("");
         splashAd = new WindSplashAD(request, this);
         splashAd.loadAd();
     }
@@ -93,7 +91,7 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
     public void showCachedAd(String unitId, ViewGroup container, String cnPosId, String sessionId,SAAllianceAdData adData, Activity activityRef) {
         AdDispatcher.sigmobSplashAd.show(null);
         String positionId = adConfig.originId;
-        if (adConfig9.parallel) positionId = AdDispatcher.DISPATCHERE;
+        if (requestParams.parallel) positionId = AdDispatcher.DISPATCHERE;
         AdReporter.getInstance().reportLoad(0, unitId, cnPosId, sessionId,
                 String.valueOf(loadStartTime),"", "", adData, AdDispatcher.splashTracker, 0, positionId, appId,platformCode,appKey);
         long now = System.currentTimeMillis();
@@ -104,18 +102,18 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
 
 
     @Override
-    public void onSplashAdClick(String s) {
-        reportCaMonitor(AdSourceType.SIGMOB, placementId14);
+    public void onSplashAdClick(String windPlacementId) {
+        reportCaMonitor(AdSourceType.SIGMOB, sigmobPlacementId);
         if(adCallback != null && adCallback.getListener() != null) adCallback.getListener().onAdClick();
 
         String positionId = adConfig.originId;
         if (adRequest.parallel) positionId = AdDispatcher.DISPATCHERE;
-        AdReporter.getInstance().reportEvent(8, 1,0,placementId14,
+        AdReporter.getInstance().reportEvent(8, 1,0,sigmobPlacementId,
                 thirdPosId, String.valueOf(System.currentTimeMillis()), this.sessionId, "",adData, adConfig, positionId, appId,platformCode,appKey);
     }
 
     @Override
-    public void onSplashAdClose(String s) {
+    public void onSplashAdClose(String windPlacementId) {
         // Clearing the cached ad and the flag lets the next parallel load claim the first show
         // slot.
         if (AdDispatcher.sigmobSplashAd != null){
@@ -125,19 +123,19 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
         if(adCallback != null && adCallback.getListener() != null) adCallback.getListener().onAdSkip();
         String positionId = adConfig.originId;
         if (adRequest.parallel) positionId = AdDispatcher.DISPATCHERE;
-        AdReporter.getInstance().reportEvent(8, 1, 1, placementId14, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",adData, adConfig,positionId, appId,platformCode,appKey);
+        AdReporter.getInstance().reportEvent(8, 1, 1, sigmobPlacementId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",adData, adConfig,positionId, appId,platformCode,appKey);
     }
 
     @Override
-    public void onSplashAdLoadFail(WindAdError error, String s) {
+    public void onSplashAdLoadFail(WindAdError error, String windPlacementId) {
         Log.e("ADallianceLog","Sigmob广告 加载fail" + error.getMessage() + error.getErrorCode());
         // Outside parallel mode one failure ends the request at once.
-        if (loadStrategy != null && !adConfig9.parallel) loadStrategy.onLoadFailed();
+        if (loadStrategy != null && !requestParams.parallel) loadStrategy.onLoadFailed();
         if(adCallback != null && adCallback.getListener() != null) adCallback.getListener().onAdError(error.getErrorCode());
 
         // In parallel mode failures are counted, and onFailed fires only when the count reaches
         // the number of loads. With rewardLoadCount 3, only the third failure reports it.
-        if (adConfig9.parallel) {
+        if (requestParams.parallel) {
             AdDispatcher.rewardShowCount++;
             if(AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount){
                 loadStrategy.onLoadFailed();
@@ -147,87 +145,85 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
         if (adRequest.parallel) positionId = AdDispatcher.DISPATCHERE;
         long now = System.currentTimeMillis();
         long cost = now - loadStartTime;
-        AdReporter.getInstance().reportLoad(1, placementId14, thirdPosId, sessionId,
+        AdReporter.getInstance().reportLoad(1, sigmobPlacementId, thirdPosId, sessionId,
                 String.valueOf(now), String.valueOf(cost), String.valueOf(error.getErrorCode()) , adData, adConfig, 2, positionId, appId,platformCode,appKey);
     }
 
     @Override
-    public void onSplashAdLoadSuccess(String s) {
+    public void onSplashAdLoadSuccess(String windPlacementId) {
         String positionId = adConfig.originId;
         if (adRequest.parallel) positionId = AdDispatcher.DISPATCHERE;
         // Nothing is shown or reported unless the SDK says the ad is ready.
         if(splashAd.isReady()){
             // Outside parallel mode the ad is shown as soon as it loads.
-            if (loadStrategy != null && !adConfig9.parallel) {
+            if (loadStrategy != null && !requestParams.parallel) {
                 splashAd.show(null);
-                AdReporter.getInstance().reportEvent(7, 0,0,placementId14,
+                AdReporter.getInstance().reportEvent(7, 0,0,sigmobPlacementId,
                         thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",adData, adConfig, positionId, appId,platformCode,appKey);
             }else if (!AdDispatcher.isRewardLoaded){
                 AdDispatcher.isRewardLoaded = true;
                 AdDispatcher.sigmobSplashAd = splashAd;
-                AdDispatcher.sigmobSplashUnitId = placementId14;
-                showCachedAd(placementId14,container,thirdPosId,sessionId,adData,activityRef.get());
+                AdDispatcher.sigmobSplashUnitId = sigmobPlacementId;
+                showCachedAd(sigmobPlacementId,container,thirdPosId,sessionId,adData,activityRef.get());
                 Log.e("ADallianceLog","并行策略：首先展示sigmob广告");
             }else{
                 AdDispatcher.sigmobSplashAd = splashAd;
-                AdDispatcher.sigmobSplashUnitId = placementId14;
+                AdDispatcher.sigmobSplashUnitId = sigmobPlacementId;
                 Log.e("ADallianceLog","并行策略：sigmob广告加入缓存");
             }
 
             long now = System.currentTimeMillis();
             long cost = now - loadStartTime;
-            AdReporter.getInstance().reportLoad(1, placementId14, thirdPosId, sessionId,
+            AdReporter.getInstance().reportLoad(1, sigmobPlacementId, thirdPosId, sessionId,
                     String.valueOf(now), String.valueOf(cost), "", adData, adConfig, 0, positionId, appId,platformCode,appKey);
 
             String crequestid = adData.getCrequestid();
-            System.currentTimeMillis();
             // Drops the cached entry for this request id once a fill has arrived.
             AdCacheManager.remove(crequestid);
 
             if (adConfig != null) {
                 // Outside parallel mode this returns early after the first load, so onLoaded is
                 // delivered at most once.
-                if (adConfig.isRendered() && !adConfig9.parallel) return;
+                if (adConfig.isRendered() && !requestParams.parallel) return;
 
                 adConfig.setRendered(true);
             }
             String level = adConfig.originId;
-            if (placementId14.equals(AdDispatcher.sigmobFullScreenUnitId)) {
+            if (sigmobPlacementId.equals(AdDispatcher.sigmobFullScreenUnitId)) {
                 level = AdDispatcher.DISPATCHERE;
             }
-            long cur = System.currentTimeMillis();
 
-            if (loadStrategy != null && !adConfig9.parallel) loadStrategy.onLoadSuccess();
+            if (loadStrategy != null && !requestParams.parallel) loadStrategy.onLoadSuccess();
         }
     }
 
     @Override
-    public void onSplashAdShow(String s) {
+    public void onSplashAdShow(String windPlacementId) {
         AdDispatcher.lastErrorCode = 1;
-        reportPaMonitorWithTimestamp(AdSourceType.SIGMOB, placementId14);
+        reportPaMonitorWithTimestamp(AdSourceType.SIGMOB, sigmobPlacementId);
         if(adCallback != null && adCallback.getListener() != null) adCallback.getListener().onAdShow();
         reportError(1, "");
         AdDispatcher.lastErrorCode = 1;
         String level = adConfig.originId;
         String positionId = adConfig.originId;
-        if (adConfig9.parallel) positionId = AdDispatcher.DISPATCHERE;
+        if (requestParams.parallel) positionId = AdDispatcher.DISPATCHERE;
 
         // A show from the unit the dispatcher cached is recorded under the dispatcher level, not
         // the origin id.
-        boolean sameUnit = placementId14.equals(AdDispatcher.sigmobSplashUnitId);
+        boolean sameUnit = sigmobPlacementId.equals(AdDispatcher.sigmobSplashUnitId);
         String tempLevel = sameUnit ? AdDispatcher.DISPATCHERE : level;
-        AdDispatcher.recordPlayCount(tempLevel, "SigMob", placementId14);
-        AdReporter.getInstance().reportEvent(7, 1,0,placementId14,
+        AdDispatcher.recordPlayCount(tempLevel, "SigMob", sigmobPlacementId);
+        AdReporter.getInstance().reportEvent(7, 1,0,sigmobPlacementId,
                 thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",adData, adConfig, positionId, appId,platformCode,appKey);
     }
 
     @Override
-    public void onSplashAdShowError(WindAdError error, String s) {
+    public void onSplashAdShowError(WindAdError error, String windPlacementId) {
 
     }
 
     @Override
-    public void onSplashAdSkip(String s) {
+    public void onSplashAdSkip(String windPlacementId) {
 
     }
 }
