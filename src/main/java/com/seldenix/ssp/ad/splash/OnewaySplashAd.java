@@ -37,21 +37,21 @@ public class OnewaySplashAd extends BaseSplashAd{
     public String platformCode;
     public String appId;
     public String slotId;
-    public String posId6;
+    public String onewayPlacementId;
 
     AdRequestParams adParams;
 
     public OnewaySplashAd(WeakReference<Activity> activityRef, String thirdPosId,
-                          String appId, String slotId, ViewGroup container, int floorPrice,
+                          String appId, String slotId, ViewGroup container, int timeout,
                           AdRequestParams adParams, SAAllianceAdData adData,
                           AdRequestInfo adRequestInfo, SplashAdListener listener,
                           AdCallback loadStrategy){
         super(activityRef, thirdPosId, appId, slotId, AdSourceType.ONEWAY,
-                container, floorPrice, adParams, adData, adRequestInfo, listener, loadStrategy);
+                container, timeout, adParams, adData, adRequestInfo, listener, loadStrategy);
         // Each instance gets a fresh session id, which ties together all the reports it sends.
         sessionId = AdCacheManager.generateSessionId();
 
-        this.posId6 = thirdPosId;
+        this.onewayPlacementId = thirdPosId;
         this.appId = appId;
         this.slotId = slotId;
         this.container = container;
@@ -80,7 +80,7 @@ public class OnewaySplashAd extends BaseSplashAd{
         }
         loadStartTime = System.currentTimeMillis();
         AdReporter.getInstance().reportLoad(0,
-                posId6, thirdPosId, sessionId,
+                onewayPlacementId, thirdPosId, sessionId,
                 String.valueOf(loadStartTime), "", "",
                 adData, adConfig, 0, dsp,appId,platformCode,slotId);
         final OWSplashAdListener owSplashAdListener = new OWSplashAdListener() {
@@ -103,12 +103,12 @@ public class OnewaySplashAd extends BaseSplashAd{
                         if (!AdDispatcher.isRewardLoaded) {
                             AdDispatcher.isRewardLoaded = true;
                             AdDispatcher.onewaySplashAd = oneWaySplashAd;
-                            AdDispatcher.onewaySplashUnitId = posId6;
-                            showCachedAd(posId6, container, thirdPosId, sessionId, adData, activityRef.get());
+                            AdDispatcher.onewaySplashUnitId = onewayPlacementId;
+                            showCachedAd(onewayPlacementId, container, thirdPosId, sessionId, adData, activityRef.get());
                             Log.e("ADallianceLog","并行策略：首先展示Oneway广告");
                         } else {
                             AdDispatcher.onewaySplashAd = oneWaySplashAd;
-                            AdDispatcher.onewaySplashUnitId = posId6;
+                            AdDispatcher.onewaySplashUnitId = onewayPlacementId;
                             Log.e("ADallianceLog","并行策略：Oneway广告加入缓存");
                         }
                     } else {
@@ -116,7 +116,7 @@ public class OnewaySplashAd extends BaseSplashAd{
                         if (oneWaySplashAd != null) {
                             oneWaySplashAd.showSplashAd(container);
                             AdReporter.getInstance().reportEvent(7, 0, 0,
-                                    posId6,thirdPosId,String.valueOf(System.currentTimeMillis()), sessionId,"",
+                                    onewayPlacementId,thirdPosId,String.valueOf(System.currentTimeMillis()), sessionId,"",
                                     adData,adConfig, bdsp, appId,platformCode,slotId);
                         }
                     }
@@ -137,7 +137,7 @@ public class OnewaySplashAd extends BaseSplashAd{
                         loadStrategy.onLoadSuccess();
                     }
                     AdReporter.getInstance().reportLoad(1,
-                            posId6, thirdPosId, sessionId,
+                            onewayPlacementId, thirdPosId, sessionId,
                             String.valueOf(now), String.valueOf(duration), "",
                             adData, adConfig, 0, bdsp,appId,platformCode,slotId);
                 }
@@ -149,7 +149,7 @@ public class OnewaySplashAd extends BaseSplashAd{
                 if(AdDispatcher.onewaySplashAd != null){
                     AdDispatcher.onewaySplashAd = null;
                 }
-                reportPaMonitorWithTimestamp(AdSourceType.ONEWAY,posId6);
+                reportPaMonitorWithTimestamp(AdSourceType.ONEWAY,onewayPlacementId);
                 String dspKey = adConfig.originId;
                 if (adParams.parallel) {
                     dspKey = AdDispatcher.splashExtraW;
@@ -160,18 +160,18 @@ public class OnewaySplashAd extends BaseSplashAd{
                 String adSource = adConfig.originId;
                 // When this unit is the one cached in AdDispatcher, the show is attributed to
                 // splashExtraW.
-                if(posId6.equals(AdDispatcher.onewaySplashUnitId)){
+                if(onewayPlacementId.equals(AdDispatcher.onewaySplashUnitId)){
                     adSource = AdDispatcher.splashExtraW;
                 }
-                AdDispatcher.recordPlayCount(adSource,"Oneway",posId6);
+                AdDispatcher.recordPlayCount(adSource,"Oneway",onewayPlacementId);
                 AdReporter.getInstance().reportEvent(7, 1, 0,
-                        posId6,thirdPosId,String.valueOf(System.currentTimeMillis()), sessionId,"",
+                        onewayPlacementId,thirdPosId,String.valueOf(System.currentTimeMillis()), sessionId,"",
                         adData,adConfig, dspKey, appId,platformCode,slotId);
             }
 
             @Override
             public void onAdClick() {
-                reportCaMonitor(AdSourceType.ONEWAY,posId6);
+                reportCaMonitor(AdSourceType.ONEWAY,onewayPlacementId);
                 if(splashEvent != null && splashEvent.getListener() != null){
                     splashEvent.getListener().onAdClick();
                 }
@@ -180,7 +180,7 @@ public class OnewaySplashAd extends BaseSplashAd{
                     dspKey = AdDispatcher.splashExtraW;
                 }
                 AdReporter.getInstance().reportEvent(8, 1, 0,
-                        posId6,thirdPosId,String.valueOf(System.currentTimeMillis()), sessionId,"",
+                        onewayPlacementId,thirdPosId,String.valueOf(System.currentTimeMillis()), sessionId,"",
                         adData,adConfig, dspKey, appId,platformCode,slotId);
             }
 
@@ -204,13 +204,13 @@ public class OnewaySplashAd extends BaseSplashAd{
                     dspKey = AdDispatcher.splashExtraW;
                 }
                 AdReporter.getInstance().reportEvent(8, 1, 1,
-                        posId6,thirdPosId,String.valueOf(System.currentTimeMillis()), sessionId,"",
+                        onewayPlacementId,thirdPosId,String.valueOf(System.currentTimeMillis()), sessionId,"",
                         adData,adConfig, dspKey, appId,platformCode,slotId);
             }
 
             @Override
-            public void onAdError(OnewaySdkError onewaySdkError, String s) {
-                Log.e("ADallianceLog","开屏广告加载失败, "+onewaySdkError+" : "+s);
+            public void onAdError(OnewaySdkError onewaySdkError, String message) {
+                Log.e("ADallianceLog","开屏广告加载失败, "+onewaySdkError+" : "+message);
                 if (loadStrategy != null && !adParams.parallel) {
                     loadStrategy.onLoadFailed();
                 }
@@ -235,21 +235,21 @@ public class OnewaySplashAd extends BaseSplashAd{
                     bdsp = AdDispatcher.splashExtraW;
                 }
                 AdReporter.getInstance().reportLoad(1,
-                        posId6, thirdPosId, sessionId,
-                        String.valueOf(now), String.valueOf(duration), String.valueOf(s),
+                        onewayPlacementId, thirdPosId, sessionId,
+                        String.valueOf(now), String.valueOf(duration), String.valueOf(message),
                         adData, adConfig, 2, bdsp,appId,platformCode,slotId);
             }
         };
         // The ad is stored in the field before loading so that onAdReady can show or cache it.
-        oneWaySplashAd = new OWSplashAd( (Activity) activityRef.get(), posId6, owSplashAdListener);
+        oneWaySplashAd = new OWSplashAd( activityRef.get(), onewayPlacementId, owSplashAdListener);
         oneWaySplashAd.loadSplashAd();
     }
 
     /**
      * Shows the loaded Oneway ad in the given container and sends the show, load-result and timing
-     * reports. The tempId parameter receives the session id from the call in onAdReady.
+     * reports.
      */
-    public void showCachedAd(String unitId, ViewGroup container, String seatId, String tempId, SAAllianceAdData ad, Activity activity) {
+    public void showCachedAd(String unitId, ViewGroup container, String seatId, String session, SAAllianceAdData ad, Activity activity) {
         oneWaySplashAd.showSplashAd(container);
         String adSource = adConfig.originId;
         if (adParams.parallel) {
@@ -257,9 +257,9 @@ public class OnewaySplashAd extends BaseSplashAd{
         }
         AdReporter.getInstance().reportEvent(7, 0, 0,
                 unitId, seatId, String.valueOf(System.currentTimeMillis()),
-                tempId, "", ad, adConfig, adSource, appId, platformCode,slotId);
+                session, "", ad, adConfig, adSource, appId, platformCode,slotId);
         AdReporter.getInstance().reportLoad(0,
-                unitId, seatId, tempId,
+                unitId, seatId, session,
                 String.valueOf(loadStartTime), "", "",
                 ad, adConfig, 0, adSource,appId,platformCode,slotId);
         long now = System.currentTimeMillis();
@@ -267,7 +267,7 @@ public class OnewaySplashAd extends BaseSplashAd{
         // in the cache.
         long duration = now - loadStartTime;
         AdReporter.getInstance().reportLoad(1,
-                unitId, seatId, tempId,
+                unitId, seatId, session,
                 String.valueOf(now), String.valueOf(duration), "",
                 ad, adConfig, 0, adSource,appId,platformCode,slotId);
     }
