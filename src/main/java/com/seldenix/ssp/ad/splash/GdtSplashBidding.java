@@ -30,7 +30,7 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
      * Static, so every instance shares them; each constructor overwrites these, and loadBiddingAd
      * reads whatever the last construction left.
      */
-    public static String sourceId,appId,appSecret,placementId12;
+    public static String sourceId,appId,groupId,gdtPosId;
     /**
      * Shared by all instances; each successful load replaces it, and loadBiddingAd shows the most
      * recently loaded ad.
@@ -45,17 +45,17 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
     private long tickMillis = -1;
     AdRequestParams loadParams;
 
-    public GdtSplashBidding(WeakReference<Activity> activityRef, String placementId, String appId, String appSecret, ViewGroup container,
-                            int retryCount, AdRequestParams params, SAAllianceAdData adData, AdRequestInfo config,
+    public GdtSplashBidding(WeakReference<Activity> activityRef, String placementId, String appId, String groupId, ViewGroup container,
+                            int timeout, AdRequestParams params, SAAllianceAdData adData, AdRequestInfo config,
                             SplashAdListener callback, AdCallback adCallback) {
-        super(activityRef, placementId,appId,appSecret, AdSourceType.GDT, container, retryCount, params, adData, config, callback, adCallback);
+        super(activityRef, placementId,appId,groupId, AdSourceType.GDT, container, timeout, params, adData, config, callback, adCallback);
         loadParams = params;
         sourceId = "10003";
-        placementId12 = placementId;
-        // Assigns the static field through this, so the last instance's credentials are used
+        gdtPosId = placementId;
+        // Assigns the static field through this, so the last instance's ids are used
         // everywhere.
         this.appId=appId;
-        this.appSecret=appSecret;
+        this.groupId=groupId;
         // Generated before loadAd because its reports already carry the session id.
         sessionId = AdCacheManager.generateSessionId();
         loadAd(loadParams);
@@ -80,8 +80,8 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
             splashExtra=AdDispatcher.splashExtraQ;
         }
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(0, placementId12, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0,splashExtra,appId,sourceId,appSecret);
-        AdReporter.getInstance().reportBidResult(2, placementId12, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0,appId,sourceId,appSecret,"");
+        AdReporter.getInstance().reportLoad(0, gdtPosId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0,splashExtra,appId,sourceId,groupId);
+        AdReporter.getInstance().reportBidResult(2, gdtPosId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0,appId,sourceId,groupId,"");
 
         // Created before fetching so onADLoaded can attach it.
         adView = new SplashAdHolder();
@@ -91,21 +91,21 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
     }
 
     /**
-     * Requires non-null config, params, container and placementId12, that is, a GdtSplashBidding
+     * Requires non-null config, params, container and gdtPosId, that is, a GdtSplashBidding
      * has already been constructed.
      */
-    public static  void  loadBiddingAd(String appId,ViewGroup container,String thirdPosId,String sessionId,SAAllianceAdData adData,AdRequestParams params,AdRequestInfo config){
+    public static  void  loadBiddingAd(String unitId,ViewGroup container,String thirdPosId,String sessionId,SAAllianceAdData adData,AdRequestParams params,AdRequestInfo config){
         android.util.Log.e("ADallianceLog","直接消耗GDT bidding缓存广告");
         String originId = config.originId;
         String extra=config.originId;
-        long st=System.currentTimeMillis();
+        long startTime=System.currentTimeMillis();
         String splashExtra="";
         if(params.parallel){
             splashExtra=AdDispatcher.splashExtraQ;
         }else {
             splashExtra = config.originId;
         }
-        AdReporter.getInstance().reportEvent(7, 1, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, AdDispatcher.interstitialTracker,splashExtra,originId,sourceId,extra);
+        AdReporter.getInstance().reportEvent(7, 1, 0, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, AdDispatcher.interstitialTracker,splashExtra,originId,sourceId,extra);
         // Clears the container first so the splash is its only child.
         container.removeAllViews();
         try {
@@ -119,19 +119,19 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
 
         String reportSplashOriginId = config.originId;
         // Matches the unit id that onADLoaded recorded from sdkId.
-        if(placementId12.equals(AdDispatcher.gdtSplashUnitId)){
+        if(gdtPosId.equals(AdDispatcher.gdtSplashUnitId)){
             reportSplashOriginId=AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportEvent(7, 0, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, config,splashExtra,originId,sourceId,extra);
-        AdDispatcher.recordPlayCount(reportSplashOriginId, "优量汇", appId);
+        AdReporter.getInstance().reportEvent(7, 0, 0, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, config,splashExtra,originId,sourceId,extra);
+        AdDispatcher.recordPlayCount(reportSplashOriginId, "优量汇", unitId);
 
 
         // Load start and end are reported back to back. The duration is the time spent in this
-        // method, e.g. st 1000, nowTime 1040 gives "40".
-        AdReporter.getInstance().reportLoad(0, placementId12, thirdPosId, sessionId, String.valueOf(st), "", "", adData, config, 0,reportSplashOriginId,originId,sourceId,extra);
+        // method, e.g. startTime 1000, nowTime 1040 gives "40".
+        AdReporter.getInstance().reportLoad(0, gdtPosId, thirdPosId, sessionId, String.valueOf(startTime), "", "", adData, config, 0,reportSplashOriginId,originId,sourceId,extra);
 
         long nowTime=System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(1, placementId12, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(nowTime-st), "", adData, config, 0,reportSplashOriginId,originId,sourceId,extra);
+        AdReporter.getInstance().reportLoad(1, gdtPosId, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(nowTime-startTime), "", adData, config, 0,reportSplashOriginId,originId,sourceId,extra);
 
     }
 
@@ -149,7 +149,7 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         if(loadParams.parallel){
             splashExtra=AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportEvent(8, 1, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,splashExtra,appId,sourceId,appSecret);
+        AdReporter.getInstance().reportEvent(8, 1, 0, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,splashExtra,appId,sourceId,groupId);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
             if(loadParams.parallel){
                 splashExtra=AdDispatcher.splashExtraQ;
             }
-            AdReporter.getInstance().reportEvent(8, 1, 2, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,splashExtra,appId,sourceId,appSecret);
+            AdReporter.getInstance().reportEvent(8, 1, 2, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,splashExtra,appId,sourceId,groupId);
         } else {
             if (AdDispatcher.isTestMode) {
                 if (null!=adView && null!=adView.getListener()) {
@@ -213,11 +213,11 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         if(loadParams.parallel){
             splashExtra=AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportEvent(7, 1, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,splashExtra,appId,sourceId,appSecret);
+        AdReporter.getInstance().reportEvent(7, 1, 0, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,splashExtra,appId,sourceId,groupId);
         // Holds the eCPM from onADLoaded or "-1" from onNoAD. The empty check avoids parseFloat on
         // "", and clearing afterwards limits the price report to once per load.
         if (!AdDispatcher.extraParamJ.isEmpty() && Float.parseFloat(AdDispatcher.extraParamJ) > 0) {
-            AdReporter.getInstance().reportPriceEvent(7, 5, 0, placementId12, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,splashExtra,appId,sourceId,appSecret, AdDispatcher.extraParamJ);
+            AdReporter.getInstance().reportPriceEvent(7, 5, 0, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,splashExtra,appId,sourceId,groupId, AdDispatcher.extraParamJ);
             AdDispatcher.extraParamJ = "";
         }
 
@@ -242,7 +242,7 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
 
         onAdLoaded2(adView);
         // Reported in units of 100, so ECPM 1234 reports "12.34".
-        AdReporter.getInstance().reportBidResult(3, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0,appId,sourceId,appSecret,"" + (float)(ownSplashAd.getECPM() / 100f));
+        AdReporter.getInstance().reportBidResult(3, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0,appId,sourceId,groupId,"" + (float)(ownSplashAd.getECPM() / 100f));
 
         long nowTime=System.currentTimeMillis();
         String originId = adConfig.originId;
@@ -250,7 +250,7 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         if(loadParams.parallel){
             splashExtra=AdDispatcher.splashExtraQ;
         }
-        AdReporter.getInstance().reportLoad(1, placementId12, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(nowTime-loadStartTime), "", adData, adConfig, 0,splashExtra,appId,sourceId,appSecret);
+        AdReporter.getInstance().reportLoad(1, gdtPosId, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(nowTime-loadStartTime), "", adData, adConfig, 0,splashExtra,appId,sourceId,groupId);
 
 
         if (null!=adConfig) {
@@ -297,6 +297,6 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
         if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount) {
             AdDispatcher.instance.dispatchAds();
         }
-        AdReporter.getInstance().reportBidResult(3, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 1,appId,sourceId,appSecret,"");
+        AdReporter.getInstance().reportBidResult(3, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 1,appId,sourceId,groupId,"");
     }
 }
