@@ -40,8 +40,8 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
 
     public GdtSplashAd(WeakReference<Activity> activity,
                        String posId,
-                       String requestId,
-                       String thirdPositionId,
+                       String originId,
+                       String groupId,
                        ViewGroup container,
                        int timeout,
                        AdRequestParams adParams,
@@ -49,12 +49,12 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
                        AdRequestInfo adConfig,
                        SplashAdListener adListener,
                        AdCallback callback) {
-        super(activity, posId, requestId, thirdPositionId, AdSourceType.GDT, container, timeout, adParams, adData, adConfig, adListener, callback);
+        super(activity, posId, originId, groupId, AdSourceType.GDT, container, timeout, adParams, adData, adConfig, adListener, callback);
         this.adParams = adParams;
         this.channelCode = "10003";
         this.adPosition = posId;
-        this.sourceId = requestId;
-        this.slotId = thirdPositionId;
+        this.sourceId = originId;
+        this.slotId = groupId;
         // The session id must exist before loadSplashAd runs, because the load report and every
         // later report use it.
         sessionId = AdCacheManager.generateSessionId();
@@ -107,8 +107,8 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
         AdDispatcher.recordPlayCount(adnStr, "优量汇", sdkId);
         AdReporter.getInstance().reportLoad(0, adPosition, slot, sessionId, String.valueOf(loadStartTime), "", "", adData, AdDispatcher.interstitialTracker, 0, adnStr, sourceId, channelCode, slotId);
         // This holds the current time. The duration sent is its difference from loadStartTime.
-        long loadDuration = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(1, adPosition, slot, sessionId, String.valueOf(loadDuration), String.valueOf(loadDuration - loadStartTime), "", adData, AdDispatcher.interstitialTracker, 0, adnStr, sourceId, channelCode, slotId);
+        long loadEndTime = System.currentTimeMillis();
+        AdReporter.getInstance().reportLoad(1, adPosition, slot, sessionId, String.valueOf(loadEndTime), String.valueOf(loadEndTime - loadStartTime), "", adData, AdDispatcher.interstitialTracker, 0, adnStr, sourceId, channelCode, slotId);
     }
 
     @Override
@@ -197,7 +197,6 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
         AdReporter.getInstance().reportLoad(1,adPosition, thirdPosId, sessionId, String.valueOf(currentTime), String.valueOf(currentTime - loadStartTime), "", adData, adConfig, 0, sdkStr, sourceId, channelCode, slotId);
 
         String requestId = adData.getCrequestid();
-        long timeStamp = System.currentTimeMillis();
         AdCacheManager.remove(requestId);
         // A non-bidding load after something already rendered stops here. No show happens and
         // onSuccess is not called. Bidding loads ignore the flag but still set it.
@@ -210,18 +209,17 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
                 adConfig.setRendered(true);
             }
         }
-        long finalTime = System.currentTimeMillis();
         if (container != null) {
             // Non-bidding loads with a callback show immediately. Bidding loads, or loads without
             // a callback, go to the cache strategy.
             if (loadStrategy != null && !adParams.parallel) {
-                String sdkStr1 = adConfig.originId;
+                String shownOriginId = adConfig.originId;
                 if (sdkId.equals(AdDispatcher.gdtSplashUnitId)) {
-                    sdkStr1 = AdDispatcher.splashExtraQ;
+                    shownOriginId = AdDispatcher.splashExtraQ;
                 }
                 container.removeAllViews();
                 splashAd.showAd(container);
-                AdReporter.getInstance().reportEvent(7, 0, 0, adPosition, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, sdkStr1, sourceId, channelCode, slotId);
+                AdReporter.getInstance().reportEvent(7, 0, 0, adPosition, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, shownOriginId, sourceId, channelCode, slotId);
                 AdDispatcher.interstitialState = adView;
                 AdDispatcher.interstitialTracker = adConfig;
                 AdDispatcher.recordPlayCount(AdDispatcher.interstitialTracker.originId, "优量汇", sdkId);
