@@ -44,12 +44,12 @@ public class MintegralSplashAd extends BaseSplashAd {
     AdRequestParams config;
 
     public MintegralSplashAd(
-        WeakReference<Activity> weakReference,
+        WeakReference<Activity> activityRef,
         String slot,
         String media,
         String channel,
         ViewGroup viewGroup,
-        int i,
+        int timeout,
         AdRequestParams adRequestParams,
         SAAllianceAdData data,
         AdRequestInfo adRequestInfo,
@@ -57,13 +57,13 @@ public class MintegralSplashAd extends BaseSplashAd {
         AdCallback adCallback
     ) {
         super(
-            weakReference,
+            activityRef,
             slot,
             media,
             channel,
             AdSourceType.MINTEGRAL,
             viewGroup,
-            i,
+            timeout,
             adRequestParams,
             data,
             adRequestInfo,
@@ -220,14 +220,14 @@ public class MintegralSplashAd extends BaseSplashAd {
             long currentTimeMillis = System.currentTimeMillis();
             // Elapsed load time in ms, measured from requestAd, e.g. a start at 1000 and now 1850
             // give 850.
-            long j = currentTimeMillis - this.loadStartTime;
+            long loadDuration = currentTimeMillis - this.loadStartTime;
             AdReporter.getInstance().reportLoad(
                 1,
                 unitId,
                 posId,
                 session,
                 String.valueOf(currentTimeMillis),
-                String.valueOf(j),
+                String.valueOf(loadDuration),
                 "",
                 data,
                 this.adConfig,
@@ -296,14 +296,14 @@ public class MintegralSplashAd extends BaseSplashAd {
                         }
                     }
                     long currentTimeMillis = System.currentTimeMillis();
-                    long j = currentTimeMillis - MintegralSplashAd.this.loadStartTime;
+                    long loadDuration = currentTimeMillis - MintegralSplashAd.this.loadStartTime;
                     AdReporter.getInstance().reportLoad(
                         1,
                         MintegralSplashAd.this.slotId,
                         MintegralSplashAd.this.thirdPosId,
                         MintegralSplashAd.this.sessionId,
                         String.valueOf(currentTimeMillis),
-                        String.valueOf(j),
+                        String.valueOf(loadDuration),
                         String.valueOf(code),
                         MintegralSplashAd.this.adData,
                         MintegralSplashAd.this.adConfig,
@@ -316,8 +316,8 @@ public class MintegralSplashAd extends BaseSplashAd {
                 }
 
                 @Override
-                public void onLoadSuccessed(MBridgeIds mBridgeIds, int i) {
-                    Log.e("ADallianceLog", "mtg onLoadSuccessed " + i);
+                public void onLoadSuccessed(MBridgeIds mBridgeIds, int reqType) {
+                    Log.e("ADallianceLog", "mtg onLoadSuccessed " + reqType);
                     if (splashHandler != null) {
                         // Each load gets a fresh holder. Show callbacks reach the app listener
                         // through it and skip the call when no listener is set.
@@ -398,7 +398,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                                     thirdPosId,
                                     sessionId,
                                     adData,
-                                    (Activity) activityRef.get()
+                                    activityRef.get()
                                 );
                                 Log.e("ADallianceLog", "并行策略：首先展示mtg广告");
                             } else {
@@ -409,14 +409,14 @@ public class MintegralSplashAd extends BaseSplashAd {
                             }
                         }
                         long currentTimeMillis = System.currentTimeMillis();
-                        long j = currentTimeMillis - MintegralSplashAd.this.loadStartTime;
+                        long loadDuration = currentTimeMillis - MintegralSplashAd.this.loadStartTime;
                         AdReporter.getInstance().reportLoad(
                             1,
                             MintegralSplashAd.this.slotId,
                             MintegralSplashAd.this.thirdPosId,
                             MintegralSplashAd.this.sessionId,
                             String.valueOf(currentTimeMillis),
-                            String.valueOf(j),
+                            String.valueOf(loadDuration),
                             "",
                             MintegralSplashAd.this.adData,
                             MintegralSplashAd.this.adConfig,
@@ -437,7 +437,6 @@ public class MintegralSplashAd extends BaseSplashAd {
                                 return;
                             }
                         }
-                        System.currentTimeMillis();
                         if (MintegralSplashAd.this.loadStrategy != null) {
                             if (!config.parallel) {
                                 MintegralSplashAd.this.loadStrategy.onLoadSuccess();
@@ -449,7 +448,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                 @Override
                 public void isSupportZoomOut(
                     MBridgeIds mBridgeIds,
-                    boolean z
+                    boolean support
                 ) {
                 }
 
@@ -497,8 +496,8 @@ public class MintegralSplashAd extends BaseSplashAd {
                 }
 
                 @Override
-                public void onDismiss(MBridgeIds mBridgeIds, int i) {
-                    Log.e("ADallianceLog", "onDismiss" + mBridgeIds + " " + i);
+                public void onDismiss(MBridgeIds mBridgeIds, int type) {
+                    Log.e("ADallianceLog", "onDismiss" + mBridgeIds + " " + type);
                     if (AdDispatcher.mbSplashHandler != null) {
                         AdDispatcher.mbSplashHandler = null;
                         AdDispatcher.isRewardLoaded = false;
@@ -538,11 +537,11 @@ public class MintegralSplashAd extends BaseSplashAd {
                     if (loadStrategy != null && !config.parallel) {
                         loadStrategy.onLoadFailed();
                     }
-                    String v = adConfig.originId;
+                    String splashExtra = adConfig.originId;
                     // In parallel mode the report extra comes from AdDispatcher.splashExtraV
-                    // instead of adConfig.reportExtra.
+                    // instead of adConfig.originId.
                     if (config.parallel) {
-                        v = AdDispatcher.splashExtraV;
+                        splashExtra = AdDispatcher.splashExtraV;
                     }
                     AdReporter.getInstance().reportEvent(
                         7,
@@ -555,7 +554,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                         "",
                         adData,
                         adConfig,
-                        v,
+                        splashExtra,
                         mediaId,
                         sourceCode,
                         channelId
@@ -584,9 +583,9 @@ public class MintegralSplashAd extends BaseSplashAd {
                         slotId
                     );
 
-                    String v = adConfig.originId;
+                    String splashExtra = adConfig.originId;
                     if (config.parallel) {
-                        v = AdDispatcher.splashExtraV;
+                        splashExtra = AdDispatcher.splashExtraV;
                     }
                     AdReporter.getInstance().reportEvent(
                         7,
@@ -599,7 +598,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                         "",
                         adData,
                         adConfig,
-                        v,
+                        splashExtra,
                         mediaId,
                         sourceCode,
                         channelId
@@ -623,7 +622,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                             "",
                             adData,
                             adConfig,
-                            v,
+                            splashExtra,
                             mediaId,
                             sourceCode,
                             channelId,
@@ -638,7 +637,7 @@ public class MintegralSplashAd extends BaseSplashAd {
                 @Override
                 public void onAdTick(
                     MBridgeIds mBridgeIds,
-                    long j
+                    long millisUntilFinished
                 ) {
                 }
 
@@ -661,8 +660,8 @@ public class MintegralSplashAd extends BaseSplashAd {
             // exception does not leave the constructor.
             try {
                 AdDispatcher.sendWinNotice(1, 2);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
