@@ -149,10 +149,9 @@ public class GroMoreSplashAd extends BaseSplashAd {
                 AdDispatcher.lastErrorCode = 1;
                 String srcName = adConfig.originId;
                 if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
-                String defaultSrcName = adConfig.originId;
                 // The source is splashExtraS only when this unit id matches the one the dispatcher
                 // last cached.
-                AdDispatcher.recordPlayCount(thirdPartyPosId.equals(AdDispatcher.gromoreSplashUnitId) ? AdDispatcher.splashExtraS : defaultSrcName, "GroMore", thirdPartyPosId);
+                AdDispatcher.recordPlayCount(thirdPartyPosId.equals(AdDispatcher.gromoreSplashUnitId) ? AdDispatcher.splashExtraS : adConfig.originId, "GroMore", thirdPartyPosId);
                 AdReporter.getInstance().reportEvent(7, 1, 0, thirdPartyPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
             }
 
@@ -290,7 +289,6 @@ public class GroMoreSplashAd extends BaseSplashAd {
                     AdReporter.getInstance().reportLoad(1, thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse), "", adData, adConfig, 0, srcName, requestSlot, platformCode,requestSource);
                     // The cached entry for this request id is removed once the load succeeds.
                     String crequestid = adData.getCrequestid();
-                    System.currentTimeMillis();
                     AdCacheManager.remove(crequestid);
                     // The same adConfig reports success once outside parallel mode; a repeat
                     // returns here, skipping the event report and onSuccess. Parallel loads always
@@ -301,7 +299,6 @@ public class GroMoreSplashAd extends BaseSplashAd {
                         }
                         adConfig.setRendered(true);
                     }
-                    System.currentTimeMillis();
                     AdReporter.getInstance().reportEvent(7, 1, 0, thirdPartyPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
                     // onSuccess is never called in parallel mode; the dispatcher handles the
                     // result there.
@@ -314,10 +311,10 @@ public class GroMoreSplashAd extends BaseSplashAd {
     }
 
     /**
-     * Shows AdDispatcher.gmSplashAd, which must be non-null. The platformCode parameter hides the
-     * stored platform code, so that value is read from ownPlatformCode.
+     * Shows AdDispatcher.gmSplashAd, which must be non-null. The stored platform code is read from
+     * ownPlatformCode.
      */
-    public void showCachedAd(String platformCode,ViewGroup container, String posId, String sessionId, SAAllianceAdData advertInfo, Activity activity) {
+    public void showCachedAd(String unitId,ViewGroup container, String posId, String sessionId, SAAllianceAdData advertInfo, Activity activity) {
         final String thirdPartyPosId = ownThirdPartyPosId;
         final String requestSlot = ownRequestSlot;
         final String requestSource = ownRequestSource;
@@ -325,7 +322,7 @@ public class GroMoreSplashAd extends BaseSplashAd {
 
 
         String srcName = adConfig.originId;
-        AdReporter.getInstance().reportEvent(7, 0, 0, platformCode, posId, String.valueOf(System.currentTimeMillis()), sessionId, "", advertInfo, adConfig, srcName, requestSlot, ownPlatformCode,requestSource);
+        AdReporter.getInstance().reportEvent(7, 0, 0, unitId, posId, String.valueOf(System.currentTimeMillis()), sessionId, "", advertInfo, adConfig, srcName, requestSlot, ownPlatformCode,requestSource);
 
         // These reports go against AdDispatcher.rewardTracker instead of this instance's adConfig.
         // A start/end load pair is reported after showing, timed from this instance's
