@@ -54,7 +54,7 @@ public class SplashAdLoader extends BaseSplashAd {
         loadStartTime = System.currentTimeMillis();
         AdReporter.getInstance().reportLoad(0, slotId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, sourceName, appId, adSourceCode, placementId);
         // Throws NumberFormatException if slotId is not a plain decimal number.
-        long imageId = Long.parseLong(slotId);
+        long ksPosId = Long.parseLong(slotId);
         if (KsAdSDK.getLoadManager() == null) {
             // A non-parallel load reports failure here; a parallel load counts toward the failure
             // threshold.
@@ -69,7 +69,7 @@ public class SplashAdLoader extends BaseSplashAd {
             }
             return;
         }
-        KsScene scene = new KsScene.Builder(imageId)
+        KsScene scene = new KsScene.Builder(ksPosId)
                 .needShowMiniWindow(false)
                 .build();
         // 加载开屏
@@ -171,7 +171,7 @@ public class SplashAdLoader extends BaseSplashAd {
                     }
 
                     @Override
-                    public void onAdShowError(int i, String s) {
+                    public void onAdShowError(int code, String extra) {
                         // splashAd is assigned before showSplashAd runs, so it is non-null by the
                         // time any display callback fires.
                         if (splashAd.getListener() != null) {
@@ -297,8 +297,8 @@ public class SplashAdLoader extends BaseSplashAd {
                 adData, adConfig, sourceName, appId, adSourceCode, placementId);
     }
 
-    public SplashAdLoader(WeakReference<Activity> activityRef, String slotId, String appId, String placementId, ViewGroup adContainer, int timeOut, AdRequestParams requestParams, SAAllianceAdData slotData, AdRequestInfo adData, SplashAdListener adListener, AdCallback callback) {
-        super(activityRef, slotId, appId, placementId, AdSourceType.KUAISHOU, adContainer, timeOut, requestParams, slotData, adData, adListener, callback);
+    public SplashAdLoader(WeakReference<Activity> activityRef, String slotId, String appId, String placementId, ViewGroup adContainer, int timeOut, AdRequestParams requestParams, SAAllianceAdData adData, AdRequestInfo adConfig, SplashAdListener adListener, AdCallback callback) {
+        super(activityRef, slotId, appId, placementId, AdSourceType.KUAISHOU, adContainer, timeOut, requestParams, adData, adConfig, adListener, callback);
         Handler handler = new Handler();
         // All fields read by loadSplashAd must be set before the call at the end of the
         // constructor.
