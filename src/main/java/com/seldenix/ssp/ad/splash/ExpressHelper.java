@@ -116,7 +116,6 @@ public class ExpressHelper extends BaseSplashAd {
                         long elapsed = now - ExpressHelper.this.loadStartTime;
                         AdReporter.getInstance().reportLoad(1, slotId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapsed), "", adData, adConfig, 0, joinName, mediaId, sourceCode, channelId);
                         String crequestid = ExpressHelper.this.adData.getCrequestid();
-                        System.currentTimeMillis();
                         AdCacheManager.remove(crequestid);
                         if (ExpressHelper.this.adConfig != null) {
                             // A repeat non-parallel load returns here after reporting, so
@@ -127,8 +126,6 @@ public class ExpressHelper extends BaseSplashAd {
 
                             ExpressHelper.this.adConfig.setRendered(true);
                         }
-
-                        System.currentTimeMillis();
 
                         if (ExpressHelper.this.loadStrategy != null && !ExpressHelper.this.config.parallel) {
                             ExpressHelper.this.loadStrategy.onLoadSuccess();
