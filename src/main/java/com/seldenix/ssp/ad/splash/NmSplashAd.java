@@ -84,9 +84,9 @@ public class NmSplashAd extends BaseSplashAd {
     };
 
     public NmSplashAd(WeakReference<Activity> activityRef, ViewGroup container,
-                      int floorPrice, AdRequestParams adParams, SAAllianceAdData adData,
+                      int timeout, AdRequestParams adParams, SAAllianceAdData adData,
                       AdRequestInfo adRequestInfo, SplashAdListener listener) {
-        super(activityRef, "", "", "", "", container, floorPrice,
+        super(activityRef, "", "", "", "", container, timeout,
                 adParams, adData, adRequestInfo, listener, null);
         loadSplashAd(adParams);
     }
