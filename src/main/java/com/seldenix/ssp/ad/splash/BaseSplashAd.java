@@ -23,8 +23,8 @@ public class BaseSplashAd extends AdLoader<SplashAdListener> {
     /**
      * Arguments before container pass straight through to AdLoader in the same order.
      */
-    public BaseSplashAd(WeakReference<Activity> activityRef, String sourceType, String slotId, String mediaId, String channelId, ViewGroup container, int timeout, AdRequestParams params, SAAllianceAdData adData, AdRequestInfo adConfig, SplashAdListener listener, AdCallback callback) {
-        super(activityRef, sourceType, slotId, mediaId, channelId, params, adData, adConfig, listener, callback);
+    public BaseSplashAd(WeakReference<Activity> activityRef, String unitId, String originId, String groupId, String sourceType, ViewGroup container, int timeout, AdRequestParams params, SAAllianceAdData adData, AdRequestInfo adConfig, SplashAdListener listener, AdCallback callback) {
+        super(activityRef, unitId, originId, groupId, sourceType, params, adData, adConfig, listener, callback);
         this.container = container;
         this.timeout = timeout;
     }
