@@ -263,13 +263,13 @@ public class TTSplashAdapter extends BaseSplashAd {
                             extraSource = AdDispatcher.splashExtraP;
                         }
 
-                        String type;
+                        String adSourceId;
                         // An ad whose position was recorded as the parallel winner is counted
                         // under the parallel extra.
                         if (codeId.equals(AdDispatcher.csjSplashUnitId)) {
-                            type = AdDispatcher.splashExtraP;
+                            adSourceId = AdDispatcher.splashExtraP;
                         } else {
-                            type = adConfig.originId;
+                            adSourceId = adConfig.originId;
                         }
 
                         // In parallel mode showCachedAd already reports the show.
@@ -278,7 +278,7 @@ public class TTSplashAdapter extends BaseSplashAd {
                                     1, 0, codeId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extraSource, slotId, sourceCode, placeId);
                         }
 
-                        AdDispatcher.recordPlayCount(type, "穿山甲", codeId);
+                        AdDispatcher.recordPlayCount(adSourceId, "穿山甲", codeId);
                     }
 
                     @Override
