@@ -272,7 +272,7 @@ public class SplashAdLoader extends BaseSplashAd {
     }
 
     // 将缓存的开屏视图放入容器，并补报展示与加载事件
-    public void showCachedAd(String sdkId, ViewGroup container, String thirdAlliance, String sessionId, SAAllianceAdData adData, Activity activity) {
+    public void showCachedAd(String sdkId, ViewGroup container, String sourceType, String sessionId, SAAllianceAdData adData, Activity activity) {
         // Requires AdDispatcher.adView to be set; both callers in this class assign it first.
         container.removeAllViews();
         AdDispatcher.adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -283,17 +283,17 @@ public class SplashAdLoader extends BaseSplashAd {
         }
         // A start and end load pair is sent before the show, so the cached ad still has a load
         // record.
-        AdReporter.getInstance().reportLoad(0, slotId, thirdAlliance, sessionId, String.valueOf(loadStartTime),
+        AdReporter.getInstance().reportLoad(0, slotId, sourceType, sessionId, String.valueOf(loadStartTime),
                 "", "",
                 adData, AdDispatcher.expressTracker, 0,
                 sourceName, appId, adSourceCode, placementId);
         long loadEndTime = System.currentTimeMillis();
         long loadDuration = loadEndTime - loadStartTime;
-        AdReporter.getInstance().reportLoad(1, slotId, thirdAlliance, sessionId, String.valueOf(loadEndTime),
+        AdReporter.getInstance().reportLoad(1, slotId, sourceType, sessionId, String.valueOf(loadEndTime),
                 String.valueOf(loadDuration), "",
                 adData, AdDispatcher.expressTracker, 0,
                 sourceName, appId, adSourceCode, placementId);
-        AdReporter.getInstance().reportEvent(7, 0, 0, sdkId, thirdAlliance, String.valueOf(System.currentTimeMillis()), sessionId, "",
+        AdReporter.getInstance().reportEvent(7, 0, 0, sdkId, sourceType, String.valueOf(System.currentTimeMillis()), sessionId, "",
                 adData, adConfig, sourceName, appId, adSourceCode, placementId);
     }
 
