@@ -26,13 +26,13 @@ import java.util.Map;
 public class TopOnRewardVideo extends RewardVideoAdImpl {
     public ATRewardVideoAd rewardVideoAd;
     private TopOnRewardAdView adView = null;
-    String posId5;
+    String topOnPlacementId;
 
     public TopOnRewardVideo(WeakReference<Activity> mActivity, String pos, AdRequestParams adRequestParams, SAAllianceAdData saAllianceAdData, AdRequestInfo adRequestInfo, AdLoadListener adLoadListener, AdCallback adCallback) {
         super(mActivity, pos, "", "", AdSourceType.TOPON, adRequestParams, saAllianceAdData, adRequestInfo, adLoadListener, adCallback);
         // TopOn sessions use their own id generator.
         sessionId = AdCacheManager.generateSessionId();
-        posId5 = pos;
+        topOnPlacementId = pos;
         startLoad();
     }
 
@@ -46,7 +46,7 @@ public class TopOnRewardVideo extends RewardVideoAdImpl {
         AdReporter.getInstance().reportLoad(0,  sdkId, thirdPosId, sessionId,
                 String.valueOf(loadStartTime), "", "",  adData, adConfig, 0, "", posId, adId, placementId);
 
-        rewardVideoAd = new ATRewardVideoAd(activityRef.get(), posId5);
+        rewardVideoAd = new ATRewardVideoAd(activityRef.get(), topOnPlacementId);
         Map<String, Object> localExtra = new HashMap<>();
         // The same fixed user id and custom data go with every request.
         localExtra.put("user_id", "test_userid_001");
@@ -55,7 +55,7 @@ public class TopOnRewardVideo extends RewardVideoAdImpl {
         rewardVideoAd.setAdListener(new ATRewardVideoExListener() {
 
             @Override
-            public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean b) {
+            public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean isSuccess) {
 
             }
 
@@ -126,7 +126,7 @@ public class TopOnRewardVideo extends RewardVideoAdImpl {
 
                 // Shown as soon as it loads. The load-complete report follows the show call, so
                 // its cost includes that call.
-                rewardVideoAd.show((Activity) activityRef.get());
+                rewardVideoAd.show(activityRef.get());
 
                 //耗时
                 long loadEndTime = System.currentTimeMillis();
