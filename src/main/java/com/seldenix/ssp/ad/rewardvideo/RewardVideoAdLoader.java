@@ -29,10 +29,10 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
     private String beiziPosId;
     AdRequestParams options;
 
-    public RewardVideoAdLoader(WeakReference<Activity> activityRef, String adSourcePosId, AdRequestParams options, SAAllianceAdData responseInfo, AdRequestInfo loadStrategy, AdLoadListener adListener, AdCallback callback) {
-        super(activityRef, adSourcePosId, "", "", AdSourceType.BEIZI, options, responseInfo, loadStrategy, adListener, callback);
+    public RewardVideoAdLoader(WeakReference<Activity> activityRef, String adSourcePosId, AdRequestParams options, SAAllianceAdData responseInfo, AdRequestInfo requestInfo, AdLoadListener adListener, AdCallback callback) {
+        super(activityRef, adSourcePosId, "", "", AdSourceType.BEIZI, options, responseInfo, requestInfo, adListener, callback);
         this.options = options;
-        platformCode = "10009";
+        platformCode = AdSourceType.BEIZI;
         beiziPosId = adSourcePosId;
         // The session id must be set before loading starts, because the first load report carries
         // it.
@@ -47,9 +47,8 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
         // This checks the field, not the parameter. With no options the strategy is told the load
         // failed and no SDK request is made.
         if (this.options == null) {
-            AdCallback loadStrategy = this.loadStrategy;
-            if (loadStrategy != null) {
-                loadStrategy.onLoadFailed();
+            if (this.loadStrategy != null) {
+                this.loadStrategy.onLoadFailed();
             }
 
             Log.e("ADallianceLog", "倍孜广告 参数都空的");
@@ -94,12 +93,12 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                         RewardVideoAdLoader.this.rewardCallback.getCallback().onAdClose();
                     }
 
-                    String realTime = RewardVideoAdLoader.this.adConfig.originId;
+                    String participateType = RewardVideoAdLoader.this.adConfig.originId;
                     if (RewardVideoAdLoader.this.options.parallel) {
-                        realTime = AdDispatcher.parallelParticipateType;
+                        participateType = AdDispatcher.parallelParticipateType;
                     }
 
-                    AdReporter.getInstance().reportEvent(8, 1, 2, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                    AdReporter.getInstance().reportEvent(8, 1, 2, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, participateType, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
                 }
 
                 @Override
@@ -123,12 +122,12 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
 
                     long now = System.currentTimeMillis();
                     long elapsed = now - RewardVideoAdLoader.this.loadStartTime;
-                    String realTime = RewardVideoAdLoader.this.adConfig.originId;
+                    String participateType = RewardVideoAdLoader.this.adConfig.originId;
                     if (RewardVideoAdLoader.this.options.parallel) {
-                        realTime = AdDispatcher.parallelParticipateType;
+                        participateType = AdDispatcher.parallelParticipateType;
                     }
 
-                    AdReporter.getInstance().reportLoad(1, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, String.valueOf(now), String.valueOf(elapsed), String.valueOf(errorCode), RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, 2, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                    AdReporter.getInstance().reportLoad(1, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, String.valueOf(now), String.valueOf(elapsed), String.valueOf(errorCode), RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, 2, participateType, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
                 }
 
                 @Override
@@ -137,28 +136,25 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                     // The callback holder exists before notifyAdLoaded returns, so the host can
                     // attach its listener before any show, click or close event.
                     RewardVideoAdLoader.this.onAdLoaded2(RewardVideoAdLoader.this.rewardCallback = new RewardVideoCallback());
-                    String realTime = RewardVideoAdLoader.this.adConfig.originId;
+                    String participateType = RewardVideoAdLoader.this.adConfig.originId;
                     if (RewardVideoAdLoader.this.options.parallel) {
-                        realTime = AdDispatcher.parallelParticipateType;
+                        participateType = AdDispatcher.parallelParticipateType;
                     }
 
                     long loadTime = System.currentTimeMillis();
-                    long l = loadTime - RewardVideoAdLoader.this.loadStartTime;
+                    long elapsed = loadTime - RewardVideoAdLoader.this.loadStartTime;
                     // The success report is sent here only for a serial load with a strategy. A
                     // parallel load gets its load records from showCachedAd instead.
                     if (RewardVideoAdLoader.this.loadStrategy != null && !RewardVideoAdLoader.this.options.parallel) {
-                        AdReporter.getInstance().reportLoad(1, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, String.valueOf(loadTime), String.valueOf(l), "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, 0, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                        AdReporter.getInstance().reportLoad(1, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, String.valueOf(loadTime), String.valueOf(elapsed), "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, 0, participateType, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
                     }
 
                     String adId = RewardVideoAdLoader.this.adData.getCrequestid();
-                    long start = System.currentTimeMillis();
                     AdCacheManager.remove(adId);
                     if (RewardVideoAdLoader.this.adConfig != null) {
                         // In serial mode a config already marked loaded returns early, so a second
                         // load for the same config is neither shown nor reported to the strategy.
                         if (RewardVideoAdLoader.this.adConfig.isRendered() && !RewardVideoAdLoader.this.options.parallel) {
-                            if (RewardVideoAdLoader.this.loadStrategy != null && RewardVideoAdLoader.this.options.parallel) {
-                            }
                             return;
                         }
 
@@ -177,7 +173,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                             AdDispatcher.beiziRewardUnitId = RewardVideoAdLoader.this.beiziPosId;
                             // activityRef.get() returns null once the activity has been collected;
                             // that null is passed on as is.
-                            RewardVideoAdLoader.this.showCachedAd(RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, RewardVideoAdLoader.this.adData, (Activity) RewardVideoAdLoader.this.activityRef.get());
+                            RewardVideoAdLoader.this.showCachedAd(RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.activityRef.get());
                             Log.e("ADallianceLog", "并行策略：首先展示倍孜广告");
                         } else {
                             AdDispatcher.beiziRewardVideoAd = RewardVideoAdLoader.this.rewardedVideoAd;
@@ -185,16 +181,11 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                             Log.e("ADallianceLog", "并行策略：倍孜广告加入缓存");
                         }
                     } else {
-                        System.currentTimeMillis();
-                        if (RewardVideoAdLoader.this.loadStrategy != null) {
-                            boolean parallel = RewardVideoAdLoader.this.options.parallel;
-                        }
-
                         // In serial mode the ad is shown straight away, and only if the SDK
                         // reports it ready.
                         if (RewardVideoAdLoader.this.rewardedVideoAd != null && RewardVideoAdLoader.this.rewardedVideoAd.isLoaded()) {
-                            RewardVideoAdLoader.this.rewardedVideoAd.showAd((Activity) RewardVideoAdLoader.this.activityRef.get());
-                            AdReporter.getInstance().reportEvent(7, 0, 0, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                            RewardVideoAdLoader.this.rewardedVideoAd.showAd(RewardVideoAdLoader.this.activityRef.get());
+                            AdReporter.getInstance().reportEvent(7, 0, 0, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, participateType, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
                         }
                     }
 
@@ -217,13 +208,13 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                     AdDispatcher.recordPlayCount(rLoadedADFrom, "倍孜", RewardVideoAdLoader.this.beiziPosId);
                     RewardVideoAdLoader.this.reportError(1, "");
                     AdDispatcher.lastErrorCode = 4;
-                    String realTime = RewardVideoAdLoader.this.adConfig.originId;
+                    String participateType = RewardVideoAdLoader.this.adConfig.originId;
                     if (RewardVideoAdLoader.this.options.parallel) {
-                        realTime = AdDispatcher.parallelParticipateType;
+                        participateType = AdDispatcher.parallelParticipateType;
                     }
 
-                    AdReporter.getInstance().reportLoad(1, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, String.valueOf(RewardVideoAdLoader.this.loadStartTime), String.valueOf(System.currentTimeMillis() - RewardVideoAdLoader.this.loadStartTime), "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, 0, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
-                    AdReporter.getInstance().reportEvent(7, 1, 0, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                    AdReporter.getInstance().reportLoad(1, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, RewardVideoAdLoader.this.sessionId, String.valueOf(RewardVideoAdLoader.this.loadStartTime), String.valueOf(System.currentTimeMillis() - RewardVideoAdLoader.this.loadStartTime), "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, 0, participateType, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                    AdReporter.getInstance().reportEvent(7, 1, 0, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, participateType, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
                 }
 
                 @Override
@@ -234,16 +225,16 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
                         RewardVideoAdLoader.this.rewardCallback.getCallback().onAdClick();
                     }
 
-                    String realTime = RewardVideoAdLoader.this.adConfig.originId;
+                    String participateType = RewardVideoAdLoader.this.adConfig.originId;
                     if (RewardVideoAdLoader.this.options.parallel) {
-                        realTime = AdDispatcher.parallelParticipateType;
+                        participateType = AdDispatcher.parallelParticipateType;
                     }
 
-                    AdReporter.getInstance().reportEvent(8, 1, 0, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, realTime, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
+                    AdReporter.getInstance().reportEvent(8, 1, 0, RewardVideoAdLoader.this.beiziPosId, RewardVideoAdLoader.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdLoader.this.sessionId, "", RewardVideoAdLoader.this.adData, RewardVideoAdLoader.this.adConfig, participateType, RewardVideoAdLoader.this.posId, RewardVideoAdLoader.platformCode, RewardVideoAdLoader.this.placementId);
                 }
             };
             // The activity comes from the weak reference and is not null-checked here.
-            this.rewardedVideoAd = new RewardedVideoAd((Activity) this.activityRef.get(), beiziPosId, rewardedVideoAdListener, 10000L, 1);
+            this.rewardedVideoAd = new RewardedVideoAd(this.activityRef.get(), beiziPosId, rewardedVideoAdListener, 10000L, 1);
             this.rewardedVideoAd.loadAd();
         }
     }
@@ -253,7 +244,6 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
      * have been set first. The posId, sessionId and adData arguments feed only the reports.
      */
     public void showCachedAd(String posId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
-        long showStart = System.currentTimeMillis();
         AdDispatcher.beiziRewardVideoAd.showAd(activity);
         String realtimeMediationParticipateType = this.adConfig.originId;
         if (this.options.parallel) {
@@ -265,7 +255,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
         // against this loader's loadStartTime.
         AdReporter.getInstance().reportLoad(0, posId, thirdPosId, sessionId, String.valueOf(this.loadStartTime), "", "", adData, this.adConfig, 0, realtimeMediationParticipateType, this.posId, platformCode, this.placementId);
         long loadTime = System.currentTimeMillis();
-        long l = loadTime - this.loadStartTime;
-        AdReporter.getInstance().reportLoad(1, posId, thirdPosId, sessionId, String.valueOf(loadTime), String.valueOf(l), "", adData, this.adConfig, 0, realtimeMediationParticipateType, this.posId, platformCode, this.placementId);
+        long elapsed = loadTime - this.loadStartTime;
+        AdReporter.getInstance().reportLoad(1, posId, thirdPosId, sessionId, String.valueOf(loadTime), String.valueOf(elapsed), "", adData, this.adConfig, 0, realtimeMediationParticipateType, this.posId, platformCode, this.placementId);
     }
 }
