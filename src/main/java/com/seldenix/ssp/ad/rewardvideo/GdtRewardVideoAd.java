@@ -36,15 +36,15 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
      * These belong to each instance, so every instance keeps the values it was built with.
      */
     public String adSourceId;
-    public String thirdPosId3;
+    public String unitId;
     public String appId;
     public String slotId;
 
-    public GdtRewardVideoAd(WeakReference<Activity> activityRef, String thirdPosId, String appId, String slotId, AdRequestParams requestParams, SAAllianceAdData adData, AdRequestInfo adConfig, AdLoadListener listener, AdCallback adCallback) {
-        super(activityRef, thirdPosId, appId, slotId, AdSourceType.GDT, requestParams, adData, adConfig, listener,adCallback);
+    public GdtRewardVideoAd(WeakReference<Activity> activityRef, String unitId, String appId, String slotId, AdRequestParams requestParams, SAAllianceAdData adData, AdRequestInfo adConfig, AdLoadListener listener, AdCallback adCallback) {
+        super(activityRef, unitId, appId, slotId, AdSourceType.GDT, requestParams, adData, adConfig, listener,adCallback);
         this.requestParams = requestParams;
-        this.adSourceId = "10003";
-        this.thirdPosId3 = thirdPosId;
+        this.adSourceId = AdSourceType.GDT;
+        this.unitId = unitId;
         this.appId = appId;
         this.slotId = slotId;
         // The session id must exist before loadRewardVideo runs, because its first report uses it.
@@ -57,7 +57,7 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
      */
     private void loadRewardVideo(final AdRequestParams requestParams) {
         AdLogger.logDebug(this, "load gdt reward video ad, params: " + requestParams
-                + "; third pos id: " + thirdPosId3);
+                + "; third pos id: " + unitId);
         // With no params, no request is made and only the load failure is signalled.
         if (requestParams == null) {
             if (null != loadStrategy) loadStrategy.onLoadFailed();
@@ -74,10 +74,10 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
         // Set before the first report; every later duration is measured from this time.
         loadStartTime = System.currentTimeMillis();
         //上报广告请求
-        AdReporter.getInstance().reportLoad(0, thirdPosId3, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, extra, appId, adSourceId, slotId);
+        AdReporter.getInstance().reportLoad(0, unitId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, extra, appId, adSourceId, slotId);
 
         // The activity is held weakly, so get() returns null once it has been collected.
-        rewardVideoAD = new RewardVideoAD(activityRef.get(), thirdPosId3, this);
+        rewardVideoAD = new RewardVideoAD(activityRef.get(), unitId, this);
         rewardVideoAD.loadAD();
     }
 
@@ -86,20 +86,19 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
      * final report carries the time from load start to show, e.g. 1200 ms when started at 1000 and
      * shown at 2200.
      */
-    public void showCachedAd(String adSourceId, String pos_id, String sessionId, SAAllianceAdData adData, final Activity activity) {
-        long nowTime = System.currentTimeMillis();
+    public void showCachedAd(String cachedUnitId, String sourceType, String sessionId, SAAllianceAdData adData, final Activity activity) {
         //展示优量汇广告
         AdDispatcher.gdtRewardVideoAd.showAD(activity);
         String extra = adConfig.originId;
         if (requestParams.parallel) {
             extra = AdDispatcher.rewardExtraL;
         }
-        AdReporter.getInstance().reportEvent(7, 0, 0, adSourceId, pos_id, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, appId, this.adSourceId, slotId);
-        AdReporter.getInstance().reportLoad(0, adSourceId, pos_id, sessionId, String.valueOf(loadStartTime), "", "", adData, AdDispatcher.interstitialTracker, 0, extra, appId, this.adSourceId, slotId);
+        AdReporter.getInstance().reportEvent(7, 0, 0, cachedUnitId, sourceType, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, appId, this.adSourceId, slotId);
+        AdReporter.getInstance().reportLoad(0, cachedUnitId, sourceType, sessionId, String.valueOf(loadStartTime), "", "", adData, AdDispatcher.interstitialTracker, 0, extra, appId, this.adSourceId, slotId);
         //上报广告加载时长
         long renderTime = System.currentTimeMillis();
-        long d = renderTime - loadStartTime ;
-        AdReporter.getInstance().reportLoad(1, adSourceId, pos_id, sessionId, String.valueOf(renderTime), String.valueOf(d), "", adData, AdDispatcher.interstitialTracker, 0, extra, appId, this.adSourceId, slotId);
+        long elapsed = renderTime - loadStartTime ;
+        AdReporter.getInstance().reportLoad(1, cachedUnitId, sourceType, sessionId, String.valueOf(renderTime), String.valueOf(elapsed), "", adData, AdDispatcher.interstitialTracker, 0, extra, appId, this.adSourceId, slotId);
     }
 
     @Override
@@ -120,11 +119,10 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
 
         } else {
             if (null != loadStrategy) {
-                AdReporter.getInstance().reportLoad(1, thirdPosId3, thirdPosId, sessionId, String.valueOf(loadedTime), String.valueOf(loadDuration), "", adData, adConfig, 0, extra, appId, adSourceId, slotId);
+                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId, String.valueOf(loadedTime), String.valueOf(loadDuration), "", adData, adConfig, 0, extra, appId, adSourceId, slotId);
             }
         }
         String requestId = adData.getCrequestid();
-        long startTime = System.currentTimeMillis();
         // Marked before the rendered check so the request counts as loaded even when the show is
         // skipped.
         AdCacheManager.remove(requestId);
@@ -144,22 +142,21 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
 
         // Outside parallel mode the ad is shown as soon as it loads.
         if (null!=loadStrategy && !requestParams.parallel) {
-            long rst = System.currentTimeMillis();
             rewardVideoAD.showAD(activityRef.get());
 
-            AdReporter.getInstance().reportEvent(7, 0, 0, thirdPosId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, appId, adSourceId, slotId);
+            AdReporter.getInstance().reportEvent(7, 0, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, appId, adSourceId, slotId);
         } else {
             // In parallel mode the first source to load is shown; later ones only replace the
             // cached ad and position id.
             if (!AdDispatcher.isRewardLoaded) {
                 AdDispatcher.isRewardLoaded = true;
                 AdDispatcher.gdtRewardVideoAd = rewardVideoAD;
-                AdDispatcher.gdtRewardUnitId = thirdPosId3;
-                showCachedAd(thirdPosId3, thirdPosId, sessionId, adData, activityRef.get());
+                AdDispatcher.gdtRewardUnitId = unitId;
+                showCachedAd(unitId, thirdPosId, sessionId, adData, activityRef.get());
                 Log.e("ADallianceLog","并行策略：首先展示优量汇广告");
             } else {
                 AdDispatcher.gdtRewardVideoAd = rewardVideoAD;
-                AdDispatcher.gdtRewardUnitId = thirdPosId3;
+                AdDispatcher.gdtRewardUnitId = unitId;
                 Log.e("ADallianceLog","并行策略：优量汇广告加入缓存");
             }
         }
@@ -182,30 +179,26 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
         String extra = adConfig.originId;
         // Only the instance whose position id the dispatcher last recorded reports with the
         // parallel extra.
-        if (thirdPosId3.equals(AdDispatcher.gdtRewardUnitId)) {
+        if (unitId.equals(AdDispatcher.gdtRewardUnitId)) {
             extra = AdDispatcher.rewardExtraL;
         }
-        AdDispatcher.recordPlayCount(extra, "优量汇", thirdPosId3);
+        AdDispatcher.recordPlayCount(extra, "优量汇", unitId);
 
         reportError(1, "");
         // Recorded after a show has happened.
         AdDispatcher.lastErrorCode = 2;
 
-        String extra2 = adConfig.originId;
+        String reportExtra = adConfig.originId;
         if (requestParams.parallel) {
-            extra2 = AdDispatcher.rewardExtraL;
+            reportExtra = AdDispatcher.rewardExtraL;
         }
-        AdReporter.getInstance().reportEvent(7, 1, 0, thirdPosId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra2, appId, adSourceId, slotId);
+        AdReporter.getInstance().reportEvent(7, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, reportExtra, appId, adSourceId, slotId);
     }
 
     @Override
     public void onADExpose() {
-        String extra = null;
-        if (requestParams.parallel) {
-            extra = AdDispatcher.rewardExtraL;
-        }
         AdLogger.logDebug(this, "gdt reward video ad expose...");
-        reportPaMonitorWithTimestamp(AdSourceType.GDT, thirdPosId3);
+        reportPaMonitorWithTimestamp(AdSourceType.GDT, unitId);
     }
 
     @Override
@@ -227,13 +220,13 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
         AdLogger.logDebug(this, "gdt reward video ad click, ad view: " + adView
                 + "; listener: " + (adView != null ? adView.getCallback() : null));
 
-        reportCaMonitor(AdSourceType.GDT, thirdPosId3);
+        reportCaMonitor(AdSourceType.GDT, unitId);
 
         if (null != adView && null != adView.getCallback()) {
             adView.getCallback().onAdClick();
         }
 
-        AdReporter.getInstance().reportEvent(8, 1, 0, thirdPosId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, appId, adSourceId, slotId);
+        AdReporter.getInstance().reportEvent(8, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, appId, adSourceId, slotId);
     }
 
     @Override
@@ -272,7 +265,7 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
             adView.getCallback().onAdClose();
         }
 
-        AdReporter.getInstance().reportEvent(8, 1, 2, thirdPosId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, appId, adSourceId, slotId);
+        AdReporter.getInstance().reportEvent(8, 1, 2, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, appId, adSourceId, slotId);
     }
 
     @Override
@@ -290,7 +283,7 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
         }
 
         long errorTime = System.currentTimeMillis();
-        long d = errorTime - loadStartTime;
+        long elapsed = errorTime - loadStartTime;
         // A null error is reported as code -1 with an empty message.
         int errorCode = -1;
         String errorMsg = "";
@@ -316,7 +309,7 @@ public class GdtRewardVideoAd extends RewardVideoAdImpl implements RewardVideoAD
             if (requestParams.parallel) {
                 extra = AdDispatcher.rewardExtraL;
             }
-            AdReporter.getInstance().reportLoad(1, thirdPosId3, thirdPosId, sessionId, String.valueOf(errorTime), String.valueOf(d), String.valueOf(errorCode), adData, adConfig, 2, extra, appId, adSourceId, slotId);
+            AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId, String.valueOf(errorTime), String.valueOf(elapsed), String.valueOf(errorCode), adData, adConfig, 2, extra, appId, adSourceId, slotId);
         }
     }
 }
