@@ -26,27 +26,27 @@ import java.util.Map;
  */
 public class GdtRewardVideoAd2 extends RewardVideoAdImpl
         implements RewardVideoADListener {
-    public String thirdPosId4;
+    public String unitId;
 
     public static String adTypeCode;
     public String appId;
 
-    public String placementId10;
+    public String groupId;
     private com.qq.e.ads.rewardvideo.RewardVideoAD rewardVideoAd = null;
     private DefaultAdCallback callback = null;
 
     AdRequestParams adParams;
 
-    public GdtRewardVideoAd2(WeakReference<Activity> paramWeakReference, String paramString1, String paramString2, String paramString3, AdRequestParams paramAdRequestParams, SAAllianceAdData paramSAAllianceAdData, AdRequestInfo paramAdRequestInfo, AdLoadListener paramRewardVideoAdLoadListener, AdCallback paramAdCallback) {
-        super(paramWeakReference, paramString1, paramString2, paramString3, AdSourceType.GDT, paramAdRequestParams, paramSAAllianceAdData, paramAdRequestInfo, paramRewardVideoAdLoadListener, paramAdCallback);
+    public GdtRewardVideoAd2(WeakReference<Activity> weakActivity, String ntagId, String originId, String groupId, AdRequestParams requestParams, SAAllianceAdData adInfo, AdRequestInfo requestInfo, AdLoadListener loadListener, AdCallback strategyCallback) {
+        super(weakActivity, ntagId, originId, groupId, AdSourceType.GDT, requestParams, adInfo, requestInfo, loadListener, strategyCallback);
 
-        this.adParams = paramAdRequestParams;
+        this.adParams = requestParams;
         // This is the only place adTypeCode is set, so loadBiddingAd reports a null type
         // code until one instance has been constructed.
-        adTypeCode ="10003";
-        thirdPosId4 = paramString1;
-        appId = paramString2;
-        placementId10 = paramString3;
+        adTypeCode =AdSourceType.GDT;
+        unitId = ntagId;
+        appId = originId;
+        this.groupId = groupId;
         // The session id must exist before loadAd runs, because the load reports below send it.
         sessionId = AdCacheManager.generateSessionId();
         // Loading starts from the constructor, so the SDK callbacks can arrive as soon as
@@ -54,32 +54,32 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
         loadAd(this.adParams);
     }
 
-    private void loadAd(AdRequestParams paramAdRequestParams) {
-        AdLogger.logDebug(this, "load gdt reward video ad, params: " + paramAdRequestParams + "; third pos id: " + thirdPosId4);
+    private void loadAd(AdRequestParams requestParams) {
+        AdLogger.logDebug(this, "load gdt reward video ad, params: " + requestParams + "; third pos id: " + unitId);
         // With no params, nothing is requested or reported. Only adCallback, when present, hears
         // of the failure.
-        if (paramAdRequestParams == null) {
+        if (requestParams == null) {
             if (this.loadStrategy != null) {
                 this.loadStrategy.onLoadFailed();
                 return;
             }
             return;
         }
-        String str = this.adConfig.originId;
+        String extra = this.adConfig.originId;
         // Bidding requests report the dispatcher's bidding extra instead of the config's report
         // value. The callbacks below apply the same rule.
-        if (paramAdRequestParams.parallel) {
-            str = AdDispatcher.rewardExtraL;
+        if (requestParams.parallel) {
+            extra = AdDispatcher.rewardExtraL;
         }
         // onADLoad measures load duration from this timestamp, so it must be set before the SDK
         // request starts.
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(0, thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, str, appId, adTypeCode, placementId10);
-        rewardVideoAd = new RewardVideoAD(activityRef.get(),  thirdPosId4, this);
+        AdReporter.getInstance().reportLoad(0, unitId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, extra, appId, adTypeCode, groupId);
+        rewardVideoAd = new RewardVideoAD(activityRef.get(),  unitId, this);
         rewardVideoAd.loadAD();
         // This bidding report fires as soon as the request is issued, before any load result
         // arrives.
-        AdReporter.getInstance().reportBidResult(2,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0, appId, adTypeCode, placementId10, "");
+        AdReporter.getInstance().reportBidResult(2,  unitId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0, appId, adTypeCode, groupId, "");
     }
 
 
@@ -87,51 +87,50 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
     /**
      * Shows the ad that onADLoad stored in AdDispatcher.gdtRewardVideoAdRef, with no new request.
      */
-    public static void loadBiddingAd(final WeakReference<Activity> paramWeakReference, String paramString1, String paramString2, final String paramString3, SAAllianceAdData paramSAAllianceAdData, final AdRequestParams paramAdRequestParams, final AdRequestInfo paramAdRequestInfo) {
+    public static void loadBiddingAd(final WeakReference<Activity> weakActivity, String ntagId, String sourceType, final String gdtAppId, SAAllianceAdData adInfo, final AdRequestParams requestParams, final AdRequestInfo requestInfo) {
         Log.e("ADallianceLog", "直接消耗GDT bidding缓存广告");
-        String str = paramAdRequestInfo.originId;
-        final String liveSwt=paramAdRequestInfo.groupId;
-        final long l = System.currentTimeMillis();
-        System.currentTimeMillis();
-        AdDispatcher.gdtRewardVideoAdRef.showAD(paramWeakReference.get());
+        String originId = requestInfo.originId;
+        final String groupId=requestInfo.groupId;
+        final long showStartTime = System.currentTimeMillis();
+        AdDispatcher.gdtRewardVideoAdRef.showAD(weakActivity.get());
         try {
             // A failed win notice is only logged, so the show reports below still go out.
             AdDispatcher.sendWinNotice(2, 1);
         } catch (Exception e) {
             Log.e("ADallianceLog", "sendBiddingSuccess报错：" + e.getMessage());
         }
-        String str2 = paramAdRequestInfo.originId;
-        if (paramAdRequestParams.parallel) {
-            str2 = AdDispatcher.rewardExtraL;
+        String extra = requestInfo.originId;
+        if (requestParams.parallel) {
+            extra = AdDispatcher.rewardExtraL;
         }
-        AdReporter.getInstance().reportEvent(7, 0, 0,  paramString1, paramString2, String.valueOf(System.currentTimeMillis()), paramString3, "", paramSAAllianceAdData, paramAdRequestInfo, str2, str, adTypeCode, liveSwt);
-        AdReporter.getInstance().reportLoad(0,  paramString1, paramString2, paramString3, String.valueOf(l), "", "", paramSAAllianceAdData, paramAdRequestInfo, 0, str2, str, adTypeCode, liveSwt);
-        long l3 = System.currentTimeMillis();
+        AdReporter.getInstance().reportEvent(7, 0, 0,  ntagId, sourceType, String.valueOf(System.currentTimeMillis()), gdtAppId, "", adInfo, requestInfo, extra, originId, adTypeCode, groupId);
+        AdReporter.getInstance().reportLoad(0,  ntagId, sourceType, gdtAppId, String.valueOf(showStartTime), "", "", adInfo, requestInfo, 0, extra, originId, adTypeCode, groupId);
+        long showEndTime = System.currentTimeMillis();
         // This duration covers only the time since the show call started, not a network load.
-        AdReporter.getInstance().reportLoad(1,  paramString1, paramString2, paramString3, String.valueOf(l3), String.valueOf(l3 - l), "", paramSAAllianceAdData, paramAdRequestInfo, 0, str2, str, adTypeCode, liveSwt);
+        AdReporter.getInstance().reportLoad(1,  ntagId, sourceType, gdtAppId, String.valueOf(showEndTime), String.valueOf(showEndTime - showStartTime), "", adInfo, requestInfo, 0, extra, originId, adTypeCode, groupId);
     }
 
 
     @Override
     public void onADClick() {
-        String str = this.adConfig.originId;
+        String extra = this.adConfig.originId;
         if (this.adParams.parallel) {
-            str = AdDispatcher.rewardExtraL;
+            extra = AdDispatcher.rewardExtraL;
         }
         AdLogger.logDebug(this, "gdt reward video ad click, ad view: " + this.callback + "; listener: " + (this.callback != null ? this.callback.getCallback() : null));
-        reportCaMonitor(AdSourceType.GDT,  thirdPosId4);
+        reportCaMonitor(AdSourceType.GDT,  unitId);
         if (this.callback != null && this.callback.getCallback() != null) {
             this.callback.getCallback().onAdClick();
         }
-        AdReporter.getInstance().reportEvent(8, 1, 0,  thirdPosId4, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, str, appId, adTypeCode, placementId10);
+        AdReporter.getInstance().reportEvent(8, 1, 0,  unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, appId, adTypeCode, groupId);
     }
 
 
     @Override
     public void onADClose() {
-        String str = this.adConfig.originId;
+        String extra = this.adConfig.originId;
         if (this.adParams.parallel) {
-            str = AdDispatcher.rewardExtraL;
+            extra = AdDispatcher.rewardExtraL;
         }
         // The dispatcher's ad slot is cleared on close, and again on video completion, so a fresh
         // ad has to be loaded. The null check makes the second clear do nothing.
@@ -144,17 +143,14 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
             this.callback.getCallback().onAdClose();
         }
 
-        AdReporter.getInstance().reportEvent(8, 1, 2,  thirdPosId4, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, str, appId, adTypeCode, placementId10);
+        AdReporter.getInstance().reportEvent(8, 1, 2,  unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, appId, adTypeCode, groupId);
     }
 
 
     @Override
     public void onADExpose() {
-        if (this.adParams.parallel) {
-            String rewardExtra = AdDispatcher.rewardExtraL;
-        }
         AdLogger.logDebug(this, "gdt reward video ad expose...");
-        reportPaMonitor(AdSourceType.GDT,  thirdPosId4);
+        reportPaMonitor(AdSourceType.GDT,  unitId);
     }
 
 
@@ -165,15 +161,15 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
         // events can be forwarded through it.
         this.callback = new DefaultAdCallback();
         onAdLoaded2(callback);
-        String str = this.adConfig.originId;
+        String extra = this.adConfig.originId;
         if (this.adParams.parallel) {
-            str = AdDispatcher.rewardExtraL;
+            extra = AdDispatcher.rewardExtraL;
         }
         // keep the loaded ad and its eCPM for bidding
         boolean counted = false;
         try {
             AdDispatcher.gdtRewardVideoAdRef = rewardVideoAd;
-            AdDispatcher.gdtRewardUnitId = thirdPosId4;
+            AdDispatcher.gdtRewardUnitId = unitId;
             AdDispatcher.extraParamL = this.rewardVideoAd.getECPM() + "";
             // Every bidder adds one to rewardEndCount, whether it loaded or failed. Bidding ends
             // when the count reaches rewardStartCount, so each load must count exactly once.
@@ -183,7 +179,7 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
                 AdDispatcher.instance.dispatchAds();
             }
 
-            AdReporter.getInstance().reportBidResult(3,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0, appId, adTypeCode, placementId10,(float) (this.rewardVideoAd.getECPM() / 100f) + "");
+            AdReporter.getInstance().reportBidResult(3,  unitId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 0, appId, adTypeCode, groupId,(float) (this.rewardVideoAd.getECPM() / 100f) + "");
 
         } catch (Exception e) {
             // If storing or reporting throws, the load still counts toward the bidding total, so
@@ -197,18 +193,15 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
             }
         }
 
-        long l = System.currentTimeMillis();
-        long l2 = l - loadStartTime;
+        long loadedTime = System.currentTimeMillis();
+        long loadDuration = loadedTime - loadStartTime;
         // Load success is reported here only for non-bidding requests that have an adCallback.
         if (this.loadStrategy != null && !this.adParams.parallel) {
-            AdReporter.getInstance().reportLoad(1, thirdPosId4, thirdPosId, sessionId, String.valueOf(l), String.valueOf(l2), "", this.adData, this.adConfig, 0, str, appId, adTypeCode, placementId10);
+            AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId, String.valueOf(loadedTime), String.valueOf(loadDuration), "", this.adData, this.adConfig, 0, extra, appId, adTypeCode, groupId);
         }
         if (this.adConfig != null) {
             if (this.adConfig.isRendered() && !this.adParams.parallel) {
                 AdLogger.logDebug(this, "gdt reward video ad load, reward video ad HAD render ...");
-                if (this.loadStrategy != null) {
-                    boolean bool = this.adParams.parallel;
-                }
             } else {
                 AdLogger.logDebug(this, "gdt reward video ad load, reward video ad NOT render ...");
                 // Bidding loads and unrendered configs are only marked as loaded here.
@@ -225,22 +218,22 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
         if (this.callback != null && this.callback.getCallback() != null) {
             this.callback.getCallback().onAdShow();
         }
-        String str = this.adConfig.originId;
+        String extra = this.adConfig.originId;
         // The bidding extra is used only when this position id matches the one stored by the last
         // bidding load.
-        AdDispatcher.recordPlayCount(thirdPosId4.equals(AdDispatcher.gdtRewardUnitId) ? AdDispatcher.rewardExtraL : str, "优量汇",  thirdPosId4);
+        AdDispatcher.recordPlayCount(unitId.equals(AdDispatcher.gdtRewardUnitId) ? AdDispatcher.rewardExtraL : extra, "优量汇",  unitId);
         reportError(1, "");
         AdDispatcher.lastErrorCode = 2;
-        str = this.adConfig.originId;
+        extra = this.adConfig.originId;
         if (this.adParams.parallel) {
-            str = AdDispatcher.rewardExtraL;
+            extra = AdDispatcher.rewardExtraL;
         }
-        AdReporter.getInstance().reportLoad(1,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(System.currentTimeMillis() - loadStartTime), "", adData, adConfig, 0, str, appId, adTypeCode, placementId10);
-        AdReporter.getInstance().reportEvent(7, 1, 0, thirdPosId4, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, str, appId, adTypeCode, placementId10);
+        AdReporter.getInstance().reportLoad(1,  unitId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(System.currentTimeMillis() - loadStartTime), "", adData, adConfig, 0, extra, appId, adTypeCode, groupId);
+        AdReporter.getInstance().reportEvent(7, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, appId, adTypeCode, groupId);
         // A price is reported only for a positive stored eCPM. onError stores "-1", which skips
         // this. Clearing the value afterwards means each stored price is reported once.
         if (!AdDispatcher.extraParamL.isEmpty() && Float.parseFloat(AdDispatcher.extraParamL) > 0.0f) {
-            AdReporter.getInstance().reportPriceEvent(7, 5, 0,  thirdPosId4, thirdPosId, String.valueOf(System.currentTimeMillis()),sessionId,  "", adData, adConfig, str, appId, adTypeCode, placementId10,AdDispatcher.extraParamL);
+            AdReporter.getInstance().reportPriceEvent(7, 5, 0,  unitId, thirdPosId, String.valueOf(System.currentTimeMillis()),sessionId,  "", adData, adConfig, extra, appId, adTypeCode, groupId,AdDispatcher.extraParamL);
             AdDispatcher.extraParamL = "";
         }
     }
@@ -256,13 +249,13 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
             AdDispatcher.instance.dispatchAds();
         }
         // Status 1 marks this bidding result as failed; the success report in onADLoad uses 0.
-        AdReporter.getInstance().reportBidResult(3,  thirdPosId4, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 1, appId, adTypeCode, placementId10, "");
+        AdReporter.getInstance().reportBidResult(3,  unitId, thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(loadStartTime), "", 1, appId, adTypeCode, groupId, "");
     }
 
 
     @Override
     public void onReward(Map<String, Object> map) {
-        AdLogger.logDebug(this, "gdt reward video ad reward, ad view: " + this.callback + "; listener: " + (this.callback != null ? this.callback.getCallback() : null) + "; map: " + (Object) map);
+        AdLogger.logDebug(this, "gdt reward video ad reward, ad view: " + this.callback + "; listener: " + (this.callback != null ? this.callback.getCallback() : null) + "; map: " + map);
         if (this.callback != null && this.callback.getCallback() != null) {
             this.callback.getCallback().onRewardVerify();
         }
