@@ -51,17 +51,17 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
     public String sceneTag;
     public String sourceTag;
 
-    public RewardVideoAdapter(WeakReference<Activity> weakReference, String id, String str, String str2, AdRequestParams adRequestParams, SAAllianceAdData sAAllianceAdData, AdRequestInfo adRequestInfo, AdLoadListener adLoadListener, AdCallback adCallback) {
-        super(weakReference, id, str, str2, AdSourceType.KUAISHOU, adRequestParams, sAAllianceAdData, adRequestInfo, adLoadListener, adCallback);
+    public RewardVideoAdapter(WeakReference<Activity> weakReference, String ntagId, String originId, String groupId, AdRequestParams adRequestParams, SAAllianceAdData adInfo, AdRequestInfo adRequestInfo, AdLoadListener adLoadListener, AdCallback adCallback) {
+        super(weakReference, ntagId, originId, groupId, AdSourceType.KUAISHOU, adRequestParams, adInfo, adRequestInfo, adLoadListener, adCallback);
         this.requestParams = adRequestParams;
         // These assignments must come before loadAd(), because it reads positionId, sessionId and
         // the tags at once.
         thirdPartyCode = "10004";
         // Every report from this load, click and close carries this one session id.
         sessionId = AdCacheManager.generateSessionId();
-        positionId = id;
-        sceneTag = str;
-        sourceTag = str2;
+        positionId = ntagId;
+        sceneTag = originId;
+        sourceTag = groupId;
         // Called last so that all fields above are set before any request or callback runs.
         loadAd();
     }
@@ -70,20 +70,17 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
      * Does nothing if no ad has loaded or the SDK says the ad is no longer enabled.
      */
     private void showAd(KsVideoPlayConfig ksVideoPlayConfig) {
-        KsRewardVideoAd ksRewardVideoAd = this.rewardVideoAd;
-        if (ksRewardVideoAd != null) {
-            if (ksRewardVideoAd.isAdEnable()) {
+        if (this.rewardVideoAd != null) {
+            if (this.rewardVideoAd.isAdEnable()) {
                 // The listener is set before any show call, so events from the show are not
                 // missed.
                 this.rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
-                    public void onRewardStepVerify(int i, int i2) {
+                    public void onRewardStepVerify(int taskType, int currentTaskStatus) {
                     }
 
                     public void onAdClicked() {
-                        RewardVideoAdapter rewardVideoAdapter = RewardVideoAdapter.this;
-                        rewardVideoAdapter.reportCaMonitor(AdSourceType.KUAISHOU, rewardVideoAdapter.positionId);
-                        RewardVideoCallbackHolder rewardVideoCallbackHolder = RewardVideoAdapter.this.callbackHolder;
-                        if (!(rewardVideoCallbackHolder == null || rewardVideoCallbackHolder.getCallback() == null)) {
+                        RewardVideoAdapter.this.reportCaMonitor(AdSourceType.KUAISHOU, RewardVideoAdapter.this.positionId);
+                        if (RewardVideoAdapter.this.callbackHolder != null && RewardVideoAdapter.this.callbackHolder.getCallback() != null) {
                             RewardVideoAdapter.this.callbackHolder.getCallback().onAdClick();
                         }
                         String poolType = RewardVideoAdapter.this.adConfig.originId;
@@ -102,8 +99,7 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                             AdDispatcher.ksRewardVideoAd = null;
                             AdDispatcher.isRewardLoaded = false;
                         }
-                        RewardVideoCallbackHolder rewardVideoCallbackHolder = RewardVideoAdapter.this.callbackHolder;
-                        if (!(rewardVideoCallbackHolder == null || rewardVideoCallbackHolder.getCallback() == null)) {
+                        if (RewardVideoAdapter.this.callbackHolder != null && RewardVideoAdapter.this.callbackHolder.getCallback() != null) {
                             RewardVideoAdapter.this.callbackHolder.getCallback().onAdClose();
                         }
                         String poolType = RewardVideoAdapter.this.adConfig.originId;
@@ -120,10 +116,8 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                     }
 
                     public void onVideoPlayStart() {
-                        RewardVideoAdapter rewardVideoAdapter = RewardVideoAdapter.this;
-                        rewardVideoAdapter.reportPaMonitorWithTimestamp(AdSourceType.KUAISHOU, rewardVideoAdapter.positionId);
-                        RewardVideoCallbackHolder rewardVideoCallbackHolder = RewardVideoAdapter.this.callbackHolder;
-                        if (!(rewardVideoCallbackHolder == null || rewardVideoCallbackHolder.getCallback() == null)) {
+                        RewardVideoAdapter.this.reportPaMonitorWithTimestamp(AdSourceType.KUAISHOU, RewardVideoAdapter.this.positionId);
+                        if (RewardVideoAdapter.this.callbackHolder != null && RewardVideoAdapter.this.callbackHolder.getCallback() != null) {
                             RewardVideoAdapter.this.callbackHolder.getCallback().onAdShow();
                         }
                         AdDispatcher.lastErrorCode = 1;
@@ -131,13 +125,13 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
 
                         // A play is recorded when it starts, whether the ad was shown at once or
                         // from the cache.
-                        String p = RewardVideoAdapter.this.adConfig.originId;
+                        String playSource = RewardVideoAdapter.this.adConfig.originId;
                         // ksRewardUnitId equals this position only when showAd took the pool branch.
                         // Only then is the shown ad recorded under rewardExtraK.
                         if (RewardVideoAdapter.this.positionId.equals(AdDispatcher.ksRewardUnitId)) {
-                            p = AdDispatcher.rewardExtraK;
+                            playSource = AdDispatcher.rewardExtraK;
                         }
-                        AdDispatcher.recordPlayCount(p, "快手", RewardVideoAdapter.this.positionId);
+                        AdDispatcher.recordPlayCount(playSource, "快手", RewardVideoAdapter.this.positionId);
 
                         String poolType = RewardVideoAdapter.this.adConfig.originId;
                         if (RewardVideoAdapter.this.requestParams.parallel) {
@@ -151,13 +145,12 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                             AdDispatcher.ksRewardVideoAd = null;
                             AdDispatcher.isRewardLoaded = false;
                         }
-                        RewardVideoCallbackHolder rewardVideoCallbackHolder = RewardVideoAdapter.this.callbackHolder;
-                        if (!(rewardVideoCallbackHolder == null || rewardVideoCallbackHolder.getCallback() == null)) {
+                        if (RewardVideoAdapter.this.callbackHolder != null && RewardVideoAdapter.this.callbackHolder.getCallback() != null) {
                             RewardVideoAdapter.this.callbackHolder.getCallback().onVideoComplete();
                         }
                     }
 
-                    public void onVideoSkipToEnd(long j) {
+                    public void onVideoSkipToEnd(long playDuration) {
                         if (AdDispatcher.ksRewardVideoAd != null) {
                             AdDispatcher.ksRewardVideoAd = null;
                             AdDispatcher.isRewardLoaded = false;
@@ -169,9 +162,8 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                         AdReporter.getInstance().reportEvent(8, 1, 1, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, String.valueOf(System.currentTimeMillis()), RewardVideoAdapter.this.sessionId, "", RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, poolType, RewardVideoAdapter.this.sceneTag, RewardVideoAdapter.this.thirdPartyCode, RewardVideoAdapter.this.sourceTag);
                     }
 
-                    public void onVideoPlayError(int i, int i2) {
-                        RewardVideoCallbackHolder rewardVideoCallbackHolder = RewardVideoAdapter.this.callbackHolder;
-                        if (!(rewardVideoCallbackHolder == null || rewardVideoCallbackHolder.getCallback() == null)) {
+                    public void onVideoPlayError(int code, int extra) {
+                        if (RewardVideoAdapter.this.callbackHolder != null && RewardVideoAdapter.this.callbackHolder.getCallback() != null) {
                             RewardVideoAdapter.this.callbackHolder.getCallback().onVideoError();
                         }
                         RewardVideoAdapter.this.reportError(2, "");
@@ -190,7 +182,6 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                     if (this.requestParams.parallel) {
                         poolType = AdDispatcher.rewardExtraK;
                     }
-                    System.currentTimeMillis();
                     this.rewardVideoAd.showRewardVideoAd(this.activityRef.get(), ksVideoPlayConfig);
                     AdReporter.getInstance().reportEvent(7, 0, 0, positionId, this.thirdPosId, String.valueOf(System.currentTimeMillis()), this.sessionId, "", this.adData, this.adConfig, poolType, sceneTag, thirdPartyCode, sourceTag);
                     return;
@@ -240,14 +231,14 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
         AdReporter.getInstance().reportLoad(0, this.positionId, this.thirdPosId, this.sessionId, String.valueOf(this.loadStartTime), "", "", this.adData, this.adConfig, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
         // Long.parseLong throws NumberFormatException for a non-numeric position id. Because
         // loadAd runs in the constructor, construction then fails.
-        KsScene.Builder screenOrientation = new KsScene.Builder(Long.parseLong(this.positionId)).screenOrientation(this.screenOrientation);
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("thirdUserId", "test-uerid-jia");
-        hashMap.put("extraData", "testExtraData");
-        screenOrientation.rewardCallbackExtraData(hashMap);
-        KsAdSDK.getLoadManager().loadRewardVideoAd(screenOrientation.build(), new KsLoadManager.RewardVideoAdListener() {
+        KsScene.Builder sceneBuilder = new KsScene.Builder(Long.parseLong(this.positionId)).screenOrientation(this.screenOrientation);
+        Map<String, String> extraData = new HashMap<>();
+        extraData.put("thirdUserId", "test-uerid-jia");
+        extraData.put("extraData", "testExtraData");
+        sceneBuilder.rewardCallbackExtraData(extraData);
+        KsAdSDK.getLoadManager().loadRewardVideoAd(sceneBuilder.build(), new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String msg) {
                 if (RewardVideoAdapter.this.loadStrategy != null && !RewardVideoAdapter.this.requestParams.parallel) {
                     RewardVideoAdapter.this.loadStrategy.onLoadFailed();
                 }
@@ -260,14 +251,14 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                         RewardVideoAdapter.this.loadStrategy.onLoadFailed();
                     }
                 }
-                Log.e("ADallianceLog", "快手广告 " + str + i);
+                Log.e("ADallianceLog", "快手广告 " + msg + code);
                 String poolType = RewardVideoAdapter.this.adConfig.originId;
                 if (RewardVideoAdapter.this.requestParams.parallel) {
                     poolType = AdDispatcher.rewardExtraK;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 // The SDK error code is reported as a string next to the elapsed time.
-                AdReporter.getInstance().reportLoad(1, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis - RewardVideoAdapter.this.loadStartTime), String.valueOf(i), RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 2, poolType, RewardVideoAdapter.this.sceneTag, RewardVideoAdapter.this.thirdPartyCode, RewardVideoAdapter.this.sourceTag);
+                AdReporter.getInstance().reportLoad(1, RewardVideoAdapter.this.positionId, RewardVideoAdapter.this.thirdPosId, RewardVideoAdapter.this.sessionId, String.valueOf(currentTimeMillis), String.valueOf(currentTimeMillis - RewardVideoAdapter.this.loadStartTime), String.valueOf(code), RewardVideoAdapter.this.adData, RewardVideoAdapter.this.adConfig, 2, poolType, RewardVideoAdapter.this.sceneTag, RewardVideoAdapter.this.thirdPartyCode, RewardVideoAdapter.this.sourceTag);
             }
 
             @Override
@@ -276,11 +267,10 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
                 // list is used.
                 if (list != null && list.size() > 0) {
                     RewardVideoAdapter.this.rewardVideoAd = list.get(0);
-                    RewardVideoAdapter rewardVideoAdapter = RewardVideoAdapter.this;
                     // A fresh holder is made for each load. It is handed to onAdLoaded before
                     // showing, so a callback set there already receives the show events.
-                    rewardVideoAdapter.callbackHolder = new RewardCallbackHolder();
-                    rewardVideoAdapter.onAdLoaded2(rewardVideoAdapter.callbackHolder);
+                    RewardVideoAdapter.this.callbackHolder = new RewardCallbackHolder();
+                    RewardVideoAdapter.this.onAdLoaded2(RewardVideoAdapter.this.callbackHolder);
                     Log.e("ADallianceLog", "快手请求广告成功");
                     String poolType = RewardVideoAdapter.this.adConfig.originId;
                     if (RewardVideoAdapter.this.requestParams.parallel) {
@@ -328,8 +318,7 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
      * and data passed in. Any exception, including one from a null cached ad, clears the loaded
      * flag and is reported as a video error in place of the reports below.
      */
-    public void showCachedAd(String str, String str2, String str3, SAAllianceAdData sAAllianceAdData, Activity activity) {
-        System.currentTimeMillis();
+    public void showCachedAd(String cachedUnitId, String sourceType, String reportSessionId, SAAllianceAdData adInfo, Activity activity) {
         try {
             if (this.portraitFirst) {
                 AdDispatcher.ksRewardVideoAd.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().showLandscape(false).build());
@@ -340,14 +329,14 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
             if (this.requestParams.parallel) {
                 poolType = AdDispatcher.rewardExtraK;
             }
-            AdReporter.getInstance().reportEvent(7, 0, 0, str, str2, String.valueOf(System.currentTimeMillis()), str3, "", sAAllianceAdData, this.adConfig, poolType, sceneTag, thirdPartyCode, sourceTag);
+            AdReporter.getInstance().reportEvent(7, 0, 0, cachedUnitId, sourceType, String.valueOf(System.currentTimeMillis()), reportSessionId, "", adInfo, this.adConfig, poolType, sceneTag, thirdPartyCode, sourceTag);
             // Request reports use AdDispatcher.expressTracker. The interaction report above uses
             // this adapter's config.
-            AdReporter.getInstance().reportLoad(0, str, str2, str3, String.valueOf(this.loadStartTime), "", "", sAAllianceAdData, AdDispatcher.expressTracker, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
-            long currentTimeMillis2 = System.currentTimeMillis();
+            AdReporter.getInstance().reportLoad(0, cachedUnitId, sourceType, reportSessionId, String.valueOf(this.loadStartTime), "", "", adInfo, AdDispatcher.expressTracker, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
+            long loadEndTime = System.currentTimeMillis();
             // Elapsed time counts from this adapter's loadStartTime, not from the moment of
             // showing.
-            AdReporter.getInstance().reportLoad(1, str, str2, str3, String.valueOf(currentTimeMillis2), String.valueOf(currentTimeMillis2 - this.loadStartTime), "", sAAllianceAdData, AdDispatcher.expressTracker, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
+            AdReporter.getInstance().reportLoad(1, cachedUnitId, sourceType, reportSessionId, String.valueOf(loadEndTime), String.valueOf(loadEndTime - this.loadStartTime), "", adInfo, AdDispatcher.expressTracker, 0, poolType, sceneTag, thirdPartyCode, sourceTag);
         } catch (Exception unused) {
             AdDispatcher.isRewardLoaded = false;
             if (this.callbackHolder != null && this.callbackHolder.getCallback() != null) {
@@ -358,7 +347,7 @@ public class RewardVideoAdapter extends RewardVideoAdImpl {
             if (this.requestParams.parallel) {
                 poolType = AdDispatcher.rewardExtraK;
             }
-            AdReporter.getInstance().reportEvent(7, 3, 2, str, str2, String.valueOf(System.currentTimeMillis()), str3, "", sAAllianceAdData, this.adConfig, poolType, sceneTag, thirdPartyCode, sourceTag);
+            AdReporter.getInstance().reportEvent(7, 3, 2, cachedUnitId, sourceType, String.valueOf(System.currentTimeMillis()), reportSessionId, "", adInfo, this.adConfig, poolType, sceneTag, thirdPartyCode, sourceTag);
         }
     }
 }
