@@ -35,28 +35,28 @@ public class TtRewardVideo extends RewardVideoAdImpl {
     private TTAdNative ttAdNative = null;
 
     AdRequestParams adParams;
-    public static String thirdPosId5;
+    public static String codeId;
     private final String ownExtraParamX, ownExtraParamY;
 
-    public TtRewardVideo(WeakReference<Activity> mActivity, String posId, String posId2, String posId3, AdRequestParams adRequestParams, SAAllianceAdData saAllianceAdData, AdRequestInfo adRequestInfo, AdLoadListener adLoadListener, AdCallback adCallback) {
-        super(mActivity, posId, posId2, posId3, AdSourceType.CSJ, adRequestParams, saAllianceAdData, adRequestInfo, adLoadListener, adCallback);
+    public TtRewardVideo(WeakReference<Activity> mActivity, String ntagId, String originId, String groupId, AdRequestParams adRequestParams, SAAllianceAdData adInfo, AdRequestInfo adRequestInfo, AdLoadListener adLoadListener, AdCallback adCallback) {
+        super(mActivity, ntagId, originId, groupId, AdSourceType.CSJ, adRequestParams, adInfo, adRequestInfo, adLoadListener, adCallback);
         sessionId = AdCacheManager.generateSessionId();
         adParams = adRequestParams;
         sourceCode = "10002";
-        thirdPosId5 = posId;
-        extraParamX = posId2;
-        extraParamY = posId3;
-        ownExtraParamX = posId2;
-        ownExtraParamY = posId3;
+        codeId = ntagId;
+        extraParamX = originId;
+        extraParamY = groupId;
+        ownExtraParamX = originId;
+        ownExtraParamY = groupId;
         // The load starts inside the constructor, so every field it reads must be assigned above
         // this call.
         loadAd();
     }
 
     private void loadAd() {
-        final String thirdPosId5 = TtRewardVideo.thirdPosId5;
+        final String codeId = TtRewardVideo.codeId;
         final String extraParamX = TtRewardVideo.extraParamX, extraParamY = TtRewardVideo.extraParamY;
-        AdLogger.logDebug(this,"load tt reward video ad, params: " + adParams + "; third pos id: " + thirdPosId5);
+        AdLogger.logDebug(this,"load tt reward video ad, params: " + adParams + "; third pos id: " + codeId);
         // Without params the strategy is failed and nothing is reported, not even the load start.
         if (adParams == null) {
             if (loadStrategy != null) {
@@ -76,14 +76,14 @@ public class TtRewardVideo extends RewardVideoAdImpl {
         // showCachedAd.
         loadStartTime = System.currentTimeMillis();
         // 上报广告加载开始事件
-        AdReporter.getInstance().reportLoad(0, thirdPosId5, thirdPosId, sessionId,
+        AdReporter.getInstance().reportLoad(0, codeId, thirdPosId, sessionId,
                 String.valueOf(loadStartTime), "", "",  adData, adConfig, 0, realSource, extraParamX, sourceCode, extraParamY);
 
         boolean isAutoPlay = adParams.getAutoPlayPolicy() != 2; //非2时自动播放
 
         // Requests exactly one ad for the third-party position id.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(thirdPosId5)
+                .setCodeId(codeId)
                 .setAdCount(1)
                 .setImageAcceptedSize(adParams.getImageWidth(), adParams.getImageHeight())
                 .setExpressViewAcceptedSize(adParams.getExpressWidth(), adParams.getExpressHeight())
@@ -129,7 +129,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                 }
                 // Load result with status 2 and the SDK error code. The success path sends 0 and
                 // an empty code.
-                AdReporter.getInstance().reportLoad(1, thirdPosId5, thirdPosId, sessionId,
+                AdReporter.getInstance().reportLoad(1, codeId, thirdPosId, sessionId,
                         String.valueOf(loadEndTime), String.valueOf(loadCostTime),
                         String.valueOf(code), adData, adConfig, 2, realSource, extraParamX, sourceCode, extraParamY);
             }
@@ -152,12 +152,11 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                 // In parallel mode, no load-complete event is sent here. showCachedAd reports it
                 // for whichever ad is shown.
                 if (loadStrategy != null && !adParams.parallel) {
-                    AdReporter.getInstance().reportLoad(1, thirdPosId5, thirdPosId, sessionId,
+                    AdReporter.getInstance().reportLoad(1, codeId, thirdPosId, sessionId,
                             String.valueOf(loadEndTime), String.valueOf(loadCostTime),
                             "", adData, adConfig, 0, realSource, extraParamX, sourceCode, extraParamY);
                 }
                 String crequestid = adData.getCrequestid();
-                long currentTime = System.currentTimeMillis();
                 // Marks the request id as consumed in the cache manager before any render or show
                 // decision.
                 AdCacheManager.remove(crequestid);
@@ -186,7 +185,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                     @Override
                     public void onAdShow() {
                         AdLogger.logDebug(TtRewardVideo.this,"tt reward video ad show, ad view: " + adView + "; listener: " + (adView == null ? null : adView.getCallback()));
-                        reportPaMonitorWithTimestamp(AdSourceType.CSJ, thirdPosId5);
+                        reportPaMonitorWithTimestamp(AdSourceType.CSJ, codeId);
                         if (adView != null && adView.getCallback() != null) {
                             adView.getCallback().onAdShow();
                         }
@@ -202,12 +201,12 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                         String source = adConfig.originId;
                         // An ad shown from the parallel cache is counted under rewardExtraJ.
                         // Otherwise it is counted under the config's source name.
-                        AdDispatcher.recordPlayCount(thirdPosId5.equals(AdDispatcher.csjRewardUnitId) ? AdDispatcher.rewardExtraJ : source,
-                                "穿山甲", thirdPosId5);
+                        AdDispatcher.recordPlayCount(codeId.equals(AdDispatcher.csjRewardUnitId) ? AdDispatcher.rewardExtraJ : source,
+                                "穿山甲", codeId);
                         reportError(1, "");
                         // Action codes: (7,0,0) when show is requested, (7,1,0) on show, (8,1,0)
                         // click, (8,1,1) skip, (8,1,2) close.
-                        AdReporter.getInstance().reportEvent(7, 1, 0, thirdPosId5, thirdPosId,
+                        AdReporter.getInstance().reportEvent(7, 1, 0, codeId, thirdPosId,
                                 String.valueOf(System.currentTimeMillis()), sessionId, "",  adData, adConfig, reportSource, extraParamX,
                                 sourceCode, extraParamY);
                     }
@@ -215,7 +214,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                     @Override
                     public void onAdVideoBarClick() {
                         AdLogger.logDebug(TtRewardVideo.this,"tt reward video ad click, ad view: " + adView + "; listener: " + (adView == null ? null : adView.getCallback()));
-                        reportCaMonitor(AdSourceType.CSJ, thirdPosId5);
+                        reportCaMonitor(AdSourceType.CSJ, codeId);
                         if (adView != null && adView.getCallback() != null) {
                             adView.getCallback().onAdClick();
                         }
@@ -225,7 +224,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                         if (adParams.parallel) {
                             reportSource = AdDispatcher.rewardExtraJ;
                         }
-                        AdReporter.getInstance().reportEvent(8, 1, 0, thirdPosId5, thirdPosId,
+                        AdReporter.getInstance().reportEvent(8, 1, 0, codeId, thirdPosId,
                                 String.valueOf(System.currentTimeMillis()), sessionId, "",  adData, adConfig, reportSource, extraParamX,
                                 sourceCode, extraParamY);
                     }
@@ -255,8 +254,8 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                        AdLogger.logDebug(TtRewardVideo.this,"tt reward video ad verify, b: " + b + "; i: " + i + "; s: " + s + "; i1: " + i1 + "; s1: " + s1 + "; ad view: " + adView + "; listener: " + (adView == null ? null : adView.getCallback()));
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                        AdLogger.logDebug(TtRewardVideo.this,"tt reward video ad verify, b: " + rewardVerify + "; i: " + rewardAmount + "; s: " + rewardName + "; i1: " + errorCode + "; s1: " + errorMsg + "; ad view: " + adView + "; listener: " + (adView == null ? null : adView.getCallback()));
                         if (adView != null && adView.getCallback() != null) {
                             adView.getCallback().onRewardVerify();
                         }
@@ -279,7 +278,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                         if (adParams.parallel) {
                             reportSource = AdDispatcher.rewardExtraJ;
                         }
-                        AdReporter.getInstance().reportEvent(8, 1, 1, thirdPosId5, thirdPosId,
+                        AdReporter.getInstance().reportEvent(8, 1, 1, codeId, thirdPosId,
                                 String.valueOf(System.currentTimeMillis()), sessionId, "",  adData, adConfig, reportSource, extraParamX,
                                 sourceCode, extraParamY);
                     }
@@ -301,7 +300,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                         if (adParams.parallel) {
                             realSource = AdDispatcher.rewardExtraJ;
                         }
-                        AdReporter.getInstance().reportEvent(8, 1, 2, thirdPosId5, thirdPosId,
+                        AdReporter.getInstance().reportEvent(8, 1, 2, codeId, thirdPosId,
                                 String.valueOf(System.currentTimeMillis()), sessionId, "",  adData, adConfig, realSource, extraParamX,
                                 sourceCode, extraParamY);
                     }
@@ -310,10 +309,9 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                 // later one replaces the cached ad and its position id.
                 if (loadStrategy != null && !adParams.parallel) {
                     //同步展示
-                    long showTime = System.currentTimeMillis();
                     ad.showRewardVideoAd(activityRef.get());
                     //上报展示事件
-                    AdReporter.getInstance().reportEvent(7, 0, 0, thirdPosId5, thirdPosId,
+                    AdReporter.getInstance().reportEvent(7, 0, 0, codeId, thirdPosId,
                             String.valueOf(System.currentTimeMillis()), sessionId, "",  adData, adConfig, realSource, extraParamX,
                             sourceCode, extraParamY);
                 } else {
@@ -321,7 +319,7 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                     if (AdDispatcher.isRewardLoaded) {
                         //加入缓存
                         AdDispatcher.ttRewardVideoAd = ad;
-                        AdDispatcher.csjRewardUnitId = thirdPosId5;
+                        AdDispatcher.csjRewardUnitId = codeId;
                         Log.e("ADallianceLog","并行策略：穿山甲广告加入缓存");
                     } else {
                         //否则，穿山甲就先展示
@@ -330,10 +328,10 @@ public class TtRewardVideo extends RewardVideoAdImpl {
                         //加入缓存
                         AdDispatcher.ttRewardVideoAd = ad;
                         //记录来源展示位
-                        AdDispatcher.csjRewardUnitId = thirdPosId5;
+                        AdDispatcher.csjRewardUnitId = codeId;
                         // showCachedAd shows AdDispatcher.ttRewardVideoAd, which was set to this
                         // ad just above.
-                        showCachedAd(thirdPosId5,  thirdPosId,  sessionId, adData, activityRef.get());
+                        showCachedAd(codeId,  thirdPosId,  sessionId, adData, activityRef.get());
                         Log.e("ADallianceLog","并行策略：首先展示穿山甲广告");
                     }
                 }
@@ -358,10 +356,9 @@ public class TtRewardVideo extends RewardVideoAdImpl {
      * cost runs from this instance's loadStartTime: a start at 1000 and a show at 3500 report 2500
      * ms.
      */
-    public void showCachedAd(String posId, String posId2, String posId3, SAAllianceAdData saAllianceAdData, Activity mActivity) {
+    public void showCachedAd(String cachedCodeId, String sourceType, String reportSessionId, SAAllianceAdData adInfo, Activity mActivity) {
         String extraParamX = ownExtraParamX, extraParamY = ownExtraParamY;
         //同步展示
-        long showTime = System.currentTimeMillis();
         AdDispatcher.ttRewardVideoAd.showRewardVideoAd(mActivity);
         //上报展示事件
         String reportSource = adConfig.originId;
@@ -369,22 +366,22 @@ public class TtRewardVideo extends RewardVideoAdImpl {
         if (adParams.parallel) {
             reportSource = AdDispatcher.rewardExtraJ;
         }
-        AdReporter.getInstance().reportEvent(7, 0, 0, posId, posId2,
-                String.valueOf(System.currentTimeMillis()), posId3, "",  saAllianceAdData, adConfig, reportSource, extraParamX,
+        AdReporter.getInstance().reportEvent(7, 0, 0, cachedCodeId, sourceType,
+                String.valueOf(System.currentTimeMillis()), reportSessionId, "",  adInfo, adConfig, reportSource, extraParamX,
                 sourceCode, extraParamY);
 
 
         //补充缺失的广告事件流程
         //上报加载事件
-        AdReporter.getInstance().reportLoad(0, posId, posId2, posId3,
-                String.valueOf(loadStartTime), "", "",  saAllianceAdData, AdDispatcher.bannerTracker, 0, reportSource, extraParamX, sourceCode, extraParamY);
+        AdReporter.getInstance().reportLoad(0, cachedCodeId, sourceType, reportSessionId,
+                String.valueOf(loadStartTime), "", "",  adInfo, AdDispatcher.bannerTracker, 0, reportSource, extraParamX, sourceCode, extraParamY);
         //耗时
         long loadEndTime = System.currentTimeMillis();
         long loadCostTime = loadEndTime - loadStartTime;
 
-        AdReporter.getInstance().reportLoad(1, posId, posId2, posId3,
+        AdReporter.getInstance().reportLoad(1, cachedCodeId, sourceType, reportSessionId,
                 String.valueOf(loadEndTime), String.valueOf(loadCostTime),
-                "",  saAllianceAdData, AdDispatcher.bannerTracker, 0, reportSource, extraParamX, sourceCode, extraParamY);
+                "",  adInfo, AdDispatcher.bannerTracker, 0, reportSource, extraParamX, sourceCode, extraParamY);
     }
 
 }
