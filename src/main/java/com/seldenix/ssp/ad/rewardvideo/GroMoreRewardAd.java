@@ -31,9 +31,9 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
      * request tag belong to each instance, so its listeners report its own ids.
      */
     public static String appId;
-    public String placementId11;
+    public String adSpaceId;
     public String requestTag;
-    public String thirdPartyPosId1;
+    public String unitId;
     public static String sdkVersion;
     private GMRewardedAdListener rewardAdListener;
     private GMRewardedAdListener rewardPlayAgainListener;
@@ -45,15 +45,15 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
      * and, on success, possibly a show.
      */
     public GroMoreRewardAd(WeakReference<Activity> activityRef, String thirdPartyPosId,
-                           String thirdPosId, String sessionId, AdRequestParams requestParams,
+                           String originId, String groupId, AdRequestParams requestParams,
                            SAAllianceAdData adData, AdRequestInfo adConfig, AdLoadListener loadListener,AdCallback strategyCallback) {
-        super(activityRef, thirdPartyPosId, thirdPosId,  sessionId, AdSourceType.GROMORE, requestParams, adData, adConfig, loadListener,strategyCallback);
+        super(activityRef, thirdPartyPosId, originId,  groupId, AdSourceType.GROMORE, requestParams, adData, adConfig, loadListener,strategyCallback);
         this.requestParams=requestParams;
         sdkVersion = "mediation_ad_sdk_3.4.0.0";
         appId = "10005";
-        thirdPartyPosId1=thirdPartyPosId;
-        placementId11=thirdPosId;
-        requestTag=sessionId;
+        unitId=thirdPartyPosId;
+        adSpaceId=originId;
+        requestTag=groupId;
         loadRewardVideo(requestParams);
     }
 
@@ -64,7 +64,7 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
      */
     private void loadRewardVideo(AdRequestParams requestParams) {
         AdLogger.logDebug(this, "load tt reward video ad, params: " + requestParams
-                + "; third pos id: " + thirdPartyPosId1);
+                + "; third pos id: " + unitId);
 
         // With no params, the strategy is told of the failure and nothing is reported or
         // requested.
@@ -76,8 +76,7 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
             return;
         }
 
-        final String sourceName1 = adConfig.originId;
-        String sourceName = sourceName1;
+        String sourceName = adConfig.originId;
         // In parallel mode every report uses AdDispatcher.rewardExtraN as the source instead of
         // the configured source name.
         if (requestParams.parallel) {
@@ -88,9 +87,9 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
         loadStartTime = System.currentTimeMillis();
         //load广告
         AdReporter.getInstance().reportLoad(
-                0, thirdPartyPosId1, thirdPosId,  sdkVersion,
+                0, unitId, thirdPosId,  sdkVersion,
                 String.valueOf(loadStartTime), "", "",
-                adData, adConfig,  0, sourceName, placementId11, appId, requestTag);
+                adData, adConfig,  0, sourceName, adSpaceId, appId, requestTag);
 
         // Primary listener: forwards callbacks and also sends click, close, show and error
         // reports. The play-again listener below only forwards.
@@ -98,7 +97,7 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
             @Override
             public void onRewardClick() {
                 Log.e("ADallianceLog", "Gromore广告 onRewardClick");//点击广告的回调
-                reportCaMonitor(AdSourceType.GROMORE, thirdPartyPosId1);
+                reportCaMonitor(AdSourceType.GROMORE, unitId);
                 if (adCallback != null && adCallback.getCallback() != null) {
                     adCallback.getCallback().onAdClick();
                 }
@@ -106,7 +105,7 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                 if (requestParams.parallel) {
                     source = AdDispatcher.rewardExtraN;
                 }
-                AdReporter.getInstance().reportEvent(8, 1, 0, thirdPartyPosId1, thirdPosId, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, placementId11, appId, requestTag);
+                AdReporter.getInstance().reportEvent(8, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, adSpaceId, appId, requestTag);
             }
 
             // onRewardVerify is forwarded in every case; the customData branches change nothing.
@@ -150,13 +149,13 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                 if (requestParams.parallel) {
                     source = AdDispatcher.rewardExtraN;
                 }
-                AdReporter.getInstance().reportEvent(8, 1, 2, thirdPartyPosId1, thirdPosId, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, placementId11, appId, requestTag);
+                AdReporter.getInstance().reportEvent(8, 1, 2, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, adSpaceId, appId, requestTag);
             }
 
             @Override
             public void onRewardedAdShow() {
                 Log.e("ADallianceLog", "Gromore广告 onRewardedAdShow");
-                reportPaMonitorWithTimestamp(AdSourceType.GROMORE, thirdPartyPosId1);
+                reportPaMonitorWithTimestamp(AdSourceType.GROMORE, unitId);
                 if (adCallback != null && adCallback.getCallback() != null) {
                     adCallback.getCallback().onAdShow();
                 }
@@ -167,12 +166,11 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                 if (requestParams.parallel) {
                     source = AdDispatcher.rewardExtraN;
                 }
-                String source3 = adConfig.originId;
                 // The exposure is attributed to rewardExtraN only when this position is the one
                 // recorded as the cached parallel ad.
-                AdDispatcher.recordPlayCount(thirdPartyPosId1.equals(AdDispatcher.gromoreRewardUnitId) ? AdDispatcher.rewardExtraN : source3, "GroMore", thirdPartyPosId1);
+                AdDispatcher.recordPlayCount(unitId.equals(AdDispatcher.gromoreRewardUnitId) ? AdDispatcher.rewardExtraN : adConfig.originId, "GroMore", unitId);
                 reportError(1, "");
-                AdReporter.getInstance().reportEvent(7, 1, 0, thirdPartyPosId1, thirdPosId, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, placementId11, appId, requestTag);
+                AdReporter.getInstance().reportEvent(7, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, adSpaceId, appId, requestTag);
             }
 
             @Override
@@ -231,7 +229,7 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                 if (requestParams.parallel) {
                     source = AdDispatcher.rewardExtraN;
                 }
-                AdReporter.getInstance().reportEvent(7, 3, 2, thirdPartyPosId1, thirdPosId, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, placementId11, appId, requestTag);
+                AdReporter.getInstance().reportEvent(7, 3, 2, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sdkVersion, "", adData, adConfig, source, adSpaceId, appId, requestTag);
             }
         };
 
@@ -342,7 +340,7 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
 
         // Uses the activity still held by the weak reference at load time. The slot is muted, has
         // zero volume and is portrait.
-        rewardAd = new GMRewardAd(activityRef.get(), thirdPartyPosId1);
+        rewardAd = new GMRewardAd(activityRef.get(), unitId);
         //创建广告请求参数AdSlot,具体参数含义参考文档
         GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder()
                 .setMuted(true).setVolume(0.f)
@@ -376,14 +374,14 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                         if (!AdDispatcher.isRewardLoaded) {
                             AdDispatcher.isRewardLoaded = true;
                             AdDispatcher.gmRewardAd = rewardAd;
-                            AdDispatcher.gromoreRewardUnitId = thirdPartyPosId1;
-                            showCachedAd(thirdPartyPosId1, thirdPosId,sdkVersion, adData,activityRef.get());
+                            AdDispatcher.gromoreRewardUnitId = unitId;
+                            showCachedAd(unitId, thirdPosId,sdkVersion, adData,activityRef.get());
                             Log.e("ADallianceLog","并行策略：首先展示gromore广告");
                         } else {
                             // A later parallel load overwrites the cached ad and position, so the
                             // most recent success is the one kept.
                             AdDispatcher.gmRewardAd = rewardAd;
-                            AdDispatcher.gromoreRewardUnitId = thirdPartyPosId1;
+                            AdDispatcher.gromoreRewardUnitId = unitId;
                             Log.e("ADallianceLog","并行策略：gromore广告加入缓存");
                         }
                     }
@@ -391,23 +389,22 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                     onAdLoaded2(adCallback);
                     final long loadEndTime = System.currentTimeMillis();
                     final long duration = loadEndTime - loadStartTime;
-                    final String sourceName = adConfig.originId;
-                    String source = sourceName;
+                    String source = adConfig.originId;
                     if (requestParams.parallel) {
                         source = AdDispatcher.rewardExtraN;
                     }
                     // A leading 1 with a trailing 0 marks a successful load end; the start report
                     // used 0, and a failure uses 1 with 2.
                     AdReporter.getInstance().reportLoad(
-                            1, thirdPartyPosId1, thirdPosId,  sdkVersion,
+                            1, unitId, thirdPosId,  sdkVersion,
                             String.valueOf(loadEndTime), String.valueOf(duration), "",
-                            adData, adConfig,  0, source, placementId11, appId, requestTag);
+                            adData, adConfig,  0, source, adSpaceId, appId, requestTag);
 
                     //广告预加载成功，以及call
-                    final String qid = adData.getCrequestid();
+                    final String requestId = adData.getCrequestid();
                     // The request id is marked cached before the loaded-flag check, so a duplicate
                     // success is still marked.
-                    AdCacheManager.remove(qid);
+                    AdCacheManager.remove(requestId);
 
                     if (adConfig != null) {
                         // Non-parallel: a second success on an already-loaded config returns here,
@@ -449,18 +446,18 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
                     }
                 }
 
-                String sourceName1 = adConfig.originId;
+                String source = adConfig.originId;
                 if (requestParams.parallel) {
-                    sourceName1 = AdDispatcher.rewardExtraN;
+                    source = AdDispatcher.rewardExtraN;
                 }
                 final long loadEndTime = System.currentTimeMillis();
                 final long loadCostTime = loadEndTime - loadStartTime;
                 // The failure report carries the elapsed time since loadStartTime and the error
                 // code as a string.
                 AdReporter.getInstance().reportLoad(
-                        1, thirdPartyPosId1, thirdPosId,  sdkVersion,
+                        1, unitId, thirdPosId,  sdkVersion,
                         String.valueOf(loadEndTime), String.valueOf(loadCostTime), String.valueOf(adError.code),
-                        adData, adConfig,  2, sourceName1, placementId11, appId, requestTag);
+                        adData, adConfig,  2, source, adSpaceId, appId, requestTag);
             }
         });
     }
@@ -468,7 +465,7 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
      * Shows whatever ad sits in AdDispatcher.gmRewardAd, which may come from another instance,
      * then sends the show event, and load-start and load-end reports against rewardTracker.
      */
-    public void showCachedAd(String posId, String slotId, String version, SAAllianceAdData adData, Activity activity) {
+    public void showCachedAd(String cachedUnitId, String sourceType, String version, SAAllianceAdData adData, Activity activity) {
         try {
             // If the shared ad is null, this throws and the catch below swallows it, so no report
             // is sent.
@@ -477,17 +474,17 @@ public class GroMoreRewardAd extends RewardVideoAdImpl {
             if (requestParams.parallel) {
                 source = AdDispatcher.rewardExtraN;
             }
-            AdReporter.getInstance().reportEvent(7, 0, 0, posId, slotId, String.valueOf(System.currentTimeMillis()), version, "", adData, adConfig, source, placementId11,appId,requestTag);
+            AdReporter.getInstance().reportEvent(7, 0, 0, cachedUnitId, sourceType, String.valueOf(System.currentTimeMillis()), version, "", adData, adConfig, source, adSpaceId,appId,requestTag);
             // A start and end load pair is sent here so the cached ad has its own load record; the
             // cost is counted from this instance's loadStartTime.
-            AdReporter.getInstance().reportLoad(0, posId, slotId, sdkVersion, String.valueOf(loadStartTime),
-                    "", "", adData, AdDispatcher.rewardTracker, 0,source,placementId11,appId,requestTag);
+            AdReporter.getInstance().reportLoad(0, cachedUnitId, sourceType, sdkVersion, String.valueOf(loadStartTime),
+                    "", "", adData, AdDispatcher.rewardTracker, 0,source,adSpaceId,appId,requestTag);
             final long loadEndTime = System.currentTimeMillis();
             final long loadCostTime = loadEndTime - loadStartTime;
             AdReporter.getInstance().reportLoad(
-                    1, posId, slotId,  sdkVersion,
+                    1, cachedUnitId, sourceType,  sdkVersion,
                     String.valueOf(loadEndTime), String.valueOf(loadCostTime), "",
-                    adData, AdDispatcher.rewardTracker, 0,source,placementId11,appId,requestTag);
+                    adData, AdDispatcher.rewardTracker, 0,source,adSpaceId,appId,requestTag);
         } catch (Exception e){
             Log.e("ADallianceLog", "Gromore广告 showCachedAd failed", e);
             AdDispatcher.gmRewardAd = null;
