@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
  * callbacks report through AdReporter and, once set, adState's callback.
  */
 public class MtgRewardAd extends RewardVideoAdImpl {
-    AdRequestParams adRequest2;
+    AdRequestParams requestParams;
     MtgAdState adState;
     private MBRewardVideoHandler rewardVideoHandler;
     /**
@@ -44,23 +44,23 @@ public class MtgRewardAd extends RewardVideoAdImpl {
     private String ownAdExtra;
 
     public MtgRewardAd(WeakReference<Activity> activityRef,
-                       String thirdPosId, String adtype, String adtypeTag,
+                       String ntagId, String originId, String groupId,
                        AdRequestParams adRequest,
                        SAAllianceAdData adModel,
                        AdRequestInfo adConfig,
                        AdLoadListener internalListener,
                        AdCallback callback) {
-        super(activityRef, thirdPosId, adtype, adtypeTag, AdSourceType.MINTEGRAL, adRequest, adModel, adConfig, internalListener, callback);
+        super(activityRef, ntagId, originId, groupId, AdSourceType.MINTEGRAL, adRequest, adModel, adConfig, internalListener, callback);
         // The session id must exist before requestAd, because the load-start report and every
         // listener report carry it.
         sessionId = AdCacheManager.generateSessionId();
-        adRequest2 = adRequest;
-        platformCode = "10006";
-        unitId = thirdPosId;
-        placementTag = adtype;
-        adExtra = adtypeTag;
-        ownPlacementTag = adtype;
-        ownAdExtra = adtypeTag;
+        requestParams = adRequest;
+        platformCode = AdSourceType.MINTEGRAL;
+        unitId = ntagId;
+        placementTag = originId;
+        adExtra = groupId;
+        ownPlacementTag = originId;
+        ownAdExtra = groupId;
 
         requestAd(adRequest);
     }
@@ -119,12 +119,12 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                     String currentSdkId = adConfig.originId;
                     // In parallel mode the dispatcher's shared rewardExtraP is reported; otherwise
                     // it is this config's sourceName.
-                    String extraP = adRequest2.parallel ? AdDispatcher.rewardExtraP :  currentSdkId;
+                    String extraP = requestParams.parallel ? AdDispatcher.rewardExtraP :  currentSdkId;
 
                     // With no strategy or in parallel mode, the first loader to finish shows at
                     // once and sets isRewardLoaded. Later loaders only replace the handler kept in
                     // AdDispatcher.
-                    if (loadStrategy == null || adRequest2.parallel){
+                    if (loadStrategy == null || requestParams.parallel){
                         if (!AdDispatcher.isRewardLoaded){
                             AdDispatcher.isRewardLoaded = true;
                             // This must be set before showCachedAd, which shows through
@@ -170,7 +170,6 @@ public class MtgRewardAd extends RewardVideoAdImpl {
 
                         // 标记c请求为已使用
                         String crequestId = adData.getCrequestid();
-                        long usedTime = System.currentTimeMillis();
                         AdCacheManager.remove(crequestId);
 
                         // 检查是否已经调用过onSuccess
@@ -214,7 +213,7 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                 }
 
                 @Override
-                public void onShowFail(MBridgeIds ids, String s) {
+                public void onShowFail(MBridgeIds ids, String errorMsg) {
                     // Show failure, close and completion all clear the shared flag so the next
                     // parallel load can show immediately. The stored handler is cleared only if
                     // one was set.
@@ -224,7 +223,7 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                     }
                     AdDispatcher.isRewardLoaded = false;
 
-                    Log.e("ADallianceLog", "onShowFail: " + s + " " + ids.toString());
+                    Log.e("ADallianceLog", "onShowFail: " + errorMsg + " " + ids.toString());
 
                         if ( adState != null && adState.getCallback() != null ) {
                             adState.getCallback().onVideoError();
@@ -232,7 +231,7 @@ public class MtgRewardAd extends RewardVideoAdImpl {
 
                     // 添加并行信息
                     String currentSdkId = adConfig.originId;
-                    String extraP = adRequest2.parallel ? AdDispatcher.rewardExtraP :  currentSdkId;
+                    String extraP = requestParams.parallel ? AdDispatcher.rewardExtraP :  currentSdkId;
                     AdReporter.getInstance().reportEvent(7, 3, 2, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
                             adData, adConfig,extraP, placementTag, platformCode,adExtra);
                 }
@@ -266,7 +265,7 @@ public class MtgRewardAd extends RewardVideoAdImpl {
 
 
                     String currentSdkId = adConfig.originId;
-                    String extraP = adRequest2.parallel ? AdDispatcher.rewardExtraP :  currentSdkId;
+                    String extraP = requestParams.parallel ? AdDispatcher.rewardExtraP :  currentSdkId;
 
                         AdReporter.getInstance().reportEvent(7, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId,"",
                             adData, adConfig,extraP, placementTag, platformCode, adExtra);
@@ -308,11 +307,11 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                 }
 
                 @Override
-                public void onVideoLoadFail(MBridgeIds ids, String s) {
-                    Log.e("ADallianceLog", "onVideoLoadFail: " + s + " " + ids.toString());
+                public void onVideoLoadFail(MBridgeIds ids, String errorMsg) {
+                    Log.e("ADallianceLog", "onVideoLoadFail: " + errorMsg + " " + ids.toString());
 
                     // The strategy hears of failure before the report goes out. Load status 2
-                    // carries the SDK's message s.
+                    // carries the SDK's errorMsg.
                     if (loadStrategy != null) {
                         loadStrategy.onLoadFailed();
                     }
@@ -321,7 +320,7 @@ public class MtgRewardAd extends RewardVideoAdImpl {
                     long duration = currentTime - loadStartTime;
 
                     AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId,
-                            String.valueOf(currentTime), String.valueOf(duration), s,
+                            String.valueOf(currentTime), String.valueOf(duration), errorMsg,
                             adData, adConfig,2,"", placementTag, platformCode, adExtra);
                 }
             });
@@ -387,7 +386,6 @@ public class MtgRewardAd extends RewardVideoAdImpl {
 
                  // 标记c请求为已使用
                  String crequestId = adData.getCrequestid();
-                 long usedTime = System.currentTimeMillis();
                  AdCacheManager.remove(crequestId);
 
                  // 检查是否已经调用过onSuccess
