@@ -50,15 +50,15 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
     /**
      * 构造方法，创建后立即加载广告。
      */
-    public MtgRewardVideoAd(WeakReference<Activity> activityRef, String thirdPosId, String sdkId,
-                              String strategyId, AdRequestParams request, SAAllianceAdData adData,
+    public MtgRewardVideoAd(WeakReference<Activity> activityRef, String ntagId, String originId,
+                              String groupId, AdRequestParams request, SAAllianceAdData adData,
                               AdRequestInfo requestInfo, AdLoadListener loadListener, AdCallback loadStrategy) {
-        super(activityRef, thirdPosId, sdkId, strategyId, AdSourceType.MINTEGRAL, request, adData,
+        super(activityRef, ntagId, originId, groupId, AdSourceType.MINTEGRAL, request, adData,
                 requestInfo, loadListener, loadStrategy);
 
-        appId = sdkId;
-        unitId = strategyId;
-        channelCode = "10006";
+        appId = originId;
+        unitId = groupId;
+        channelCode = AdSourceType.MINTEGRAL;
         // A fresh session id per instance ties all load, show and event reports of this ad
         // together.
         this.sessionId = AdCacheManager.generateSessionId();
