@@ -46,9 +46,9 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
     public OnewayRewardAdapter(
             WeakReference<Activity> activity,
             String parentPosId,
-            String thirdPosId,
-            String upstreamRequestId,
-            AdRequestParams adConfig,
+            String originId,
+            String groupId,
+            AdRequestParams requestParams,
             SAAllianceAdData adData,
             AdRequestInfo adInfo,
             AdLoadListener adLoadListener,
@@ -57,22 +57,22 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
         super(
                 activity,
                 parentPosId,
-                thirdPosId,
-                upstreamRequestId,
+                originId,
+                groupId,
                 AdSourceType.ONEWAY,
-                adConfig,
+                requestParams,
                 adData,
                 adInfo,
                 adLoadListener,
                 loadStrategy
         );
 
-        requestParams = adConfig;
+        this.requestParams = requestParams;
         // Platform code attached to every report this adapter sends.
-        this.platformCode = "10010";
+        this.platformCode = AdSourceType.ONEWAY;
         unitId = parentPosId;
-        adSpaceId = thirdPosId;
-        bidSource = upstreamRequestId;
+        adSpaceId = originId;
+        bidSource = groupId;
         sessionId = AdCacheManager.generateSessionId();
 
         requestAd();
