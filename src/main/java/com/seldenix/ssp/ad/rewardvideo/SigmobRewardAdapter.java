@@ -46,9 +46,9 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
     public SigmobRewardAdapter(
             WeakReference<Activity> activity,
             String parentPosId,
-            String thirdPosId,
-            String upstreamRequestId,
-            AdRequestParams adConfig,
+            String originId,
+            String groupId,
+            AdRequestParams requestParams,
             SAAllianceAdData adData,
             AdRequestInfo adInfo,
             AdLoadListener adLoadListener,
@@ -57,10 +57,10 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
         super(
                 activity,
                 parentPosId,
-                thirdPosId,
-                upstreamRequestId,
+                originId,
+                groupId,
                 AdSourceType.SIGMOB,
-                adConfig,
+                requestParams,
                 adData,
                 adInfo,
                 adLoadListener,
@@ -68,12 +68,12 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
         );
         sessionId = AdCacheManager.generateSessionId();
 
-        platformCode = "10007";
+        platformCode = AdSourceType.SIGMOB;
 
-        requestParams = adConfig;
+        this.requestParams = requestParams;
         unitId = parentPosId;
-        adSpaceId = thirdPosId;
-        bidSource = upstreamRequestId;
+        adSpaceId = originId;
+        bidSource = groupId;
 
         requestAd();
     }
@@ -96,7 +96,7 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
 
         windAd.setWindRewardVideoAdListener(new WindRewardVideoAdListener() {
             @Override
-            public void onRewardAdLoadSuccess(String s) {
+            public void onRewardAdLoadSuccess(String adPlacementId) {
                 rewardHandle = new SigmobRewardHandle();
                 onAdLoaded2(rewardHandle);
                 // Serial mode shows at once. Otherwise the first source to load claims
@@ -143,8 +143,8 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                         bidSource
                 );
                 // Marks the upstream request id as loaded, whichever branch above ran.
-                String sDspId = adData.getCrequestid();
-                AdCacheManager.remove(sDspId);
+                String requestId = adData.getCrequestid();
+                AdCacheManager.remove(requestId);
                 // In serial mode a second success for the same adConfig returns here, so
                 // onLoadSuccess fires at most once per config. In parallel mode the flag is still
                 // set, but the strategy is not notified.
@@ -160,7 +160,7 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                 }
             }
 
-            public void onRewardAdLoadError(WindAdError windAdError, String s) {
+            public void onRewardAdLoadError(WindAdError windAdError, String adPlacementId) {
                 Log.e("ADallianceLog", "Sigmob广告 加载fail" + windAdError.getMessage() + windAdError.getErrorCode());
                 if (loadStrategy != null && !requestParams.parallel) {
                     loadStrategy.onLoadFailed();
@@ -188,7 +188,7 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
                         sessionId,
                         String.valueOf(now),
                         String.valueOf(costTime),
-                        String.valueOf(s),
+                        String.valueOf(adPlacementId),
                         adData,
                         adConfig,
                         2,
@@ -200,15 +200,15 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
             }
 
             @Override
-            public void onRewardAdPreLoadSuccess(String s) {
+            public void onRewardAdPreLoadSuccess(String adPlacementId) {
             }
 
             @Override
-            public void onRewardAdPreLoadFail(String s) {
+            public void onRewardAdPreLoadFail(String adPlacementId) {
             }
 
             @Override
-            public void onRewardAdPlayStart(String s) {
+            public void onRewardAdPlayStart(String adPlacementId) {
                 reportPaMonitorWithTimestamp(AdSourceType.SIGMOB, unitId);
                 if (rewardHandle != null && rewardHandle.getCallback() != null) {
 
@@ -270,7 +270,7 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
             }
 
             @Override
-            public void onRewardAdPlayEnd(String s) {
+            public void onRewardAdPlayEnd(String adPlacementId) {
                 // PlayEnd and Closed both reset the shared slot. Thanks to the null guard, only
                 // the first one changes state.
                 if (AdDispatcher.rewardVideoAd != null) {
@@ -284,11 +284,11 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
             }
 
             @Override
-            public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
+            public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String adPlacementId) {
             }
 
             @Override
-            public void onRewardAdClosed(String s) {
+            public void onRewardAdClosed(String adPlacementId) {
 
 
                 if (AdDispatcher.rewardVideoAd != null) {
@@ -324,7 +324,7 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
             }
 
             @Override
-            public void onRewardAdPlayError(WindAdError windAdError, String s) {
+            public void onRewardAdPlayError(WindAdError windAdError, String adPlacementId) {
                 if (rewardHandle != null && rewardHandle.getCallback() != null) {
                     rewardHandle.getCallback().onVideoError();
                 }
@@ -353,7 +353,7 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
             }
 
             @Override
-            public void onRewardAdClicked(String s) {
+            public void onRewardAdClicked(String adPlacementId) {
                 reportCaMonitor(AdSourceType.SIGMOB, unitId);
                 if (rewardHandle != null && rewardHandle.getCallback() != null) {
                     rewardHandle.getCallback().onAdClick();
