@@ -25,15 +25,15 @@ import java.lang.ref.WeakReference;
  */
 public class AnythinkInterstitialAdapter extends FullScreenAdImpl {
     private AnythinkCallbackHolder adCallback = null;
-    String placementId7;
+    String unitId;
     public AnythinkInterstitialAdapter(WeakReference<Activity> activityWeakReference, String placementId, AdRequestParams adConfig, SAAllianceAdData allianceAdData, AdRequestInfo allianceAdRequerstInfo, InterstitialAdListener2 listenerAdapter, AdCallback adCallback) {
         super(activityWeakReference,placementId,"","",AdSourceType.TOPON,adConfig,allianceAdData,allianceAdRequerstInfo, listenerAdapter,adCallback);
         // The session id is created before loadAd runs, so the request report and every later
         // callback report share it.
         sessionId= AdCacheManager.generateSessionId();
-        // loadAd is called from the constructor, so placementId7 must be set first because the
+        // loadAd is called from the constructor, so unitId must be set first because the
         // ATInterstitial is built with it.
-        placementId7=placementId;
+        unitId=placementId;
         loadAd();
     }
 
@@ -51,7 +51,7 @@ public class AnythinkInterstitialAdapter extends FullScreenAdImpl {
         adCallback = new AnythinkCallbackHolder();
         onAdLoaded2(adCallback);
 
-        final ATInterstitial atInterstitial = new ATInterstitial(activityRef.get(), placementId7);
+        final ATInterstitial atInterstitial = new ATInterstitial(activityRef.get(), unitId);
         // The listener is attached before isAdReady and load so no load result is missed.
         atInterstitial.setAdListener(new ATInterstitialListener() {
             @Override
