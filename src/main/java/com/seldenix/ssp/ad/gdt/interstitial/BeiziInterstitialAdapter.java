@@ -29,16 +29,16 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
     public static String adPlatformId;
     private InterstitialAd interstitialAd;
     private BeiziAdCallback callback = null;
-    AdRequestParams adConfig4;
-    private final String placementId8;
+    AdRequestParams requestParams;
+    private final String unitId;
 
     public BeiziInterstitialAdapter(WeakReference<Activity> activityWeakReference, String placementId, AdRequestParams adConfig, SAAllianceAdData allianceAdData, AdRequestInfo allianceAdRequerstInfo, InterstitialAdListener2 listenerAdapter, AdCallback adCallback) {
         super(activityWeakReference, placementId,"","", AdSourceType.BEIZI, adConfig, allianceAdData, allianceAdRequerstInfo, listenerAdapter, adCallback);
-        adConfig4=adConfig;
-        adPlatformId="10009";
+        requestParams=adConfig;
+        adPlatformId=AdSourceType.BEIZI;
         sessionId= AdCacheManager.generateSessionId();
-        placementId8=placementId;
-        // Loading starts from the constructor, so adConfig4 and placementId8 must be assigned
+        unitId=placementId;
+        // Loading starts from the constructor, so requestParams and unitId must be assigned
         // before this line.
         loadInterstitial(activityRef.get());
     }
@@ -46,12 +46,12 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
         // In parallel mode, reports carry AdDispatcher.splashExtraF instead of the request's
         // extra. Each callback repeats this choice so it reads the shared value at callback time.
         String extra=adConfig.originId;
-        if (adConfig4.parallel){
+        if (requestParams.parallel){
             extra=AdDispatcher.splashExtraF;
         }
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(0, placementId8, thirdPosId, sessionId, String.valueOf(loadStartTime),"","",adData,adConfig,0,extra,posId,adPlatformId,placementId);
-        interstitialAd = new InterstitialAd(activity, placementId8, new InterstitialAdListener() {
+        AdReporter.getInstance().reportLoad(0, unitId, thirdPosId, sessionId, String.valueOf(loadStartTime),"","",adData,adConfig,0,extra,posId,adPlatformId,placementId);
+        interstitialAd = new InterstitialAd(activity, unitId, new InterstitialAdListener() {
             @Override
             public void onAdLoaded() {
                 Log.i("ADallianceLog","倍孜广告加载成功");
@@ -60,22 +60,22 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
                 callback = new BeiziAdCallback();
                 onAdLoaded2(callback);
                 String extra=adConfig.originId;
-                if (adConfig4.parallel){
+                if (requestParams.parallel){
                     extra=AdDispatcher.splashExtraF;
                 }
                 // The parallel path is also taken when no loadStrategy is set.
-                if (loadStrategy == null || adConfig4.parallel) { // 并行策略
+                if (loadStrategy == null || requestParams.parallel) { // 并行策略
                     // The first source to load claims the shared flag and shows. Later ones only
                     // overwrite the cached ad, so the last Beizi ad loaded is the one kept.
                     if (!AdDispatcher.isRewardLoaded) {
                         AdDispatcher.isRewardLoaded = true;
                         AdDispatcher.beiziInterstitialAd = interstitialAd;
-                        AdDispatcher.beiziInterstitialUnitId= placementId8;
-                        showCachedAd(placementId8, thirdPosId, sessionId, adData, activityRef.get());
+                        AdDispatcher.beiziInterstitialUnitId= unitId;
+                        showCachedAd(unitId, thirdPosId, sessionId, adData, activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示倍孜广告");
                     } else {
                         AdDispatcher.beiziInterstitialAd = interstitialAd;
-                        AdDispatcher.beiziInterstitialUnitId= placementId8;
+                        AdDispatcher.beiziInterstitialUnitId= unitId;
                         Log.e("ADallianceLog", "并行策略：倍孜广告加入缓存");
                     }
                 } else { // 串行加载
@@ -83,22 +83,22 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
                     // while onAdShown reports 1.
                     if (interstitialAd != null && interstitialAd.isLoaded()) {
                         interstitialAd.showAd(activity);
-                        AdReporter.getInstance().reportEvent(7, 0, 0, placementId8, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, posId,adPlatformId,placementId);
+                        AdReporter.getInstance().reportEvent(7, 0, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, posId,adPlatformId,placementId);
                     }
                 }
                 long localTime = System.currentTimeMillis();
                 long duration = localTime - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, placementId8, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), "",adData, adConfig,0,extra,posId,adPlatformId,placementId);
+                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), "",adData, adConfig,0,extra,posId,adPlatformId,placementId);
             }
 
             @Override
-            public void onAdFailed(int i) {
-                Log.i("ADallianceLog","倍孜广告加载失败" +i);
+            public void onAdFailed(int code) {
+                Log.i("ADallianceLog","倍孜广告加载失败" +code);
                 // Serial mode moves to the next source at once.
-                if (loadStrategy != null && !adConfig4.parallel)
+                if (loadStrategy != null && !requestParams.parallel)
                     loadStrategy.onLoadFailed();
 
-                if (adConfig4.parallel) {
+                if (requestParams.parallel) {
                     // Parallel mode moves on only after rewardShowCount reaches rewardLoadCount.
                     // For example, with 3 parallel loads, the third finished failure calls
                     // loadNext. This branch dereferences loadStrategy.
@@ -108,32 +108,32 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
                     }
                 }
                 String extra=adConfig.originId;
-                if (adConfig4.parallel){
+                if (requestParams.parallel){
                     extra=AdDispatcher.splashExtraF;
                 }
                 long localTime = System.currentTimeMillis();
                 long duration = localTime - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, placementId8, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), String.valueOf(i),adData, adConfig,2,extra,posId,adPlatformId,placementId);
+                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId, String.valueOf(localTime), String.valueOf(duration), String.valueOf(code),adData, adConfig,2,extra,posId,adPlatformId,placementId);
 
             }
 
             @Override
             public void onAdShown() {
                 Log.i("ADallianceLog","倍孜广告展示");
-                reportPaMonitorWithTimestamp(AdSourceType.BEIZI, placementId8);
+                reportPaMonitorWithTimestamp(AdSourceType.BEIZI, unitId);
                 if (callback.getListener() != null)
                     callback.getListener().onAdShow();
 
                 String extra=adConfig.originId;
-                if (adConfig4.parallel){
+                if (requestParams.parallel){
                     extra=AdDispatcher.splashExtraF;
                 }
-                AdReporter.getInstance().reportEvent(7, 1, 0, placementId8, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, posId,adPlatformId,placementId);
+                AdReporter.getInstance().reportEvent(7, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, posId,adPlatformId,placementId);
 
                 String defaultExtra=adConfig.originId;
                 // The parallel extra is used for attribution only when this placement is the one
                 // stored in AdDispatcher.beiziInterstitialUnitId.
-                AdDispatcher.recordPlayCount(placementId8.equals(AdDispatcher.beiziInterstitialUnitId) ? AdDispatcher.splashExtraF : defaultExtra, "倍孜", placementId8);
+                AdDispatcher.recordPlayCount(unitId.equals(AdDispatcher.beiziInterstitialUnitId) ? AdDispatcher.splashExtraF : defaultExtra, "倍孜", unitId);
             }
 
             @Override
@@ -147,24 +147,24 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
                 if (callback.getListener() != null)
                     callback.getListener().onAdDismiss();
                 String extra=adConfig.originId;
-                if (adConfig4.parallel){
+                if (requestParams.parallel){
                     extra=AdDispatcher.splashExtraF;
                 }
-                AdReporter.getInstance().reportEvent(8, 1, 2, placementId8, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, posId,adPlatformId,placementId);
+                AdReporter.getInstance().reportEvent(8, 1, 2, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, posId,adPlatformId,placementId);
 
             }
 
             @Override
             public void onAdClick() {
                 Log.i("ADallianceLog","倍孜广告点击");
-                reportCaMonitor(AdSourceType.BEIZI, placementId8);
+                reportCaMonitor(AdSourceType.BEIZI, unitId);
                 if (callback.getListener() != null)
                     callback.getListener().onAdClick();
                 String extra=adConfig.originId;
-                if (adConfig4.parallel){
+                if (requestParams.parallel){
                     extra=AdDispatcher.splashExtraF;
                 }
-                AdReporter.getInstance().reportEvent(8, 1, 0, placementId8, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, posId,adPlatformId,placementId);
+                AdReporter.getInstance().reportEvent(8, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, extra, posId,adPlatformId,placementId);
 
             }
         },5000); // 请求超时时长，单位毫秒
@@ -177,10 +177,9 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
     public void showCachedAd(String placementId, String thirdPosId, String sessionId, SAAllianceAdData tempAdData, Activity activity) {
         // Empty outside parallel mode, whereas the callbacks fall back to adConfig.extra.
         String extra="";
-        if(adConfig4.parallel){
+        if(requestParams.parallel){
             extra= AdDispatcher.splashExtraF;
         }
-        System.currentTimeMillis();
         // Shows whatever ad AdDispatcher currently caches, which is not necessarily this
         // instance's ad.
         AdDispatcher.beiziInterstitialAd.showAd(activity);
