@@ -23,18 +23,18 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
     private final String unitId;
     private FullScreenVideoAd fullScreenAd;
     private FullScreenAdHolder holder = null;
-    AdRequestParams adConfig2;
+    AdRequestParams requestParams;
 
     /**
      * Starts loading at once. sessionId must be set first because the request report in requestAd
      * uses it. adTypeCode is static, so every instance writes the same value into one shared
      * field.
      */
-    public BeiziFullScreenAd(WeakReference<Activity> activityWeakReference, String commonPosId, String placementId, AdRequestParams adConfig2, SAAllianceAdData adData, AdRequestInfo adConfig, InterstitialAdListener2 listener, AdCallback callback) {
-        super(activityWeakReference, commonPosId, placementId, "", AdSourceType.BEIZI, adConfig2, adData, adConfig, listener, callback);
-        this.adConfig2 = adConfig2;
+    public BeiziFullScreenAd(WeakReference<Activity> activityWeakReference, String commonPosId, String placementId, AdRequestParams requestParams, SAAllianceAdData adData, AdRequestInfo adConfig, InterstitialAdListener2 listener, AdCallback callback) {
+        super(activityWeakReference, commonPosId, placementId, "", AdSourceType.BEIZI, requestParams, adData, adConfig, listener, callback);
+        this.requestParams = requestParams;
         this.unitId = commonPosId;
-        adTypeCode = "10009";
+        adTypeCode = AdSourceType.BEIZI;
         sessionId = AdCacheManager.generateSessionId();
         requestAd(activityRef.get());
     }
@@ -45,7 +45,7 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
      */
     public void requestAd(Activity activity) {
         String adMethodType = adConfig.originId;
-        if (adConfig2.parallel){
+        if (requestParams.parallel){
             adMethodType = AdDispatcher.interstitialExtraN;
         }
         // Set before reporting so that the failure and success reports measure from here. For
@@ -65,7 +65,7 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
                 }
 
                 String adMethodType = adConfig.originId;
-                if (adConfig2.parallel){
+                if (requestParams.parallel){
                     adMethodType = AdDispatcher.interstitialExtraN;
                 }
                 AdReporter.getInstance().reportEvent(7, 1, 0, sdkId, thirdPosId,
@@ -73,11 +73,11 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
 
                 // Unlike the reports, this keys on whether this sdkId is the one last cached in
                 // AdDispatcher, not on the preload flag.
-                String adMethodType2 = adConfig.originId;
+                String recordMethodType = adConfig.originId;
                 if (sdkId.equals(AdDispatcher.beiziFullScreenUnitId)){
-                    adMethodType2 = AdDispatcher.interstitialExtraN;
+                    recordMethodType = AdDispatcher.interstitialExtraN;
                 }
-                AdDispatcher.recordPlayCount(adMethodType2, "倍孜", sdkId);
+                AdDispatcher.recordPlayCount(recordMethodType, "倍孜", sdkId);
             }
 
             @Override
@@ -85,14 +85,14 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
                 AdLogger.logError(BeiziFullScreenAd.this, "倍孜广告加载失败" + code);
 
                 // Without preload, every failure goes straight to the load strategy.
-                if (loadStrategy!=null && !adConfig2.parallel){
+                if (loadStrategy!=null && !requestParams.parallel){
                     loadStrategy.onLoadFailed();
                 }
 
                 // With preload, failures go into the shared rewardShowCount. The strategy hears
                 // only once that count reaches rewardLoadCount; with rewardLoadCount 3, the third
                 // failure triggers it.
-                if (adConfig2.parallel){
+                if (requestParams.parallel){
                     AdDispatcher.rewardShowCount++;
                     if (loadStrategy != null && AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount){
                         loadStrategy.onLoadFailed();
@@ -100,7 +100,7 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
                 }
 
                 String adMethodType = adConfig.originId;
-                if (adConfig2.parallel){
+                if (requestParams.parallel){
                     adMethodType = AdDispatcher.interstitialExtraN;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
@@ -118,14 +118,14 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
                 onAdLoaded2(holder);
 
                 String adMethodType = adConfig.originId;
-                if (adConfig2.parallel){
+                if (requestParams.parallel){
                     adMethodType = AdDispatcher.interstitialExtraN;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 long duration = currentTimeMillis - loadStartTime;
 
                 //并行策略：
-                if (loadStrategy!=null && !adConfig2.parallel){
+                if (loadStrategy!=null && !requestParams.parallel){
                     //配置不用预加载
                     if (null != fullScreenAd && fullScreenAd.isLoaded()) {
                         fullScreenAd.showAd(activity);
@@ -163,7 +163,7 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
                 }
 
                 String adMethodType = adConfig.originId;
-                if (adConfig2.parallel){
+                if (requestParams.parallel){
                     adMethodType = AdDispatcher.interstitialExtraN;
                 }
                 AdReporter.getInstance().reportEvent(8, 1, 0, sdkId, thirdPosId,
@@ -184,7 +184,7 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
                 }
 
                 String adMethodType = adConfig.originId;
-                if (adConfig2.parallel){
+                if (requestParams.parallel){
                     adMethodType = AdDispatcher.interstitialExtraN;
                 }
                 AdReporter.getInstance().reportEvent(8, 1, 2, sdkId, thirdPosId,
@@ -201,10 +201,9 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
      */
     public void showCachedAd(String sdkId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
         String adMethodType = adConfig.originId;
-        if (adConfig2.parallel){
+        if (requestParams.parallel){
             adMethodType = AdDispatcher.interstitialExtraN;
         }
-        System.currentTimeMillis();
 
         //并行策略：展示缓存的倍孜广告
         {
@@ -213,9 +212,9 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
                     String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adMethodType, posId, adTypeCode, placementId);
 
             AdReporter.getInstance().reportLoad(0, sdkId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
-            long currentTimeMillis2 = System.currentTimeMillis();
-            long duration2 = currentTimeMillis2 - loadStartTime;
-            AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis2), String.valueOf(duration2), "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
+            long currentTimeMillis = System.currentTimeMillis();
+            long duration = currentTimeMillis - loadStartTime;
+            AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(duration), "", adData, adConfig, 0, adMethodType, posId, adTypeCode, placementId);
         }
 
     }
