@@ -45,7 +45,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
     public SigmobInterstitialAdapter(WeakReference<Activity> activityReference, String adCodeId, String appKey, String slotKey, AdRequestParams adRequestParams, SAAllianceAdData adData, AdRequestInfo adRequestInfo, InterstitialAdListener2 interstitialAdListener, AdCallback adCallback) {
         super(activityReference, adCodeId, appKey, slotKey, AdSourceType.SIGMOB, adRequestParams, adData, adRequestInfo, interstitialAdListener, adCallback);
         this.strategy = adRequestParams;
-        platformCode = "10007";
+        platformCode = AdSourceType.SIGMOB;
         SigmobInterstitialAdapter.adCodeId = adCodeId;
         SigmobInterstitialAdapter.appKey = appKey;
         SigmobInterstitialAdapter.slotKey = slotKey;
@@ -94,11 +94,10 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
             @Override // com.sigmob.windad.interstitial.WindInterstitialAdListener
             public void onInterstitialAdLoadSuccess(String placementId) {
                 HashMap<String, String> showOptions;
-                SigmobInterstitialAdapter sigmobInterstitialAdapter = SigmobInterstitialAdapter.this;
                 // A fresh holder is made for each successful load. The click, show, play-error and
                 // close handlers read their listener from it.
-                sigmobInterstitialAdapter.callbacks = new SigmobCallbackHolder();
-                sigmobInterstitialAdapter.onAdLoaded2(sigmobInterstitialAdapter.callbacks);
+                SigmobInterstitialAdapter.this.callbacks = new SigmobCallbackHolder();
+                SigmobInterstitialAdapter.this.onAdLoaded2(SigmobInterstitialAdapter.this.callbacks);
                 // Parallel strategy: the first loaded ad is shown, later ones are cached
                 if (SigmobInterstitialAdapter.this.loadStrategy == null || SigmobInterstitialAdapter.this.strategy.parallel) {
                     // The flag is shared with other sources. The first ad to load claims it and is
@@ -110,7 +109,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
                         // AdDispatcher.sigmobInterstitialAd rather than this adapter's own field.
                         AdDispatcher.sigmobInterstitialAd = SigmobInterstitialAdapter.this.interstitialAd;
                         AdDispatcher.sigmobFullScreenUnitId = SigmobInterstitialAdapter.this.ownAdCodeId;
-                        SigmobInterstitialAdapter.this.showCachedAd(SigmobInterstitialAdapter.this.ownAdCodeId, SigmobInterstitialAdapter.this.thirdPosId, SigmobInterstitialAdapter.this.sessionId, SigmobInterstitialAdapter.this.adData, (Activity) SigmobInterstitialAdapter.this.activityRef.get());
+                        SigmobInterstitialAdapter.this.showCachedAd(SigmobInterstitialAdapter.this.ownAdCodeId, SigmobInterstitialAdapter.this.thirdPosId, SigmobInterstitialAdapter.this.sessionId, SigmobInterstitialAdapter.this.adData, SigmobInterstitialAdapter.this.activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示sigmob广告");
                         return;
                     }
