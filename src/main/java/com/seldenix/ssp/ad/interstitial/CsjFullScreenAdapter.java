@@ -244,7 +244,7 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
                         // rather than the local ad.
                         AdDispatcher.ttFullScreenVideoAd = CsjFullScreenAdapter.this.fullScreenAd;
                         AdDispatcher.csjFullScreenUnitId = CsjFullScreenAdapter.this.ownAdCodeId;
-                        CsjFullScreenAdapter.this.showCachedAd(CsjFullScreenAdapter.this.ownAdCodeId, CsjFullScreenAdapter.this.thirdPosId, CsjFullScreenAdapter.this.sessionId, CsjFullScreenAdapter.this.adData, (Activity) CsjFullScreenAdapter.this.activityRef.get());
+                        CsjFullScreenAdapter.this.showCachedAd(CsjFullScreenAdapter.this.ownAdCodeId, CsjFullScreenAdapter.this.thirdPosId, CsjFullScreenAdapter.this.sessionId, CsjFullScreenAdapter.this.adData, CsjFullScreenAdapter.this.activityRef.get());
                         Log.e("ADallianceLog", "并行策略：首先展示穿山甲广告");
                         return;
                     }
@@ -273,7 +273,6 @@ public class CsjFullScreenAdapter extends FullScreenAdImpl {
             tag = AdDispatcher.INTERSTITIAL_EITAG;
         }
         try {
-            System.currentTimeMillis();
             AdDispatcher.ttFullScreenVideoAd.showFullScreenVideoAd(activity);
             AdReporter.getInstance().reportEvent(7, 0, 0, codeId, posId, String.valueOf(System.currentTimeMillis()), session, "", adData, this.adConfig, tag, this.ownAppKey, platformCode, this.ownSlotKey);
             AdReporter.getInstance().reportLoad(0, codeId, posId, session, String.valueOf(this.loadStartTime), "", "", adData, this.adConfig, 0, tag, this.ownAppKey, platformCode, this.ownSlotKey);
