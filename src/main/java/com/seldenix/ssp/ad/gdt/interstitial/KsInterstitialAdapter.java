@@ -34,7 +34,7 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
 
     InterstitialCallbacks callbacks;
     AdRequestParams params;
-    String posId3;
+    String unitId;
     /**
      * Each instance keeps its own value, so every instance's reports carry its own slot.
      */
@@ -53,11 +53,11 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
         sourceId = "10004";
         this.params=params;
         sessionId = AdCacheManager.generateSessionId();
-        this.posId3=posId;
+        this.unitId=posId;
         this.slotId = slotId;
         this.slotName=slotName;
 
-        // loadAd reads params.parallel and parses posId3, so both must be assigned before this
+        // loadAd reads params.parallel and parses unitId, so both must be assigned before this
         // call.
         loadAd();
     }
@@ -94,16 +94,16 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
 
                     // In parallel mode the click is reported under the dispatcher's parallel unit
                     // id, otherwise under the configured unit.
-                    String adSourCesId = adConfig.originId;
+                    String adSourceId = adConfig.originId;
                     if (params.parallel) {
-                        adSourCesId = AdDispatcher.parallelAdUnitId;
+                        adSourceId = AdDispatcher.parallelAdUnitId;
                     }
 
                     if (callbacks !=null&& callbacks.getListener()!=null) {
                         callbacks.getListener().onAdClick();
                     }
                     Log.e("ADallianceLog","快手广告点击");
-                    AdReporter.getInstance().reportEvent(8, 1, 0, posId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSourCesId, slotId, sourceId,slotName);
+                    AdReporter.getInstance().reportEvent(8, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSourceId, slotId, sourceId,slotName);
 
                 }
 
@@ -115,7 +115,7 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                         dismissNotified=true;
                         callbacks.getListener().onAdDismiss();
                     }
-                    AdReporter.getInstance().reportEvent(8, 1, 2, posId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", slotId, sourceId,slotName);
+                    AdReporter.getInstance().reportEvent(8, 1, 2, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", slotId, sourceId,slotName);
 
                 }
 
@@ -128,9 +128,9 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                     // The dispatcher status becomes 8 once the ad is displayed; a successful load
                     // sets it to 3.
                     AdDispatcher.adStatus = 8;
-                    AdDispatcher.recordPlayCount(adConfig.originId, "快手",  posId3);
+                    AdDispatcher.recordPlayCount(adConfig.originId, "快手",  unitId);
 
-                    AdReporter.getInstance().reportEvent(7, 1, 0, posId3, thirdPosId, String.valueOf(System.currentTimeMillis()),sessionId, "", adData, adConfig, "", slotId, sourceId,slotName);
+                    AdReporter.getInstance().reportEvent(7, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()),sessionId, "", adData, adConfig, "", slotId, sourceId,slotName);
 
                 }
 
@@ -140,7 +140,7 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                 }
 
                 @Override
-                public void onVideoPlayError(int extra, int extra2) {
+                public void onVideoPlayError(int code, int extra) {
                     // Clearing the shared ad together with isRewardLoaded lets the next parallel
                     // result be shown first again instead of only being cached.
                     if(AdDispatcher.ksInterstitialAd!=null){
@@ -189,19 +189,19 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                     adSourceId = AdDispatcher.interstitialExtraJ;
                 }
                 ksAd.showInterstitialAd(activityRef.get(), ksVideoPlayConfig);
-                AdReporter.getInstance().reportEvent(7, 0, 0, posId3, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSourceId, slotId, sourceId,slotName);
+                AdReporter.getInstance().reportEvent(7, 0, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSourceId, slotId, sourceId,slotName);
             }else {//并行策略
                 if(!AdDispatcher.isRewardLoaded){//并行策略：首先展示快手广告
                     // The flag and the shared ad must be set before showCachedAd, which shows
                     // AdDispatcher.ksInterstitialAd rather than ksAd.
                     AdDispatcher.isRewardLoaded=true;
                     AdDispatcher.ksInterstitialAd=ksAd;
-                    AdDispatcher.ksInterstitialUnitId=posId3;
+                    AdDispatcher.ksInterstitialUnitId=unitId;
                     showCachedAd(AdDispatcher.ksInterstitialUnitId,thirdPosId,sessionId,adData,activityRef.get());
                     Log.e("ADallianceLog","并行策略：首先展示快手广告");
                 }else{//已展示过快手广告缓存当前广告
                     AdDispatcher.ksInterstitialAd=ksAd;
-                    AdDispatcher.ksInterstitialUnitId=posId3;
+                    AdDispatcher.ksInterstitialUnitId=unitId;
                     Log.e("ADallianceLog","并行策略：快手广告加入缓存");
                 }
             }
@@ -217,18 +217,17 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
     public void loadAd() {
         // Cleared so that a show request made before the new load completes does nothing.
         ksAd=null;
-        String originId = adConfig.originId;
-        String adSourCesId = originId;
+        String adSourceId = adConfig.originId;
         if(params.parallel){
-            adSourCesId = AdDispatcher.parallelAdUnitId;
+            adSourceId = AdDispatcher.parallelAdUnitId;
         }
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(0, posId3, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, adSourCesId, slotId, this.sourceId,slotName);
+        AdReporter.getInstance().reportLoad(0, unitId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, adSourceId, slotId, this.sourceId,slotName);
 
-        // posId3 must be a decimal long; otherwise NumberFormatException is thrown out of the
+        // unitId must be a decimal long; otherwise NumberFormatException is thrown out of the
         // constructor.
-        long l = Long.parseLong(posId3);
-        KsScene scene = new KsScene.Builder(l).screenOrientation(orientation).build();
+        long scenePosId = Long.parseLong(unitId);
+        KsScene scene = new KsScene.Builder(scenePosId).screenOrientation(orientation).build();
         // Without a load manager, serial mode reports failure to the strategy. Parallel mode
         // counts a failed load.
         if(KsAdSDK.getLoadManager() == null){
@@ -256,15 +255,15 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                         loadStrategy.onLoadFailed();
                     }
                 }
-                String adSourCesId = adConfig.originId;
+                String adSourceId = adConfig.originId;
                 if(params.parallel){
-                    adSourCesId = AdDispatcher.parallelAdUnitId;
+                    adSourceId = AdDispatcher.parallelAdUnitId;
                 }
 
                 Log.e("ADallianceLog","快手广告 "+msg+code);
                 long loadEndTime = System.currentTimeMillis();
                 long costTime = loadEndTime - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, posId3, thirdPosId, sessionId, String.valueOf(loadEndTime), String.valueOf(costTime), String.valueOf(code), adData, adConfig, 2, adSourCesId, slotId, sourceId ,slotName);
+                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId, String.valueOf(loadEndTime), String.valueOf(costTime), String.valueOf(code), adData, adConfig, 2, adSourceId, slotId, sourceId ,slotName);
             }
 
             @Override
@@ -284,14 +283,14 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
                     onAdLoaded2(callbacks);
                     // Only the first ad in the list is used.
                     ksAd=list.get(0);
-                    reportPaMonitor(AdSourceType.KUAISHOU, posId3);
+                    reportPaMonitor(AdSourceType.KUAISHOU, unitId);
                     AdDispatcher.adStatus = 3;
 
-                    String adSourCesId = adConfig.originId;
+                    String adSourceId = adConfig.originId;
                     if(params.parallel){
-                        adSourCesId = AdDispatcher.parallelAdUnitId;
+                        adSourceId = AdDispatcher.parallelAdUnitId;
                     }
-                    AdReporter.getInstance().reportLoad(1, posId3, thirdPosId, sessionId, String.valueOf(loadSuccessTime), String.valueOf(costTime), "", adData, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
+                    AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId, String.valueOf(loadSuccessTime), String.valueOf(costTime), "", adData, adConfig, 0, adSourceId, slotId, sourceId,slotName);
 
                   if(autoShow){
                       showAdWithSound();
@@ -306,28 +305,27 @@ public class KsInterstitialAdapter extends FullScreenAdImpl {
     /**
      * 展示缓存的广告
      */
-    public void showCachedAd(String splashId2, String thirdPosId3, String sessionId2, SAAllianceAdData adData2, Activity activity) {
+    public void showCachedAd(String cachedUnitId, String sourceType, String session, SAAllianceAdData data, Activity activity) {
         // The caller must have set AdDispatcher.ksInterstitialAd first. The reports below use this
         // instance's loadStartTime.
-        long loadStartTime2 = System.currentTimeMillis();
-        String adSourCesId = adConfig.originId;
+        String adSourceId = adConfig.originId;
         if (params.parallel) {
-            adSourCesId = AdDispatcher.parallelAdUnitId;
+            adSourceId = AdDispatcher.parallelAdUnitId;
         }
 
-        AdDispatcher.recordPlayCount(adSourCesId, "快手", splashId2);
+        AdDispatcher.recordPlayCount(adSourceId, "快手", cachedUnitId);
         KsVideoPlayConfig ksVideoPlayConfig = new KsVideoPlayConfig.Builder()
                 .videoSoundEnable(true)
                 .showLandscape(false)
                 .build();
         AdDispatcher.ksInterstitialAd.showInterstitialAd(activity, ksVideoPlayConfig);
-        AdReporter.getInstance().reportEvent(7,  0, 0,splashId2, thirdPosId3, String.valueOf(System.currentTimeMillis()), sessionId2, "", adData2, adConfig, adSourCesId, slotId, sourceId,slotName);
+        AdReporter.getInstance().reportEvent(7,  0, 0,cachedUnitId, sourceType, String.valueOf(System.currentTimeMillis()), session, "", data, adConfig, adSourceId, slotId, sourceId,slotName);
 
         // The request-start and request-success reports for a cached ad are both sent at show
         // time, one after another.
-        AdReporter.getInstance().reportLoad(0,  splashId2, thirdPosId3, sessionId2, String.valueOf(loadStartTime), "", "", adData2, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
+        AdReporter.getInstance().reportLoad(0,  cachedUnitId, sourceType, session, String.valueOf(loadStartTime), "", "", data, adConfig, 0, adSourceId, slotId, sourceId,slotName);
         long loadSuccessTime = System.currentTimeMillis();
         long costTime = loadSuccessTime - loadStartTime;
-        AdReporter.getInstance().reportLoad(1, splashId2, thirdPosId3, sessionId2, String.valueOf(loadSuccessTime), String.valueOf(costTime), "", adData2, adConfig, 0, adSourCesId, slotId, sourceId,slotName);
+        AdReporter.getInstance().reportLoad(1, cachedUnitId, sourceType, session, String.valueOf(loadSuccessTime), String.valueOf(costTime), "", data, adConfig, 0, adSourceId, slotId, sourceId,slotName);
     }
 }
