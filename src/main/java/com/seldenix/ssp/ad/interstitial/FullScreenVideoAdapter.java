@@ -38,7 +38,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
      * 优先展示竖屏
      */
     private boolean preferPortrait = true;
-    String placementId6;
+    String unitId;
 
     /**
      * These fields hold this adapter's own channel, slot and position ids for its reports.
@@ -56,7 +56,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
             // The session id must exist before loadAd runs, because the first load report carries
             // it.
             sessionId = AdCacheManager.generateSessionId();
-            this.placementId6 = placementId;
+            this.unitId = placementId;
             this.slotId = containerId;
             this.adPositionId = positionKey;
             // Loading starts inside the constructor, so every field that loadAd reads has to be
@@ -83,7 +83,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                     if (callbackHolder != null && callbackHolder.getListener() != null) {
                         callbackHolder.getListener().onAdClick();
                     }
-                    AdReporter.getInstance().reportEvent(8, 1, 0, placementId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, getAdInfo(), realExtraKey, slotId, channelId, adPositionId);
+                    AdReporter.getInstance().reportEvent(8, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, getAdInfo(), realExtraKey, slotId, channelId, adPositionId);
                 }
 
                 @Override
@@ -101,7 +101,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                     if (strategy.parallel) {
                         realExtraKey = AdDispatcher.interstitialExtraJ;
                     }
-                    AdReporter.getInstance().reportEvent(8, 1, 2, placementId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, getAdInfo(), realExtraKey, slotId, channelId, adPositionId);
+                    AdReporter.getInstance().reportEvent(8, 1, 2, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, getAdInfo(), realExtraKey, slotId, channelId, adPositionId);
                 }
 
                 @Override
@@ -118,7 +118,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                     if (strategy.parallel) {
                         realExtraKey = AdDispatcher.interstitialExtraJ;
                     }
-                    AdReporter.getInstance().reportEvent(8, 1, 1, placementId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, getAdInfo(), realExtraKey, slotId, channelId, adPositionId);
+                    AdReporter.getInstance().reportEvent(8, 1, 1, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, getAdInfo(), realExtraKey, slotId, channelId, adPositionId);
                 }
 
                 @Override
@@ -133,9 +133,9 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     // Only the first error code is reported; the second is dropped.
-                    reportError(2, String.valueOf(i));
+                    reportError(2, String.valueOf(code));
                 }
 
                 @Override
@@ -147,7 +147,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                     if (strategy.parallel) {
                         realExtraKey = AdDispatcher.interstitialExtraJ;
                     }
-                    AdReporter.getInstance().reportEvent(7, 1, 0, placementId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, getAdInfo(), realExtraKey, slotId, channelId, adPositionId);
+                    AdReporter.getInstance().reportEvent(7, 1, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, getAdInfo(), realExtraKey, slotId, channelId, adPositionId);
                     reportError(1, "");
                 }
 
@@ -157,14 +157,14 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
             if (loadStrategy == null || strategy.parallel) {
                 if (AdDispatcher.isRewardLoaded) {
                     AdDispatcher.ksFullScreenVideoAd = fullScreenAd;
-                    AdDispatcher.ksFullScreenUnitId = placementId6;
+                    AdDispatcher.ksFullScreenUnitId = unitId;
                     Log.e("ADallianceLog", "并行策略：快手广告加入缓存");
                     return;
                 }
                 AdDispatcher.isRewardLoaded = true;
                 AdDispatcher.ksFullScreenVideoAd = fullScreenAd;
-                AdDispatcher.ksFullScreenUnitId = placementId6;
-                showCachedAd(placementId6, thirdPosId, sessionId, adData, activityRef.get());
+                AdDispatcher.ksFullScreenUnitId = unitId;
+                showCachedAd(unitId, thirdPosId, sessionId, adData, activityRef.get());
                 Log.e("ADallianceLog", "并行策略：首先展示快手广告");
                 return;
             }
@@ -175,8 +175,8 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
             }
             // This direct path runs only when a load strategy exists and the mode is not parallel.
             fullScreenAd.showFullScreenVideoAd(activityRef.get(), videoPlayConfig);
-            AdDispatcher.recordPlayCount(getAdInfo().originId, "快手", placementId6);
-            AdReporter.getInstance().reportEvent(7, 0, 0, placementId6, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, realExtraKey, slotId, channelId, adPositionId);
+            AdDispatcher.recordPlayCount(getAdInfo().originId, "快手", unitId);
+            AdReporter.getInstance().reportEvent(7, 0, 0, unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, realExtraKey, slotId, channelId, adPositionId);
         }
     }
 
@@ -210,12 +210,12 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
             realExtraKey = AdDispatcher.interstitialExtraJ;
         }
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(0, placementId6, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
+        AdReporter.getInstance().reportLoad(0, unitId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
 
-        // placementId6 must be a decimal long. Anything else throws NumberFormatException, which
+        // unitId must be a decimal long. Anything else throws NumberFormatException, which
         // escapes from the constructor.
-        long posId = Long.parseLong(placementId6);
-        KsScene scene = new KsScene.Builder(posId).screenOrientation(orientation).build();
+        long scenePosId = Long.parseLong(unitId);
+        KsScene scene = new KsScene.Builder(scenePosId).screenOrientation(orientation).build();
 
 
         // If the SDK is not initialised, serial mode gets a failure callback and parallel mode
@@ -233,7 +233,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
         }
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (loadStrategy != null && !strategy.parallel) {
                     loadStrategy.onLoadFailed();
                 }
@@ -250,12 +250,12 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                 if (strategy.parallel) {
                     realExtraKey = AdDispatcher.interstitialExtraJ;
                 }
-                Log.e("ADallianceLog", "快手广告 " + s + i);
+                Log.e("ADallianceLog", "快手广告 " + msg + code);
                 long nowTime = System.currentTimeMillis();
                 // Elapsed milliseconds since the load started; for example, a start of 1000 and
                 // now of 1350 gives "350".
                 long delta = nowTime - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, placementId6, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(delta), String.valueOf(i), adData, getAdInfo(), 2, realExtraKey, slotId, channelId, adPositionId);
+                AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(delta), String.valueOf(code), adData, getAdInfo(), 2, realExtraKey, slotId, channelId, adPositionId);
             }
 
             @Override
@@ -276,7 +276,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                     callbackHolder = new FullScreenAdCallbacks();
                     onAdLoaded2(callbackHolder);
                     fullScreenAd = list.get(0);
-                    reportPaMonitor(AdSourceType.KUAISHOU, placementId6);
+                    reportPaMonitor(AdSourceType.KUAISHOU, unitId);
                     AdDispatcher.lastErrorCode = 3;
 
                     String realExtraKey = adConfig.originId;
@@ -284,7 +284,7 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
                         realExtraKey = AdDispatcher.interstitialExtraJ;
                     }
 
-                    AdReporter.getInstance().reportLoad(1, placementId6, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(delta), "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
+                    AdReporter.getInstance().reportLoad(1, unitId, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(delta), "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
 
                     // preferPortrait keeps its initial true here, so the portrait path runs.
                     if (preferPortrait) {
@@ -303,7 +303,6 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
      * loadStartTime.
      */
     public void showCachedAd(String placementId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
-        System.currentTimeMillis();
         String realExtraKey = getAdInfo().originId;
         if (strategy.parallel) {
             realExtraKey = AdDispatcher.interstitialExtraJ;
@@ -325,9 +324,9 @@ public class FullScreenVideoAdapter extends FullScreenAdImpl {
 
         AdReporter.getInstance().reportLoad(0, placementId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
 
-        long removeTime = System.currentTimeMillis();
+        long nowTime = System.currentTimeMillis();
         // For example, a load started at 1000 and shown at 4000 reports "3000".
-        long delta = removeTime - loadStartTime;
-        AdReporter.getInstance().reportLoad(1, placementId, thirdPosId, sessionId, String.valueOf(removeTime), String.valueOf(delta), "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
+        long delta = nowTime - loadStartTime;
+        AdReporter.getInstance().reportLoad(1, placementId, thirdPosId, sessionId, String.valueOf(nowTime), String.valueOf(delta), "", adData, getAdInfo(), 0, realExtraKey, slotId, channelId, adPositionId);
     }
 }
