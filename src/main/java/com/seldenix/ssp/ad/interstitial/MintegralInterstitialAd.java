@@ -31,7 +31,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
 
     InterstitialAdResult callback;
 
-    AdRequestParams adConfig3;
+    AdRequestParams requestParams;
     private MBNewInterstitialHandler interstitialHandler;
     private NetStateOnReceive netStateReceiver;
 
@@ -59,11 +59,11 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
             InterstitialAdListener2 listener,
             AdCallback loadStrategy) {
         super(activityRef, thirdPosId, innerAdId, bid, AdSourceType.MINTEGRAL, adConfig, adData, adRequestInfo, listener, loadStrategy);
-        this.adConfig3 = adConfig;
+        this.requestParams = adConfig;
         placementUnitId = thirdPosId;
         slotId = innerAdId;
         requestId = bid;
-        adSourceType = "10006";
+        adSourceType = AdSourceType.MINTEGRAL;
         ownPlacementUnitId = thirdPosId;
         ownSlotId = innerAdId;
         ownRequestId = bid;
@@ -81,7 +81,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
 
         // With no config, the strategy is told of the failure at once and nothing is reported or
         // loaded.
-        if (adConfig3 == null) {
+        if (requestParams == null) {
             if (null != loadStrategy) {
                 loadStrategy.onLoadFailed();
             }
@@ -109,14 +109,14 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
                     String interstitialExtra = adConfig.originId;
                     // In parallel mode, events carry the dispatcher-wide extra instead of this
                     // config's own extra.
-                    if (adConfig3.parallel) {
+                    if (requestParams.parallel) {
                         interstitialExtra = AdDispatcher.interstitialExtraO;
                     }
 
                     // The direct path needs both a non-parallel config and a non-null
                     // loadStrategy. A null loadStrategy drops even a non-parallel ad into the
                     // shared-cache branch below.
-                    if (null != loadStrategy && !adConfig3.parallel) {
+                    if (null != loadStrategy && !requestParams.parallel) {
 
                         Log.e("ADallianceLog", "onResourceLoadSuccess: " + Thread.currentThread() + " " + ids.toString());
 
@@ -168,7 +168,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
                     Log.e("ADallianceLog", "onResourceLoadFail errorMsg: " + errorMsg + " " + ids.toString());
 
                     if (null != loadStrategy) {
-                        if (!adConfig3.parallel){
+                        if (!requestParams.parallel){
                             loadStrategy.onLoadFailed();
                         }
                     }
@@ -176,7 +176,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
                     // In parallel mode a single failure is not final. The shared counter is
                     // incremented before the compare, so with rewardLoadCount 3 only the third
                     // failure reaches loadStrategy.
-                    if (adConfig3.parallel) {
+                    if (requestParams.parallel) {
                         if (++AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount) {
                             loadStrategy.onLoadFailed();
                         }
@@ -200,7 +200,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
                     AdDispatcher.isRewardLoaded = false;
                     Log.e("ADallianceLog", "onShowFail: " + errorMsg + " " + ids.toString());
                     String interstitialExtra = adConfig.originId;
-                    if (adConfig3.parallel) {
+                    if (requestParams.parallel) {
                         interstitialExtra = AdDispatcher.interstitialExtraO;
                     }
                     AdReporter.getInstance().reportEvent(7, 3, 2, placementUnitId, thirdPosId, System.currentTimeMillis() + "", sessionId,
@@ -234,7 +234,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
                     AdDispatcher.recordPlayCount(adConfig.originId, "mtg", placementUnitId);
 
                     String interstitialExtra = adConfig.originId;
-                    if (adConfig3.parallel) {
+                    if (requestParams.parallel) {
                         interstitialExtra = AdDispatcher.interstitialExtraO;
                     }
                     AdReporter.getInstance().reportEvent(7, 1, 0, placementUnitId, thirdPosId,
@@ -300,7 +300,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
             interstitialHandler.load();
         } catch (Exception e) {
             e.printStackTrace();
-            if (null != loadStrategy && (!adConfig3.parallel || ++AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount)) {
+            if (null != loadStrategy && (!requestParams.parallel || ++AdDispatcher.rewardShowCount >= AdDispatcher.rewardLoadCount)) {
                 loadStrategy.onLoadFailed();
             }
         }
@@ -310,7 +310,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
      * This shows AdDispatcher's shared handler, not necessarily this instance's, and only when it
      * is ready. The reports and onAdLoaded2 below run whether or not anything was shown.
      */
-    public void showCachedAd(String placementId, String thirdPosId, String mSessionid, SAAllianceAdData adData, Activity activity) {
+    public void showCachedAd(String placementId, String thirdPosId, String session, SAAllianceAdData adData, Activity activity) {
         final String slotId = ownSlotId;
         final String requestId = ownRequestId;
 
@@ -321,11 +321,11 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
         }
 
         String interstitialExtra = adConfig.originId;
-        if (adConfig3.parallel) {
+        if (requestParams.parallel) {
             interstitialExtra = AdDispatcher.interstitialExtraO;
         }
 
-        AdReporter.getInstance().reportEvent(7, 0, 0, placementId, thirdPosId, System.currentTimeMillis() + "", mSessionid,
+        AdReporter.getInstance().reportEvent(7, 0, 0, placementId, thirdPosId, System.currentTimeMillis() + "", session,
                 "", adData, adConfig, interstitialExtra, slotId, adSourceType, requestId);
 
         onAdLoaded2(callback = new InterstitialAdResult());
@@ -336,10 +336,10 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
         // parallel path skips the load-start report that loadInterstitial() makes for the direct
         // path. consumeTime is measured from this instance's loadStartTime.
         AdReporter.getInstance().reportLoad(0, placementId, thirdPosId,
-                mSessionid, loadStartTime + "", "", "", adData, adConfig, 0, interstitialExtra, slotId, adSourceType, requestId);
+                session, loadStartTime + "", "", "", adData, adConfig, 0, interstitialExtra, slotId, adSourceType, requestId);
         AdReporter.getInstance().reportLoad(1,
-                placementId, thirdPosId, mSessionid, loadSuccessTime + "", consumeTime + "", "", adData, adConfig, 0, interstitialExtra, slotId, adSourceType, requestId);
+                placementId, thirdPosId, session, loadSuccessTime + "", consumeTime + "", "", adData, adConfig, 0, interstitialExtra, slotId, adSourceType, requestId);
         AdReporter.getInstance().reportLoad(1, placementId, thirdPosId,
-                mSessionid, loadSuccessTime + "", consumeTime + "", "", adData, adConfig, 0, "", slotId, adSourceType, requestId);
+                session, loadSuccessTime + "", consumeTime + "", "", adData, adConfig, 0, "", slotId, adSourceType, requestId);
     }
 }
