@@ -46,13 +46,13 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
 
     /**
      * Starts a bid for unitId. unitId must contain "_": the part before it is the first BidManager
-     * argument and the part after it is the second. Without "_", splitTripIds[1] throws
+     * argument and the part after it is the second. Without "_", unitIdParts[1] throws
      * ArrayIndexOutOfBoundsException.
      */
     public static void requestBid(String unitId,Sdkinfo sdkinfo){
             // For example, "abc_123" splits into "abc" and "123".
-            String[] splitTripIds = unitId.split("_");
-            BidManager bidManager = new BidManager(splitTripIds[0], splitTripIds[1]);
+            String[] unitIdParts = unitId.split("_");
+            BidManager bidManager = new BidManager(unitIdParts[0], unitIdParts[1]);
             bidManager.bid();
             long currentTime = System.currentTimeMillis();
             // Reports the bid start as type 2, with the same timestamp for start and end, status 0
@@ -88,16 +88,16 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                     String tokenR = bidResponse.getBidToken(); // 竞价流程中请求参数 R
                     // A non-numeric price throws NumberFormatException here, before the counters
                     // below are updated.
-                    double price2 = Double.parseDouble(price) ;
+                    double scaledPrice = Double.parseDouble(price) ;
                     // Worked example: a price of "1.5" becomes about 10.2 here and about 1020
                     // after the next line.
-                    price2=price2*6.8;
-                    price2=price2*100;
-                    Log.e("ADallianceLog", "mtg_interstiad_竞价成功获得广告价格：" + price2 +" token="+tokenR);
+                    scaledPrice=scaledPrice*6.8;
+                    scaledPrice=scaledPrice*100;
+                    Log.e("ADallianceLog", "mtg_interstiad_竞价成功获得广告价格：" + scaledPrice +" token="+tokenR);
                     // The R token is used by the next loadAd and cleared there. O is reported and
                     // cleared in onAdShow.
                     AdDispatcher.extraParamR=tokenR;
-                    AdDispatcher.extraParamO=""+price2;
+                    AdDispatcher.extraParamO=""+scaledPrice;
 
                     AdDispatcher.rewardEndCount++;//竞价完成数量+1
                     if (AdDispatcher.rewardEndCount >= AdDispatcher.rewardStartCount){
@@ -106,8 +106,8 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                     long nowTime = System.currentTimeMillis();
                     // The bid report uses only the 6.8 factor, so "1.5" is reported as about 10.2,
                     // while extraParamO holds about 1020.
-                    price2=6.8*Double.parseDouble(price);
-                    AdReporter.getInstance().reportBidResult(3, unitId, sdkinfo.getSdkid(), AdCacheManager.generateSessionId(), String.valueOf(nowTime), String.valueOf(nowTime), "", 0, sdkinfo.getOriginid(), sdkinfo.platformId, sdkinfo.groupId,price2+"");
+                    scaledPrice=6.8*Double.parseDouble(price);
+                    AdReporter.getInstance().reportBidResult(3, unitId, sdkinfo.getSdkid(), AdCacheManager.generateSessionId(), String.valueOf(nowTime), String.valueOf(nowTime), "", 0, sdkinfo.getOriginid(), sdkinfo.platformId, sdkinfo.groupId,scaledPrice+"");
                 }
             });
 
@@ -126,7 +126,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
         this.unitId = appKey;
         this.appId = appID;
         this.slotId = placementID;
-        channelCode = "10006";
+        channelCode = AdSourceType.MINTEGRAL;
         // The session id is created before loadAd so the load reports carry it.
         this.sessionId = AdCacheManager.generateSessionId();
         loadAd();
@@ -166,8 +166,8 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                 IntentFilter netFilter = new IntentFilter();
                 netFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             }
-            String[] splitTripIds = unitId.split("_");
-            videoHandler = new MBBidInterstitialVideoHandler(activityRef.get(), splitTripIds[0], splitTripIds[1]);
+            String[] unitIdParts = unitId.split("_");
+            videoHandler = new MBBidInterstitialVideoHandler(activityRef.get(), unitIdParts[0], unitIdParts[1]);
             videoHandler.setInterstitialVideoListener(new NewInterstitialListener() {
                 @Override
                 public void onResourceLoadSuccess(MBridgeIds mBridgeIds) {
@@ -188,8 +188,8 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                     if (adParams.parallel) {
                         bidExtraO = AdDispatcher.interstitialExtraO;//广告数据对接竞价用 O
                     }
-                    long caterTime = System.currentTimeMillis();
-                    long costTime = caterTime - loadStartTime;
+                    long loadEndTime = System.currentTimeMillis();
+                    long costTime = loadEndTime - loadStartTime;
                     // The type 1 report with status 0 carries the time since loadStartTime as the
                     // cost.
                     AdReporter.getInstance().reportLoad(
@@ -197,7 +197,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                             unitId,
                             thirdPosId,
                             sessionId,
-                            String.valueOf(caterTime),
+                            String.valueOf(loadEndTime),
                             String.valueOf(costTime), "",
                             adData,
                             adConfig,
@@ -207,9 +207,9 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                 }
 
                 @Override
-                public void onResourceLoadFail(MBridgeIds mBridgeIds, String s) {
+                public void onResourceLoadFail(MBridgeIds mBridgeIds, String errorMsg) {
 
-                    Log.e("ADallianceLog", "onResourceLoadFail errorMsg: " + s + " " + mBridgeIds.toString());
+                    Log.e("ADallianceLog", "onResourceLoadFail errorMsg: " + errorMsg + " " + mBridgeIds.toString());
                     // Outside bid-extra mode, one resource failure fails the strategy at once.
                     if (loadStrategy != null) {
                         if (!adParams.parallel)
@@ -223,8 +223,8 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                             loadStrategy.onLoadFailed();
                         }
                     }
-                    long caterTime = System.currentTimeMillis();
-                    long costTime = caterTime - loadStartTime;
+                    long loadEndTime = System.currentTimeMillis();
+                    long costTime = loadEndTime - loadStartTime;
                     // The failure report uses status 1, puts the error message in the message field
                     // and sends an empty origin.
                     AdReporter.getInstance().reportLoad(
@@ -232,9 +232,9 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
                             unitId,
                             thirdPosId,
                             sessionId,
-                            String.valueOf(caterTime),
+                            String.valueOf(loadEndTime),
                             String.valueOf(costTime),
-                            s,
+                            errorMsg,
                             adData,
                             adConfig,
                             1,"",appId,channelCode,slotId
@@ -334,8 +334,8 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
 
 
                 @Override
-                public void onShowFail(MBridgeIds mBridgeIds, String s) {
-                    Log.e("ADallianceLog", "onShowFail: " + s + " " + mBridgeIds.toString());
+                public void onShowFail(MBridgeIds mBridgeIds, String errorMsg) {
+                    Log.e("ADallianceLog", "onShowFail: " + errorMsg + " " + mBridgeIds.toString());
                     String originid = adConfig.originId;
                     if (adParams.parallel)
                         originid = AdDispatcher.interstitialExtraO;
@@ -396,8 +396,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
             });
 
             // The token is cleared after use, so each bid token feeds at most one load.
-            String extraParamR=AdDispatcher.extraParamR;
-            videoHandler.loadFromBid(extraParamR);
+            videoHandler.loadFromBid(AdDispatcher.extraParamR);
             AdDispatcher.extraParamR = "";
         } catch (Exception e) {
             e.printStackTrace();
