@@ -36,8 +36,8 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
      * These are static, so each new instance overwrites them. Callbacks and reports read this
      * instance's own copies below.
      */
-    public static String placementId5;
-    public static String sessionId2;
+    public static String unitId;
+    public static String originId;
     public static String adSlotTag;
 
     GMInterstitialFullAd gmAd;
@@ -47,29 +47,29 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
     public static String platformId;
 
     private final String ownPlacementId;
-    private final String ownSessionId2;
+    private final String ownOriginId;
     private final String ownAdSlotTag;
 
 
-    public GroMoreInterstitialAd(WeakReference<Activity> activityRef, String thirdPosId, String sessionId, String adSlotTag, AdRequestParams config, SAAllianceAdData adData, AdRequestInfo adRequestInfo, InterstitialAdListener2 listener, AdCallback adCallback) {
-        super(activityRef, thirdPosId, sessionId, adSlotTag, AdSourceType.GROMORE, config, adData, adRequestInfo,  listener, adCallback);
+    public GroMoreInterstitialAd(WeakReference<Activity> activityRef, String thirdPosId, String originId, String adSlotTag, AdRequestParams config, SAAllianceAdData adData, AdRequestInfo adRequestInfo, InterstitialAdListener2 listener, AdCallback adCallback) {
+        super(activityRef, thirdPosId, originId, adSlotTag, AdSourceType.GROMORE, config, adData, adRequestInfo,  listener, adCallback);
         this.config = config;
-        placementId5 = thirdPosId;
-        sessionId2 = sessionId;
+        unitId = thirdPosId;
+        GroMoreInterstitialAd.originId = originId;
         this.adSlotTag = adSlotTag;
         ownPlacementId = thirdPosId;
-        ownSessionId2 = sessionId;
+        ownOriginId = originId;
         ownAdSlotTag = adSlotTag;
         // The inherited sessionId is replaced after super(), so reports carry this fixed string
-        // while the caller's session id travels as sessionId2.
+        // while the caller's origin id travels as originId.
         this.sessionId = "mediation_ad_sdk_3.3.0.0";
         this.platformId = "10005";
         loadAd(this.activityRef.get());
     }
 
     public void loadAd(final Activity activity) {
-        final String placementId5 = ownPlacementId;
-        final String sessionId2 = ownSessionId2;
+        final String unitId = ownPlacementId;
+        final String originId = ownOriginId;
         final String adSlotTag = ownAdSlotTag;
         // Parallel requests report under AdDispatcher.interstitialExtraM instead of the configured
         // source; every callback below repeats this choice.
@@ -80,7 +80,7 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
         // State 0 marks the load start, so the duration and error fields are empty.
         loadStartTime = System.currentTimeMillis();
         AdReporter.getInstance().reportLoad(0,
-                placementId5,
+                unitId,
                 thirdPosId,
                 sessionId,
                 String.valueOf(loadStartTime),
@@ -90,7 +90,7 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                 adConfig,
                 0,
                 adSource,
-                sessionId2,
+                originId,
                 platformId,
                 adSlotTag);
         //监听广告加载后的各种回调
@@ -111,7 +111,7 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
             public void onInterstitialFullShow() {
                 // callbackHolder is assigned before this listener is attached on load success, so
                 // it is set whenever a show arrives.
-                reportPaMonitorWithTimestamp(AdSourceType.GROMORE,placementId5);
+                reportPaMonitorWithTimestamp(AdSourceType.GROMORE,unitId);
                 if(callbackHolder.getListener() != null){
                     callbackHolder.getListener().onAdShow();
                 }
@@ -120,22 +120,20 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                 if(config.parallel){
                     adSource = AdDispatcher.interstitialExtraM;
                 }
-                System.currentTimeMillis();
-                String adSource2 = adConfig.originId;
                 // The ad cached by the parallel path (placement equals gromoreFullScreenUnitId) is
                 // credited to interstitialExtraM; any other ad is credited to the configured
                 // source. This check does not look at isParallel.
-                AdDispatcher.recordPlayCount(placementId5.equals(AdDispatcher.gromoreFullScreenUnitId) ? AdDispatcher.interstitialExtraM : adSource2 , "GroMore",placementId5);
+                AdDispatcher.recordPlayCount(unitId.equals(AdDispatcher.gromoreFullScreenUnitId) ? AdDispatcher.interstitialExtraM : adConfig.originId , "GroMore",unitId);
                 AdReporter.getInstance().reportEvent(7,
                         1,
                         0,
-                        placementId5, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, sessionId2,platformId,adSlotTag);
+                        unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, originId,platformId,adSlotTag);
             }
 
             //广告点击的回调
             @Override
             public void onInterstitialFullClick() {
-                reportCaMonitor(AdSourceType.GROMORE,placementId5);
+                reportCaMonitor(AdSourceType.GROMORE,unitId);
                 if(callbackHolder.getListener() != null){
                     callbackHolder.getListener().onAdClick();
                 }
@@ -146,7 +144,7 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                 AdReporter.getInstance().reportEvent(8,
                         1,
                         0,
-                        placementId5, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, sessionId2,platformId,adSlotTag);
+                        unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, originId,platformId,adSlotTag);
             }
 
             //广告展示结束的回调
@@ -169,7 +167,7 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                 AdReporter.getInstance().reportEvent(8,
                         1,
                         2,
-                        placementId5, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, sessionId2,platformId,adSlotTag);
+                        unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, originId,platformId,adSlotTag);
             }
 
             @Override
@@ -207,7 +205,7 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                 AdReporter.getInstance().reportEvent(7,
                         3,
                         2,
-                        placementId5, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, sessionId2,platformId,adSlotTag);
+                        unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, originId,platformId,adSlotTag);
             }
 
             //奖励验证结果回调，在rewardVerify字段获取是否成功。
@@ -243,7 +241,7 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
         };
 
         //创建插屏广告类
-        gmAd = new GMInterstitialFullAd(activityRef.get(), placementId5);
+        gmAd = new GMInterstitialFullAd(activityRef.get(), unitId);
 
         //创建插屏广告请求参数AdSlot,具体参数含义参考文档
         GMAdSlotInterstitialFull adSlot = new GMAdSlotInterstitialFull.Builder().setUserID("user123") //用户id
@@ -257,10 +255,9 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
             public void onInterstitialFullAdLoad() {
                 Log.e("ADallianceLog", "Gromore广告 加载success");
                 //插屏广告缓存成功之后，调用展示方法展示
-                GMInterstitialFullAd dAd = gmAd;
                 // When the ad is not ready, nothing else happens here: no listener, no show and no
                 // load report.
-                if (dAd != null && dAd.isReady()) {
+                if (gmAd != null && gmAd.isReady()) {
                     //加载成功即可回调
                     callbackHolder = new GroMoreCallbackHolder();
                     onAdLoaded2(callbackHolder);
@@ -277,7 +274,7 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                         AdReporter.getInstance().reportEvent(7,
                                 0,
                                 0,
-                                placementId5, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, sessionId2,platformId,adSlotTag);
+                                unitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, originId,platformId,adSlotTag);
                     }else {
                         //并行
                         if(!AdDispatcher.isRewardLoaded ){
@@ -286,9 +283,9 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                             // AdDispatcher.gmInterstitialAd, not gmAd.
                             AdDispatcher.isRewardLoaded = true;
                             AdDispatcher.gmInterstitialAd = gmAd;
-                            AdDispatcher.gromoreFullScreenUnitId = placementId5;
+                            AdDispatcher.gromoreFullScreenUnitId = unitId;
                             try {
-                                showCachedAd(placementId5,thirdPosId,sessionId,adData,activityRef.get());
+                                showCachedAd(unitId,thirdPosId,sessionId,adData,activityRef.get());
                             } catch (Exception ignored) {
                             }
                             Log.e("ADallianceLog","并行策略：首先展示gromore广告");
@@ -296,25 +293,25 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                             // A later parallel load only replaces the cached ad and placement, so
                             // the most recent load waits in AdDispatcher.
                             AdDispatcher.gmInterstitialAd = gmAd;
-                            AdDispatcher.gromoreFullScreenUnitId = placementId5;
+                            AdDispatcher.gromoreFullScreenUnitId = unitId;
                             Log.e("ADallianceLog","并行策略：gromore广告加入缓存");
                         }
                     }
-                    // loadCost holds the end timestamp, not a duration. With a start of 1000 and
-                    // an end of 1750, the report sends "1750" and "750".
-                    long loadCost = System.currentTimeMillis();
+                    // loadEndTime holds the end timestamp, not a duration. With a start of 1000
+                    // and an end of 1750, the report sends "1750" and "750".
+                    long loadEndTime = System.currentTimeMillis();
                     AdReporter.getInstance().reportLoad(1,
-                            placementId5,
+                            unitId,
                             thirdPosId,
                             sessionId,
-                            String.valueOf(loadCost),
-                            String.valueOf(loadCost - loadStartTime),
+                            String.valueOf(loadEndTime),
+                            String.valueOf(loadEndTime - loadStartTime),
                             "",
                             adData,
                             adConfig,
                             0,
                             adSource,
-                            sessionId2,
+                            originId,
                             platformId,
                             adSlotTag);
                 }
@@ -339,20 +336,20 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                 if(config.parallel){
                     adSource = AdDispatcher.interstitialExtraM;
                 }
-                long loadCost = System.currentTimeMillis();
+                long loadEndTime = System.currentTimeMillis();
                 // State 1 with result 2 is the failed load. It carries the GroMore error code.
                 AdReporter.getInstance().reportLoad(1,
-                        placementId5,
+                        unitId,
                         thirdPosId,
                         sessionId,
-                        String.valueOf(loadCost),
-                        String.valueOf(loadCost - loadStartTime),
+                        String.valueOf(loadEndTime),
+                        String.valueOf(loadEndTime - loadStartTime),
                         String.valueOf(adError.code),
                         adData,
                         adConfig,
                         2,
                         adSource,
-                        sessionId2,
+                        originId,
                         platformId,
                         adSlotTag);
             }
@@ -364,13 +361,13 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
     }
 
     /**
-     * Shows whatever AdDispatcher currently caches. The caller passes placementId5 as thirdPosId
+     * Shows whatever AdDispatcher currently caches. The caller passes unitId as thirdPosId
      * and the field thirdPosId as adPositionId. Any exception, including an empty slot, skips all
      * reports, clears the cached ad and isRewardLoaded, and goes on to the caller, so the
      * dispatcher tries the next source.
      */
     public void showCachedAd(String thirdPosId,String adPositionId,String sessionId,SAAllianceAdData adData,Activity activity) {
-        String sessionId2 = ownSessionId2;
+        String originId = ownOriginId;
         String adSlotTag = ownAdSlotTag;
         try {
             AdDispatcher.gmInterstitialAd.showAd(activity);
@@ -381,7 +378,7 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
             AdReporter.getInstance().reportEvent(7,
                     0,
                     0,
-                    thirdPosId, adPositionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, sessionId2,platformId,adSlotTag);
+                    thirdPosId, adPositionId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, originId,platformId,adSlotTag);
             // Load reports here pass AdDispatcher.rewardTracker where the other paths pass
             // adConfig.
             // After the show, a load-start and load-success pair is sent, both timed from this
@@ -397,23 +394,23 @@ public class GroMoreInterstitialAd extends FullScreenAdImpl{
                     AdDispatcher.rewardTracker,
                     0,
                     adSource,
-                    sessionId2,
+                    originId,
                     platformId,
                     adSlotTag);
 
-            long loadCost = System.currentTimeMillis();
+            long loadEndTime = System.currentTimeMillis();
             AdReporter.getInstance().reportLoad(1,
                     thirdPosId,
                     adPositionId,
                     sessionId,
-                    String.valueOf(loadCost),
-                    String.valueOf((loadCost - loadStartTime)),
+                    String.valueOf(loadEndTime),
+                    String.valueOf((loadEndTime - loadStartTime)),
                     "",
                     adData,
                     AdDispatcher.rewardTracker,
                     0,
                     adSource,
-                    sessionId2,
+                    originId,
                     platformId,
                     adSlotTag);
         }catch (Exception e){
