@@ -30,11 +30,11 @@ import java.lang.ref.WeakReference;
  */
 public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInterstitialADListener, UnifiedInterstitialMediaListener {
     /**
-     * Each instance reports with its own posId, appId and placementId.
+     * Each instance reports with its own gdtPosId, appId and groupId.
      */
     public String appId;
     public String sourceType;
-    public String posId2, placementId9;
+    public String gdtPosId, groupId;
     private UnifiedInterstitialAD interstitialAd;
     private GdtInterstitialAdView adWrapper = null;
     AdRequestInfo requestInfo;
@@ -44,10 +44,10 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         super(activityRef, posId, appId, placementId, AdSourceType.GDT, adParams, adData, requestInfo, listener, callback);
         this.requestInfo = requestInfo;
         this.adParams = adParams;
-        this.sourceType = "10003";
-        this.posId2 = posId;
+        this.sourceType = AdSourceType.GDT;
+        this.gdtPosId = posId;
         this.appId = appId;
-        this.placementId9 = placementId;
+        this.groupId = placementId;
         // The session id must exist before loadAd, because the request report it sends carries
         // this id.
         sessionId = AdCacheManager.generateSessionId();
@@ -55,7 +55,7 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
     }
 
     private UnifiedInterstitialAD createInterstitialAd() {
-        interstitialAd = new UnifiedInterstitialAD(activityRef.get(), posId2, this);
+        interstitialAd = new UnifiedInterstitialAD(activityRef.get(), gdtPosId, this);
 
         ServerSideVerificationOptions options = new ServerSideVerificationOptions.Builder()
                 .setCustomData("APP's custom data")
@@ -67,7 +67,7 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
 
     //加载广告
     private void loadAd(AdRequestParams params) {
-        AdLogger.logDebug(this, "load gdt interstitial ad, params: " + params + "; third pos id: " + posId2);
+        AdLogger.logDebug(this, "load gdt interstitial ad, params: " + params + "; third pos id: " + gdtPosId);
         // With no params, the load fails at once and nothing is requested from the SDK.
         if (params == null) {
             if (loadStrategy != null) {
@@ -86,8 +86,8 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         // 1450 report 450.
         loadStartTime = System.currentTimeMillis();
         AdReporter.getInstance().reportLoad(
-                0, posId2, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig
-                , 0, gravitation,appId,sourceType,placementId9
+                0, gdtPosId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig
+                , 0, gravitation,appId,sourceType,groupId
         );
         //设置视频图配置
         new VideoOption.Builder()
@@ -125,7 +125,7 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
     @Override
     public void onADClicked() {
         AdLogger.logDebug(this, "gdt interstitial ad click, ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getListener() : null));
-        reportCaMonitor(AdSourceType.GDT, posId2);
+        reportCaMonitor(AdSourceType.GDT, gdtPosId);
         if (adWrapper != null && adWrapper.getListener() != null) {
             adWrapper.getListener().onAdClick();
         }
@@ -133,9 +133,9 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         if (adParams.parallel) {
             gravitation = AdDispatcher.splashExtraD;
         }
-        AdReporter.getInstance().reportEvent(8, 1, 0, posId2, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId
+        AdReporter.getInstance().reportEvent(8, 1, 0, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId
                 , "", adData, adConfig, gravitation, appId
-                , sourceType,placementId9);
+                , sourceType,groupId);
     }
 
     @Override
@@ -155,8 +155,8 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
             gravitation = AdDispatcher.splashExtraD;
         }
         AdReporter.getInstance().reportEvent(8, 1, 2,
-                posId2, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData,
-                adConfig, gravitation, appId, sourceType,placementId9);
+                gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData,
+                adConfig, gravitation, appId, sourceType,groupId);
     }
 
     @Override
@@ -167,10 +167,10 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         }
         AdLogger.logDebug(this, "gdt interstitial ad exposure...");
         //展示成功监测
-        reportPaMonitorWithTimestamp(AdSourceType.GDT, posId2);
+        reportPaMonitorWithTimestamp(AdSourceType.GDT, gdtPosId);
         AdDispatcher.lastErrorCode = 2;
-        AdReporter.getInstance().reportEvent(7, 1, 0, posId2, thirdPosId
-                , String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, gravitation, appId, sourceType,placementId9);
+        AdReporter.getInstance().reportEvent(7, 1, 0, gdtPosId, thirdPosId
+                , String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, gravitation, appId, sourceType,groupId);
     }
 
     @Override
@@ -190,10 +190,10 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         if (adParams.parallel) {
             gravitation = AdDispatcher.splashExtraD;
         }
-        AdReporter.getInstance().reportLoad(1, posId2,
+        AdReporter.getInstance().reportLoad(1, gdtPosId,
                 thirdPosId, sessionId, String.valueOf(loadStartTime), String.valueOf(System.currentTimeMillis() - loadStartTime),
                 "", adData, adConfig,
-                0, gravitation, appId, sourceType,placementId9);
+                0, gravitation, appId, sourceType,groupId);
         reportError(1, "");
     }
 
@@ -209,10 +209,10 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         long currentTimeMillis = System.currentTimeMillis();
         long costTime = currentTimeMillis - loadStartTime;
 
-        AdReporter.getInstance().reportLoad(1, posId2,
+        AdReporter.getInstance().reportLoad(1, gdtPosId,
                 thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(costTime),
                 "", adData, adConfig,
-                0, gravitation, appId, sourceType,placementId9);
+                0, gravitation, appId, sourceType,groupId);
 
         // pattern type 2 is a video ad
         if (interstitialAd.getAdPatternType() == 2) {
@@ -242,22 +242,22 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         // hold the Activity, in which case null is passed to show.
         if (loadStrategy != null && !adParams.parallel) {
             interstitialAd.show(activityRef.get());
-            AdDispatcher.recordPlayCount(adConfig.originId, "优量汇", posId2);
+            AdDispatcher.recordPlayCount(adConfig.originId, "优量汇", gdtPosId);
             long current = System.currentTimeMillis();
-            AdReporter.getInstance().reportEvent(7, 0, 0, posId2, thirdPosId, String.valueOf(current), sessionId
-                    , "", adData, adConfig, gravitation, appId, sourceType,placementId9);
+            AdReporter.getInstance().reportEvent(7, 0, 0, gdtPosId, thirdPosId, String.valueOf(current), sessionId
+                    , "", adData, adConfig, gravitation, appId, sourceType,groupId);
         } else {
             // In parallel mode the first ad to arrive claims the slot and is shown at once. Later
             // arrivals only replace the cached ad and posId in AdDispatcher.
             if (AdDispatcher.isRewardLoaded == false) {
                 AdDispatcher.isRewardLoaded = true;
                 AdDispatcher.gdtInterstitialAdRef = interstitialAd;
-                AdDispatcher.gdtInterstitial2UnitId = posId2;
-                showCachedAd(posId2, thirdPosId, sessionId, adData, activityRef.get());//获得优先展示的广告父广告，直接展示
+                AdDispatcher.gdtInterstitial2UnitId = gdtPosId;
+                showCachedAd(gdtPosId, thirdPosId, sessionId, adData, activityRef.get());//获得优先展示的广告父广告，直接展示
                 Log.e("ADallianceLog", "并行策略：首先展示优量汇广告");
             } else {
                 AdDispatcher.gdtInterstitialAdRef = interstitialAd;
-                AdDispatcher.gdtInterstitial2UnitId = posId2;
+                AdDispatcher.gdtInterstitial2UnitId = gdtPosId;
                 Log.e("ADallianceLog", "并行策略：优量汇广告加入缓存");
             }
         }
@@ -301,10 +301,10 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
             }
             long currentTimeMillis = System.currentTimeMillis();
             long costTime = currentTimeMillis - loadStartTime;
-            AdReporter.getInstance().reportLoad(1, posId2,
+            AdReporter.getInstance().reportLoad(1, gdtPosId,
                     thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(costTime),
                     String.valueOf(errCode), adData, adConfig,
-                    2, gravitation, appId, sourceType,placementId9);
+                    2, gravitation, appId, sourceType,groupId);
         }
 
     }
@@ -353,8 +353,8 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         if (adParams.parallel) {
             gravitation = AdDispatcher.splashExtraD;
         }
-        AdReporter.getInstance().reportEvent(7, 3, 2, posId2, thirdPosId
-                , String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, gravitation, appId, sourceType,placementId9);
+        AdReporter.getInstance().reportEvent(7, 3, 2, gdtPosId, thirdPosId
+                , String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, gravitation, appId, sourceType,groupId);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
         AdLogger.logDebug(this, "gdt interstitial ad video ready, ad view: " + adWrapper + "; listener: " + ((adWrapper != null) ? adWrapper.getState() : null));
         if (adWrapper != null && adWrapper.getState() != null) {
             adWrapper.getState().onVideoLoad();
@@ -406,31 +406,30 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
      * and not necessarily this instance's field. After the show it reports the interaction, the
      * show, the request start and the request result, in that order.
      */
-    public void showCachedAd(String posId, String thirdPosId, String mSessionId, SAAllianceAdData adData, Activity activity) {
+    public void showCachedAd(String posId, String thirdPosId, String session, SAAllianceAdData adData, Activity activity) {
         try {
             // Here gravitation always comes from the config, even in parallel mode.
             String gravitation = adConfig.originId;
             AdDispatcher.recordPlayCount(gravitation, "优量汇", posId);
             AdDispatcher.gdtInterstitialAdRef.show(activity);
-            String gravitationd = adConfig.originId;
-            AdReporter.getInstance().reportEvent(7, 0, 0, posId, thirdPosId, String.valueOf(System.currentTimeMillis()), mSessionId
-                    , "", adData, adConfig, gravitationd, appId, sourceType,placementId9);
+            AdReporter.getInstance().reportEvent(7, 0, 0, posId, thirdPosId, String.valueOf(System.currentTimeMillis()), session
+                    , "", adData, adConfig, gravitation, appId, sourceType,groupId);
             AdReporter.getInstance().reportLoad(
                     1, posId,
-                    thirdPosId, mSessionId, String.valueOf(loadStartTime), String.valueOf(System.currentTimeMillis() - loadStartTime),
+                    thirdPosId, session, String.valueOf(loadStartTime), String.valueOf(System.currentTimeMillis() - loadStartTime),
                     "", adData, adConfig,
-                    0, gravitationd, appId, sourceType,placementId9);
+                    0, gravitation, appId, sourceType,groupId);
             AdReporter.getInstance().reportLoad(
-                    0, posId, thirdPosId, mSessionId, String.valueOf(loadStartTime), "", "", adData, adConfig
-                    , 0, gravitationd, appId, sourceType,placementId9
+                    0, posId, thirdPosId, session, String.valueOf(loadStartTime), "", "", adData, adConfig
+                    , 0, gravitation, appId, sourceType,groupId
             );
             long currentTimeMillis = System.currentTimeMillis();
             // Cost is measured from this instance's loadStartTime up to the moment of showing.
             long costTime = currentTimeMillis - loadStartTime;
             AdReporter.getInstance().reportLoad(1, posId,
-                    thirdPosId, mSessionId, String.valueOf(currentTimeMillis), String.valueOf(costTime),
+                    thirdPosId, session, String.valueOf(currentTimeMillis), String.valueOf(costTime),
                     "", adData, adConfig,
-                    0, gravitationd, appId, sourceType,placementId9);
+                    0, gravitation, appId, sourceType,groupId);
 
         } catch (Exception e) {
         }
