@@ -30,10 +30,10 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		UnifiedInterstitialADListener,UnifiedInterstitialMediaListener {
 	private UnifiedInterstitialAD unifiedAd;
 	private GdtAdWrapper adWrapper = null;
-	public static String thirdPosId2;
+	public static String gdtPosId;
 	public static String sourceType;
 	public static String sdkAppId;
-	public static String placementId4;
+	public static String groupId;
 	AdRequestParams loadParams;
 	AdRequestInfo requestInfo;
 	/**
@@ -50,19 +50,19 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 			AdRequestParams loadParams, SAAllianceAdData adConfig, AdRequestInfo requestInfo, InterstitialAdListener2 listener, AdCallback fallback) {
     	super(ref, posId, appId, appKey, AdSourceType.GDT, loadParams, adConfig, requestInfo, listener, fallback);
 
-		// For this id nothing is loaded; a cached ad is consumed instead. The static thirdPosId2
+		// For this id nothing is loaded; a cached ad is consumed instead. The static gdtPosId
 		// passed here still holds whatever the last adapter built through the else branch stored.
 		if (posId.equals(AdDispatcher.mtgSplashId)) {
-			GdtInterstitialAd2.loadBiddingAd(ref, thirdPosId2, this.thirdPosId, sessionId, this.adData, loadParams, this.adConfig);
+			GdtInterstitialAd2.loadBiddingAd(ref, gdtPosId, this.thirdPosId, sessionId, this.adData, loadParams, this.adConfig);
 		} else {
 			this.requestInfo = requestInfo;
 			// These are static fields, so each new adapter overwrites the ids and source type that
 			// every live instance uses in its reports.
-			GdtInterstitialAdapter.sourceType = "10003";
+			GdtInterstitialAdapter.sourceType = AdSourceType.GDT;
 			this.loadParams = loadParams;
-			this.thirdPosId2 = posId;
+			GdtInterstitialAdapter.gdtPosId = posId;
 			GdtInterstitialAdapter.sdkAppId = appId;
-			GdtInterstitialAdapter.placementId4 = appKey;
+			GdtInterstitialAdapter.groupId = appKey;
 			sessionId = AdCacheManager.generateSessionId();
 			loadAd(loadParams);
 		}
@@ -73,7 +73,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 	 * @return UnifiedInterstitialAD object <br>
 	 */
     private UnifiedInterstitialAD createUnifiedAd() {
-		UnifiedInterstitialAD ad = new UnifiedInterstitialAD(activityRef.get(), thirdPosId2, this);
+		UnifiedInterstitialAD ad = new UnifiedInterstitialAD(activityRef.get(), gdtPosId, this);
 
 		ServerSideVerificationOptions option = new ServerSideVerificationOptions.Builder()
 				.setCustomData("APP's custom data")
@@ -92,7 +92,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
      *            params for request
      */
     private void loadAd(AdRequestParams params) {
-        AdLogger.logDebug(this, "load gdt interstitial ad, params: " + params + "; third pos id: " + thirdPosId2);
+        AdLogger.logDebug(this, "load gdt interstitial ad, params: " + params + "; third pos id: " + gdtPosId);
         // A null params object fails through the callback without reporting a load or creating an
         // ad.
         if (params == null) {
@@ -113,8 +113,8 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
         // loadStartTime must be set before any callback, because onADReceive and onNoAD subtract
         // it to get the load duration.
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(0, thirdPosId2, thirdPosId, sessionId,
-        		String.valueOf(loadStartTime), "", "", adData, getAdInfo(), 0, adSource, sdkAppId, sourceType, placementId4);
+        AdReporter.getInstance().reportLoad(0, gdtPosId, thirdPosId, sessionId,
+        		String.valueOf(loadStartTime), "", "", adData, getAdInfo(), 0, adSource, sdkAppId, sourceType, groupId);
         
         VideoOption option = new VideoOption.Builder()
                 .setAutoPlayMuted(params.isAutoPlayMuted())                                // 设置初始化音频开关
@@ -149,7 +149,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		AdLogger.logDebug(this, "gdt interstitial ad click, ad view: " + adWrapper + "; listener: "
 				+ (null != adWrapper ? adWrapper.getListener() : null));
 
-		reportCaMonitor(AdSourceType.GDT, thirdPosId2);
+		reportCaMonitor(AdSourceType.GDT, gdtPosId);
 
 		if (null != adWrapper && adWrapper.getListener() != null) {
 			adWrapper.getListener().onAdClick();
@@ -161,8 +161,8 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		}
 
 		AdReporter.getInstance().reportEvent(8, 1, 0,
-				thirdPosId2, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",
-				adData, getAdInfo(), adSource, sdkAppId, sourceType, placementId4);
+				gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",
+				adData, getAdInfo(), adSource, sdkAppId, sourceType, groupId);
 	}
 
 	@Override
@@ -184,9 +184,9 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 			adSource = AdDispatcher.interstitialExtraK;
 		}
 
-		AdReporter.getInstance().reportEvent(8, 1, 2, thirdPosId2, thirdPosId,
+		AdReporter.getInstance().reportEvent(8, 1, 2, gdtPosId, thirdPosId,
 			String.valueOf(System.currentTimeMillis()), sessionId, "", adData, getAdInfo(), adSource, sdkAppId,
-			sourceType, placementId4);
+			sourceType, groupId);
 	}
 
 	@Override
@@ -198,12 +198,12 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 
 		AdLogger.logDebug(this, "gdt interstitial ad exposure...");
 
-		reportPaMonitorWithTimestamp(AdSourceType.GDT, thirdPosId2);
+		reportPaMonitorWithTimestamp(AdSourceType.GDT, gdtPosId);
 		// Exposure and open both set lastErrorCode to 2.
 		AdDispatcher.lastErrorCode = 2;
 		AdReporter.getInstance().reportEvent(7, 2, 0,
-				thirdPosId2, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",
-				adData, getAdInfo(), adSource, sdkAppId, sourceType, placementId4);
+				gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "",
+				adData, getAdInfo(), adSource, sdkAppId, sourceType, groupId);
 	}
 
 	@Override
@@ -229,9 +229,9 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		reportError(1, "");
 
 		long loadFinishTime = System.currentTimeMillis();
-		AdReporter.getInstance().reportEvent(7, 1, 0, thirdPosId2, thirdPosId,
+		AdReporter.getInstance().reportEvent(7, 1, 0, gdtPosId, thirdPosId,
 				String.valueOf(loadFinishTime), sessionId, "", adData, getAdInfo(), adSource,
-				sdkAppId, sourceType, placementId4);
+				sdkAppId, sourceType, groupId);
 	}
 
 	@Override
@@ -249,9 +249,9 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		
 		long loadFinishTime = System.currentTimeMillis();
         long loadDuration = loadFinishTime - loadStartTime;
-        AdReporter.getInstance().reportLoad(1, thirdPosId2, thirdPosId, sessionId, String.valueOf(loadFinishTime),
+        AdReporter.getInstance().reportLoad(1, gdtPosId, thirdPosId, sessionId, String.valueOf(loadFinishTime),
         		String.valueOf(loadDuration), "", adData, getAdInfo(), 0, adSource,
-				sdkAppId, sourceType, placementId4);
+				sdkAppId, sourceType, groupId);
 
 		// The media listener is attached only when getAdPatternType() returns 2, so the video
 		// callbacks below fire only for that pattern.
@@ -267,7 +267,6 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 			if (getAdInfo().isRendered() && !loadParams.parallel) {//在这里判断interstitial客户端投放
 				Log.d("ADallianceLog","gdt interstitial ad receiver, interstitial ad HAD render ...");
 				String crequestId = adData.getCrequestid();
-				long timestamp = System.currentTimeMillis();
 				AdCacheManager.remove(crequestId);
 				return;
 			}
@@ -281,21 +280,20 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 
 		if (loadStrategy != null && !loadParams.parallel) {
 			unifiedAd.showFullScreenAD(activityRef.get());
-			AdDispatcher.recordPlayCount(getAdInfo().posId, "优量汇", thirdPosId2);
+			AdDispatcher.recordPlayCount(getAdInfo().posId, "优量汇", gdtPosId);
 
-			long timestamp = System.currentTimeMillis();
 			AdReporter.getInstance().reportEvent(7, 0, 0,
-					thirdPosId2, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, sdkAppId,
-					sourceType, placementId4);
+					gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, sdkAppId,
+					sourceType, groupId);
 		} else if (!AdDispatcher.isRewardLoaded){
 			AdDispatcher.isRewardLoaded = true;
 			AdDispatcher.gdtInterstitialAd = unifiedAd;
-			AdDispatcher.defaultPosKey = thirdPosId2;
-			showCachedAd(thirdPosId2, thirdPosId, sessionId, adData, activityRef.get());
+			AdDispatcher.defaultPosKey = gdtPosId;
+			showCachedAd(gdtPosId, thirdPosId, sessionId, adData, activityRef.get());
 			Log.e("ADallianceLog","并行策略：首先展示优量汇广告");
 		} else {
 			AdDispatcher.gdtInterstitialAd = unifiedAd;
-			AdDispatcher.defaultPosKey = thirdPosId2;
+			AdDispatcher.defaultPosKey = gdtPosId;
 			Log.e("ADallianceLog","并行策略：优量汇广告加入缓存");
 		}
 	}
@@ -340,9 +338,9 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 
 			long loadFinishTime = System.currentTimeMillis();
 			long loadDuration = loadFinishTime - loadStartTime;
-			AdReporter.getInstance().reportLoad(1, thirdPosId2, thirdPosId, sessionId,
+			AdReporter.getInstance().reportLoad(1, gdtPosId, thirdPosId, sessionId,
 					String.valueOf(loadFinishTime), String.valueOf(loadDuration), String.valueOf(errorCode), adData, getAdInfo(),
-					2, adSource, sdkAppId, sourceType, placementId4);
+					2, adSource, sdkAppId, sourceType, groupId);
         }
 	}
 
@@ -396,9 +394,9 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 			adSource = AdDispatcher.interstitialExtraK;
 		}
 
-		AdReporter.getInstance().reportEvent(7, 3, 2, thirdPosId2, thirdPosId,
+		AdReporter.getInstance().reportEvent(7, 3, 2, gdtPosId, thirdPosId,
 				String.valueOf(System.currentTimeMillis()), sessionId, "", adData, getAdInfo(), adSource, sdkAppId, sourceType,
-				placementId4);
+				groupId);
 	}
 
 	@Override
@@ -431,7 +429,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 	}
 
 	@Override
-	public void onVideoReady(long l) {
+	public void onVideoReady(long videoDuration) {
 		AdLogger.logDebug(this, "gdt interstitial ad video ready, ad view: " + adWrapper + "; listener: "
 				+ (null != adWrapper ? adWrapper.getState() : null));
 		if (null != adWrapper && adWrapper.getState() != null) {
@@ -450,7 +448,6 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 	}
 
 	public void showCachedAd(String posId, String thirdPosId, String sessionId, SAAllianceAdData adData, Activity activity) {
-		long timestamp = System.currentTimeMillis();
 		// The ad source here comes from getAdInfo().posId rather than adConfig.posId, which the
 		// callbacks use.
 		String adSource = this.getAdInfo().posId;
@@ -463,15 +460,15 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		AdDispatcher.gdtInterstitialAd.showFullScreenAD(activity);
 		AdReporter.getInstance().reportEvent(7, 0, 0,
 				posId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, adSource, sdkAppId,
-				sourceType, placementId4);
+				sourceType, groupId);
 		// Load start and finish are reported after the show. The duration is measured up to show
 		// time, e.g. start 1000 ms and now 1350 ms gives 350.
 		AdReporter.getInstance().reportLoad(0, posId, thirdPosId, sessionId,
-				String.valueOf(loadStartTime), "", "", adData, getAdInfo(), 0, adSource, sdkAppId, sourceType, placementId4);
+				String.valueOf(loadStartTime), "", "", adData, getAdInfo(), 0, adSource, sdkAppId, sourceType, groupId);
 		long loadFinishTime = System.currentTimeMillis();
 		long loadDuration = loadFinishTime - loadStartTime;
 		AdReporter.getInstance().reportLoad(1, posId, thirdPosId, sessionId, String.valueOf(loadFinishTime),
 				String.valueOf(loadDuration), "", adData, getAdInfo(), 0, adSource,
-				sdkAppId, sourceType, placementId4);
+				sdkAppId, sourceType, groupId);
 	}
 }
