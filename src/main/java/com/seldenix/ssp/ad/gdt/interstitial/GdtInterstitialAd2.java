@@ -45,7 +45,7 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
         super(activity, posId, appId, originId, AdSourceType.GDT, loadParams, adData, adInfo, listener, loadStrategy);
         this.adInfo = adInfo;
         this.loadParams = loadParams;
-        sourceCode = "10003";
+        sourceCode = AdSourceType.GDT;
         thirdPartyPosId = posId;
         allianceAppId = appId;
         allianceSlotId = originId;
@@ -62,8 +62,7 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
      * Registers this object as the SDK listener, so all load and show callbacks arrive here.
      */
     private UnifiedInterstitialAD createInterstitialAd() {
-        String posId = thirdPartyPosId;
-        gdtInterstitialAd = new UnifiedInterstitialAD(activityRef.get(), posId, this);
+        gdtInterstitialAd = new UnifiedInterstitialAD(activityRef.get(), thirdPartyPosId, this);
         ServerSideVerificationOptions options = new ServerSideVerificationOptions.Builder()
                 .setCustomData("APP's custom data") // server回调接口中的 extra 参数的内容
                 .setUserId("APP's user id for server verify") // server回调接口中的 userId 参数内容
@@ -316,7 +315,6 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
             if (getAdInfo().isRendered() && !loadParams.parallel) {
                 AdLogger.logDebug(this, "gdt interstitial ad receiver, interstitial ad HAD render ...");
                 String crequestId = adData.getCrequestid();
-                long renderTime = System.currentTimeMillis();
                 AdCacheManager.remove(crequestId);
                 return;
             } else {
@@ -432,7 +430,7 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
         AdLogger.logDebug(this, "gdt interstitial ad video ready, ad view: " + adView
                 + "; listener: " + (adView != null ? adView.getState() : null));
         if (null != adView && null != adView.getState()) {
