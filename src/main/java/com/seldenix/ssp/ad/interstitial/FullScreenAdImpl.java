@@ -18,8 +18,8 @@ import java.lang.ref.WeakReference;
  * share one base; it keeps the loaded ad for a later request.
  */
 public class FullScreenAdImpl extends AdLoader<InterstitialAdListener2> {
-    public FullScreenAdImpl(WeakReference<Activity> activityWeakReference, String commonPosId, String placementId, String thirdPartyPosId, String sdkId, AdRequestParams adConfig2, SAAllianceAdData adData, AdRequestInfo adConfig, InterstitialAdListener2 listener, AdCallback callback) {
-        super(activityWeakReference, commonPosId, placementId, thirdPartyPosId, sdkId, adConfig2, adData, adConfig, listener, callback);
+    public FullScreenAdImpl(WeakReference<Activity> activityWeakReference, String commonPosId, String placementId, String thirdPartyPosId, String sdkId, AdRequestParams requestParams, SAAllianceAdData adData, AdRequestInfo adConfig, InterstitialAdListener2 listener, AdCallback callback) {
+        super(activityWeakReference, commonPosId, placementId, thirdPartyPosId, sdkId, requestParams, adData, adConfig, listener, callback);
     }
 
     private AdListener2 loadedResult;
