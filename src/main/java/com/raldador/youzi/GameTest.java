@@ -17,20 +17,20 @@ import com.raldador.youzi.util.CommonUtils;
 
 public class GameTest extends AppCompatActivity {
 
-    private Button bt1;
-    private Button bt2;
+    private Button launchButton;
+    private Button clearButton;
     int gameID;
-    int versoinID;
+    int versionID;
     private TextView gameId,versionId;
 
     /**
      * Looks up a game by id and version and launches it only when the server returns a game;
      * errors are only logged.
      */
-    public void getGameformIDtotest(int gameID,int versoinID){
+    public void getGameformIDtotest(int gameID,int versionID){
 
         ApiClient.getInstance(1)
-                .getGameByVersion(gameID,versoinID, new ProgressSubscriber<>(this, new SubscriberListener<Game.GameDTO>() {
+                .getGameByVersion(gameID,versionID, new ProgressSubscriber<>(this, new SubscriberListener<Game.GameDTO>() {
                     @Override
                     public void onNext(Game.GameDTO t) {
                         // A null result is treated as a wrong game id or version, not as a request
@@ -57,10 +57,10 @@ public class GameTest extends AppCompatActivity {
     }
 
     protected void initView() {
-        gameId = (TextView) findViewById(R.id.editText1);
-        versionId = (TextView) findViewById(R.id.editText2);
-        bt1 = (Button) findViewById(R.id.button1);
-        bt2 = (Button) findViewById(R.id.button2);
+        gameId = findViewById(R.id.editText1);
+        versionId = findViewById(R.id.editText2);
+        launchButton = findViewById(R.id.button1);
+        clearButton = findViewById(R.id.button2);
 
     }
 
@@ -69,7 +69,7 @@ public class GameTest extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.actiity_test);
         initView();
-        bt1.setOnClickListener(new View.OnClickListener() {
+        launchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both fields must be non-empty before they are parsed as integers.
@@ -78,20 +78,20 @@ public class GameTest extends AppCompatActivity {
                 }else{
                     try {
                         gameID = Integer.parseInt(gameId.getText().toString());
-                        versoinID =Integer.parseInt(versionId.getText().toString());
+                        versionID =Integer.parseInt(versionId.getText().toString());
                     } catch (NumberFormatException e) {
                         CommonUtils.showToast("请输入游戏ID和版本号");
                         return;
                     }
-                    getGameformIDtotest(gameID,versoinID);
+                    getGameformIDtotest(gameID,versionID);
                 }
 
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clears only the text inputs; the last parsed gameID and versoinID fields keep
+                // Clears only the text inputs; the last parsed gameID and versionID fields keep
                 // their values.
                 gameId.setText("");
                 versionId.setText("");
