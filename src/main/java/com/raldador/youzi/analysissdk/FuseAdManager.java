@@ -471,10 +471,10 @@ public class FuseAdManager {
         CommonUtils.logInfo(this, "FuseAdManager splashADTopOn" + " posId=" + posId);
         ATSplashExListener mSplashCoreExListener = new ATSplashExListener() {
             @Override
-            public void onAdLoaded(boolean b) {
+            public void onAdLoaded(boolean isTimeout) {
                 // The flag is the SDK's timeout flag. When it is true, the late ad is not shown,
                 // because onAdLoadTimeout has already reported an error.
-                if (!b) {
+                if (!isTimeout) {
                     splashLoaded = false;
                     // This reads the splashAd field, which is the instance created by the latest
                     // call, not necessarily the one that fired this event.
@@ -630,10 +630,10 @@ public class FuseAdManager {
 
                 adListenerOwner.setListener(new AdCloseListener() {
                     @Override
-                    public void onAdError(int i, String s) {
+                    public void onAdError(int code, String msg) {
                         adLoading = false;
                         if (adCallback != null) {
-                            adCallback.onError(String.valueOf(i), s);
+                            adCallback.onError(String.valueOf(code), msg);
                         }
                     }
                     @Override
@@ -672,10 +672,10 @@ public class FuseAdManager {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 adLoading = false;
                 if (adCallback != null) {
-                    adCallback.onError(String.valueOf(i), s);
+                    adCallback.onError(String.valueOf(code), msg);
                 }
             }
         });
@@ -1136,12 +1136,12 @@ public class FuseAdManager {
                         }
 
                         @Override
-                        public void onAdVideoProgress(ATNativeAdView view, int i) {
+                        public void onAdVideoProgress(ATNativeAdView view, int progress) {
 
                         }
 
                         @Override
-                        public void onDeeplinkCallback(ATNativeAdView view, ATAdInfo atAdInfo, boolean b) {
+                        public void onDeeplinkCallback(ATNativeAdView view, ATAdInfo atAdInfo, boolean isSuccess) {
 
                         }
                     });
@@ -1244,7 +1244,7 @@ public class FuseAdManager {
                     }
 
                     @Override
-                    public void onReward(String s) {
+                    public void onReward(String rewardInfo) {
 
                     }
 
@@ -1282,7 +1282,7 @@ public class FuseAdManager {
                     }
 
                     @Override
-                    public void onReward(String s) {
+                    public void onReward(String rewardInfo) {
 
                     }
 

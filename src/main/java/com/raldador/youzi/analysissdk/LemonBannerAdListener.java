@@ -39,9 +39,9 @@ class LemonBannerAdListener implements BannerAdInteractionListener {
     }
 
     @Override
-    public void onAdError(int i, String s) {
+    public void onAdError(int code, String msg) {
         if (listener.callback != null) {
-            listener.callback.onError(String.valueOf(i), s);
+            listener.callback.onError(String.valueOf(code), msg);
         }
     }
 }

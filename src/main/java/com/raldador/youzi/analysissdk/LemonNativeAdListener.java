@@ -44,7 +44,7 @@ class LemonNativeAdListener implements ExpressFeedAdListener {
     }
 
     @Override
-    public void onAdError(int i, String s) {
+    public void onAdError(int code, String msg) {
 
     }
 

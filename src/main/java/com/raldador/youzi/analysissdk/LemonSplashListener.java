@@ -31,9 +31,9 @@ class LemonSplashListener implements SplashAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (callback != null) {
-            callback.onError(String.valueOf(i), s);
+            callback.onError(String.valueOf(code), msg);
         }
     }
 }

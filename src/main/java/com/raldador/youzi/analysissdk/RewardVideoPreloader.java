@@ -32,7 +32,7 @@ public class RewardVideoPreloader {
         void onAdShow();
         void onVideoComplete();
         void onAdClosed();
-        void onReward(String s);
+        void onReward(String rewardInfo);
         void onAdClicked();
     }
 
