@@ -13,6 +13,7 @@ import com.seldenix.ssp.ad.api.listener.BiddingResult;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.bean.Sdkinfo;
 import com.seldenix.ssp.ad.common.AdCacheManager;
+import com.seldenix.ssp.ad.common.AdSourceType;
 import com.seldenix.ssp.ad.interstitial.MbridgeInterstitialAd;
 import com.seldenix.ssp.ad.gdt.interstitial.GdtInterstitialAd2;
 import com.seldenix.ssp.ad.rewardvideo.GdtRewardVideoAd2;
@@ -49,13 +50,13 @@ class AdListBidCallback implements SplashAdListener {
 
         Log.e("ADallianceLog", "ADallianceLogADallianceLogADallianceLogADallianceLog");
         // dataList passed the empty check in LoadResultCallback, so get(0) has an item.
-        SAAllianceAdData data1 = (SAAllianceAdData) dataList.get(0);
-        if(data1.sdkinfo.size() == 0 &&  (data1.material.getTempid() == null)){
+        SAAllianceAdData firstItem = (SAAllianceAdData) dataList.get(0);
+        if(firstItem.sdkinfo.size() == 0 &&  (firstItem.material.getTempid() == null)){
             // This uses buildAdList, not buildAdDataList. The rebuilt list must have at
             // least one item, or get(0) throws.
-            List<SAAllianceAdData> saAllianceAdData = loadResultCallback.dispatcher.buildAdList(loadResultCallback.adType,loadResultCallback.requestParams.getPosId());
-            data1 = (SAAllianceAdData) dataList.get(0);
-            data1.sdkinfo = saAllianceAdData.get(0).sdkinfo;
+            List<SAAllianceAdData> rebuiltList = loadResultCallback.dispatcher.buildAdList(loadResultCallback.adType,loadResultCallback.requestParams.getPosId());
+            firstItem = (SAAllianceAdData) dataList.get(0);
+            firstItem.sdkinfo = rebuiltList.get(0).sdkinfo;
         }
         // Mirrors LoadResultCallback for types 1, 6 and 5, reading the stored request context
         // instead of its own fields.
@@ -88,16 +89,16 @@ class AdListBidCallback implements SplashAdListener {
                 for (int i = 0; i < sdkinfoS.size(); i++) {
                     Sdkinfo sdkinfo = sdkinfoS.get(i);
                     if (sdkinfo.getheadBiddingStatus().equals("1")) {
-                        if (sdkinfo.getSdkid().equals("10006")) {
+                        if (sdkinfo.getSdkid().equals(AdSourceType.MINTEGRAL)) {
                             MintegralSplashAd.requestBid(sdkinfo.getNtagid(), sdkinfo);
-                        } else if (sdkinfo.getSdkid().equals("10003")) {
+                        } else if (sdkinfo.getSdkid().equals(AdSourceType.GDT)) {
                             String tag = sdkinfo.getNtagid();
-                            String s = sdkinfo.getOriginid();
-                            String s1 = sdkinfo.getGroupId();
-                            AdRequestInfo dateMap = new AdRequestInfo();
+                            String originId = sdkinfo.getOriginid();
+                            String groupId = sdkinfo.getGroupId();
+                            AdRequestInfo requestInfo = new AdRequestInfo();
                             // The helper is stored statically and replaces any earlier one. The
                             // listener cast requires a SplashAdListener for type 1.
-                            AdDispatcher.bannerAdHelper = new GdtSplashBidding(loadResultCallback.dispatcher.activityRef, tag, s, s1, loadResultCallback.adContainer, loadResultCallback.adCount, loadResultCallback.requestParams, adData, dateMap,(SplashAdListener) loadResultCallback.errorListener,null);
+                            AdDispatcher.bannerAdHelper = new GdtSplashBidding(loadResultCallback.dispatcher.activityRef, tag, originId, groupId, loadResultCallback.adContainer, loadResultCallback.adCount, loadResultCallback.requestParams, adData, requestInfo,(SplashAdListener) loadResultCallback.errorListener,null);
                         }
                     }
                 }
@@ -130,15 +131,15 @@ class AdListBidCallback implements SplashAdListener {
                 for (int i = 0; i < sdkinfoS.size(); i++) {
                     Sdkinfo sdkinfo = sdkinfoS.get(i);
                     if (sdkinfo.getheadBiddingStatus().equals("1")) {
-                        if (sdkinfo.getSdkid().equals("10006")) {
+                        if (sdkinfo.getSdkid().equals(AdSourceType.MINTEGRAL)) {
                             MtgRewardVideoAd.startBidding(sdkinfo.getNtagid(), sdkinfo);
-                        } else if (sdkinfo.getSdkid().equals("10003")) {
+                        } else if (sdkinfo.getSdkid().equals(AdSourceType.GDT)) {
                             String tag = sdkinfo.getNtagid();
-                            String s = sdkinfo.getOriginid();
-                            String s1 = sdkinfo.getGroupId();
-                            AdRequestInfo dateMap = new AdRequestInfo();
-                            AdDispatcher.adPreloadHelper = new GdtRewardVideoAd2(loadResultCallback.dispatcher.activityRef, tag, s, s1, loadResultCallback.requestParams , adData, dateMap,(AdLoadListener) loadResultCallback.errorListener, null);
-                        } else if (sdkinfo.getSdkid().equals("10007")) {
+                            String originId = sdkinfo.getOriginid();
+                            String groupId = sdkinfo.getGroupId();
+                            AdRequestInfo requestInfo = new AdRequestInfo();
+                            AdDispatcher.adPreloadHelper = new GdtRewardVideoAd2(loadResultCallback.dispatcher.activityRef, tag, originId, groupId, loadResultCallback.requestParams , adData, requestInfo,(AdLoadListener) loadResultCallback.errorListener, null);
+                        } else if (sdkinfo.getSdkid().equals(AdSourceType.SIGMOB)) {
 
                             String tag = sdkinfo.getNtagid();
                             //获取到竞价的sdk_token
@@ -158,8 +159,8 @@ class AdListBidCallback implements SplashAdListener {
                             }
 
                             // The status-2 report is sent even when the price request threw.
-                            long Time = System.currentTimeMillis();
-                            AdReporter.getInstance().reportBidResult(2,sdkinfo.getNtagid(),sdkinfo.getSdkid(),AdCacheManager.generateSessionId(),String.valueOf(Time),String.valueOf(Time),"",0,sdkinfo.getOriginid(),sdkinfo.platformId,sdkinfo.groupId,"");
+                            long now = System.currentTimeMillis();
+                            AdReporter.getInstance().reportBidResult(2,sdkinfo.getNtagid(),sdkinfo.getSdkid(),AdCacheManager.generateSessionId(),String.valueOf(now),String.valueOf(now),"",0,sdkinfo.getOriginid(),sdkinfo.platformId,sdkinfo.groupId,"");
 
                         }
                     }
@@ -190,14 +191,14 @@ class AdListBidCallback implements SplashAdListener {
                 for (int i = 0; i < sdkinfoS.size(); i++) {
                     Sdkinfo sdkinfo = sdkinfoS.get(i);
                     if (sdkinfo.getheadBiddingStatus().equals("1")) {
-                        if (sdkinfo.getSdkid().equals("10006")) {
+                        if (sdkinfo.getSdkid().equals(AdSourceType.MINTEGRAL)) {
                             MbridgeInterstitialAd.requestBid(sdkinfo.getNtagid(), sdkinfo);
-                        } else if (sdkinfo.getSdkid().equals("10003")) {
+                        } else if (sdkinfo.getSdkid().equals(AdSourceType.GDT)) {
                             String tag = sdkinfo.getNtagid();
-                            String s = sdkinfo.getOriginid();
-                            String s1 = sdkinfo.getGroupId();
-                            AdRequestInfo dateMap = new AdRequestInfo();
-                            AdDispatcher.adImageHelper = new GdtInterstitialAd2(loadResultCallback.dispatcher.activityRef, tag, s, s1, loadResultCallback.requestParams , adData, dateMap,(InterstitialAdListener2) loadResultCallback.errorListener, null);
+                            String originId = sdkinfo.getOriginid();
+                            String groupId = sdkinfo.getGroupId();
+                            AdRequestInfo requestInfo = new AdRequestInfo();
+                            AdDispatcher.adImageHelper = new GdtInterstitialAd2(loadResultCallback.dispatcher.activityRef, tag, originId, groupId, loadResultCallback.requestParams , adData, requestInfo,(InterstitialAdListener2) loadResultCallback.errorListener, null);
                         }
                     }
                 }

@@ -17,6 +17,7 @@ import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.bean.SAAllianceEngineData;
 import com.seldenix.ssp.ad.bean.Sdkinfo;
 import com.seldenix.ssp.ad.common.AdCacheManager;
+import com.seldenix.ssp.ad.common.AdSourceType;
 import com.seldenix.ssp.ad.interstitial.MbridgeInterstitialAd;
 import com.seldenix.ssp.ad.gdt.interstitial.GdtInterstitialAd2;
 import com.seldenix.ssp.ad.rewardvideo.GdtRewardVideoAd2;
@@ -111,13 +112,13 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
             AdBidManager.getInstance().createLoader(null).prepareSplash(adParams, null, 3000,new AdListBidCallback(this,list));
         }else {
             //广告源和模板id都为空时，重新生成广告源列表
-            SAAllianceAdData data1 = list.get(0);
+            SAAllianceAdData firstItem = list.get(0);
             // When the first item has neither sdkinfo nor a template id, it takes the sdkinfo of
             // the first item from a freshly built list. buildAdDataList must return at least one
             // item, or get(0) throws.
-            if(data1.sdkinfo.size() == 0 &&  (data1.material.getTempid() == null)){
-                List<SAAllianceAdData> saAllianceAdData = dispatcher.buildAdDataList(adType,requestParams.getPosId());
-                data1.sdkinfo = saAllianceAdData.get(0).sdkinfo;
+            if(firstItem.sdkinfo.size() == 0 &&  (firstItem.material.getTempid() == null)){
+                List<SAAllianceAdData> rebuiltList = dispatcher.buildAdDataList(adType,requestParams.getPosId());
+                firstItem.sdkinfo = rebuiltList.get(0).sdkinfo;
             }
             // Types 1, 6 and 5 share one pattern: reset the bid counters, publish the request into
             // AdDispatcher statics, and count entries whose headBiddingStatus is "1". If any
@@ -155,17 +156,17 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
                     for (int i = 0; i < sdkinfoS.size(); i++) {
                         Sdkinfo sdkinfo = sdkinfoS.get(i);
                         if (sdkinfo.getheadBiddingStatus().equals("1")) {
-                            if (sdkinfo.getSdkid().equals("10006")) {
+                            if (sdkinfo.getSdkid().equals(AdSourceType.MINTEGRAL)) {
                                 MintegralSplashAd.requestBid(sdkinfo.getNtagid(), sdkinfo);
-                            } else if (sdkinfo.getSdkid().equals("10003")) {
+                            } else if (sdkinfo.getSdkid().equals(AdSourceType.GDT)) {
                                 String tag = sdkinfo.getNtagid();
-                                String s = sdkinfo.getOriginid();
-                                String s1 = sdkinfo.getGroupId();
-                                AdRequestInfo dateMap = new AdRequestInfo();
+                                String originId = sdkinfo.getOriginid();
+                                String groupId = sdkinfo.getGroupId();
+                                AdRequestInfo requestInfo = new AdRequestInfo();
                                 // The helper sits in a static field and outlives this callback;
                                 // the next round replaces it. The listener is cast to
                                 // SplashAdListener, so type 1 callers must pass one.
-                                AdDispatcher.bannerAdHelper = new GdtSplashBidding(dispatcher.activityRef, tag, s, s1, adContainer, adCount, requestParams, adData, dateMap,(SplashAdListener)errorListener,null);
+                                AdDispatcher.bannerAdHelper = new GdtSplashBidding(dispatcher.activityRef, tag, originId, groupId, adContainer, adCount, requestParams, adData, requestInfo,(SplashAdListener)errorListener,null);
                             }
                         }
                     }
@@ -199,15 +200,15 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
                     for (int i = 0; i < sdkinfoS.size(); i++) {
                         Sdkinfo sdkinfo = sdkinfoS.get(i);
                         if (sdkinfo.getheadBiddingStatus().equals("1")) {
-                            if (sdkinfo.getSdkid().equals("10006")) {
+                            if (sdkinfo.getSdkid().equals(AdSourceType.MINTEGRAL)) {
                                 MtgRewardVideoAd.startBidding(sdkinfo.getNtagid(), sdkinfo);
-                            } else if (sdkinfo.getSdkid().equals("10003")) {
+                            } else if (sdkinfo.getSdkid().equals(AdSourceType.GDT)) {
                                 String tag = sdkinfo.getNtagid();
-                                String s = sdkinfo.getOriginid();
-                                String s1 = sdkinfo.getGroupId();
-                                AdRequestInfo dateMap = new AdRequestInfo();
-                                AdDispatcher.adPreloadHelper = new GdtRewardVideoAd2(dispatcher.activityRef, tag, s, s1, requestParams , adData, dateMap,(AdLoadListener) errorListener, null);
-                            } else if (sdkinfo.getSdkid().equals("10007")) {
+                                String originId = sdkinfo.getOriginid();
+                                String groupId = sdkinfo.getGroupId();
+                                AdRequestInfo requestInfo = new AdRequestInfo();
+                                AdDispatcher.adPreloadHelper = new GdtRewardVideoAd2(dispatcher.activityRef, tag, originId, groupId, requestParams , adData, requestInfo,(AdLoadListener) errorListener, null);
+                            } else if (sdkinfo.getSdkid().equals(AdSourceType.SIGMOB)) {
 
                                 String tag = sdkinfo.getNtagid();
                                 //获取到竞价的sdk_token
@@ -229,8 +230,8 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
 
                                 // This status-2 bid report is sent whether or not the price
                                 // request threw.
-                                long Time = System.currentTimeMillis();
-                                AdReporter.getInstance().reportBidResult(2,sdkinfo.getNtagid(),sdkinfo.getSdkid(),AdCacheManager.generateSessionId(),String.valueOf(Time),String.valueOf(Time),"",0,sdkinfo.getOriginid(),sdkinfo.platformId,sdkinfo.groupId,"");
+                                long now = System.currentTimeMillis();
+                                AdReporter.getInstance().reportBidResult(2,sdkinfo.getNtagid(),sdkinfo.getSdkid(),AdCacheManager.generateSessionId(),String.valueOf(now),String.valueOf(now),"",0,sdkinfo.getOriginid(),sdkinfo.platformId,sdkinfo.groupId,"");
 
                             }
                         }
@@ -261,14 +262,14 @@ class LoadResultCallback implements DataCallback<SAAllianceEngineData> {
                     for (int i = 0; i < sdkinfoS.size(); i++) {
                         Sdkinfo sdkinfo = sdkinfoS.get(i);
                         if (sdkinfo.getheadBiddingStatus().equals("1")) {
-                            if (sdkinfo.getSdkid().equals("10006")) {
+                            if (sdkinfo.getSdkid().equals(AdSourceType.MINTEGRAL)) {
                                 MbridgeInterstitialAd.requestBid(sdkinfo.getNtagid(), sdkinfo);
-                            } else if (sdkinfo.getSdkid().equals("10003")) {
+                            } else if (sdkinfo.getSdkid().equals(AdSourceType.GDT)) {
                                 String tag = sdkinfo.getNtagid();
-                                String s = sdkinfo.getOriginid();
-                                String s1 = sdkinfo.getGroupId();
-                                AdRequestInfo dateMap = new AdRequestInfo();
-                                AdDispatcher.adImageHelper = new GdtInterstitialAd2(dispatcher.activityRef, tag, s, s1, requestParams , adData, dateMap,(InterstitialAdListener2) errorListener, null);
+                                String originId = sdkinfo.getOriginid();
+                                String groupId = sdkinfo.getGroupId();
+                                AdRequestInfo requestInfo = new AdRequestInfo();
+                                AdDispatcher.adImageHelper = new GdtInterstitialAd2(dispatcher.activityRef, tag, originId, groupId, requestParams , adData, requestInfo,(InterstitialAdListener2) errorListener, null);
                             }
                         }
                     }
