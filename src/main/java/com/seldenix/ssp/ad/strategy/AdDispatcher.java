@@ -937,7 +937,7 @@ public class AdDispatcher implements AdEventListener {
         // data must be non-null because it is dereferenced here before any check. params is passed
         // through to the loaders without being checked.
         int resType = data.getRestype();
-        Material xk = data.getMaterial();
+        Material material = data.getMaterial();
         List<Sdkinfo> sdkInfo = data.getSdkinfo();
 
         // Each call builds a fresh AdRequestInfo holding the requested count and an unfinished
@@ -949,9 +949,9 @@ public class AdDispatcher implements AdEventListener {
 
         // The serial flag is read only on the SDK path. A value of 1 loads all listed SDKs through
         // loadParallelAds, and 0 sorts them first and hands them to loadSerialAd.
-        int x = data.getSerialflag();
-        AdLogger.logDebug(this, "deal banner ad, serial flag: " + x
-                + "; res type: " + resType + "; material: " + xk
+        int serialFlag = data.getSerialflag();
+        AdLogger.logDebug(this, "deal banner ad, serial flag: " + serialFlag
+                + "; res type: " + resType + "; material: " + material
                 + "; sdk info list: " + sdkInfo);
         // ad served with its own material
         if (AdResTypeChecker.isAllianceAd(resType)
@@ -959,7 +959,7 @@ public class AdDispatcher implements AdEventListener {
             // The own-material check runs before the SDK check, so a res type that passes both
             // always takes this path. Missing material ends the request with error 100003. With no
             // listener, the failure is dropped and nothing is loaded.
-            if (xk == null) {
+            if (material == null) {
                 if (listener != null) {
                     listener.onError(100003, "素材数据为空");
                 }
@@ -984,12 +984,12 @@ public class AdDispatcher implements AdEventListener {
             }
             // The SDK count is recorded only on this path. Own-material requests never set it.
             strategyInfo.setSdkCount(sdkInfo.size());
-            if (x == 1) {
+            if (serialFlag == 1) {
 
                 loadParallelAds(startIndex, sdkInfo, strategyInfo, -1,
                         params, data, container, listener);
             } else {
-                if (x == 0) {
+                if (serialFlag == 0) {
                     // Sorts the list returned by getSdkinfo in place, using Sdkinfo's natural
                     // order, so Sdkinfo must be Comparable. Serial loading sees the entries in
                     // that order, while parallel loading receives them as they arrived.
@@ -1018,7 +1018,7 @@ public class AdDispatcher implements AdEventListener {
 
         // data must be non-null because it is dereferenced before any check.
         int resType = data.getRestype();
-        Material xk = data.getMaterial();
+        Material material = data.getMaterial();
         List<Sdkinfo> sdkInfo = data.getSdkinfo();
 
         // Count and unfinished state are set before any loader receives this object.
@@ -1026,10 +1026,10 @@ public class AdDispatcher implements AdEventListener {
         strategyInfo.setAdCount(count);
         strategyInfo.setFinished(false);
 
-        int x = data.getSerialflag();
+        int serialFlag = data.getSerialflag();
         AdLogger.logDebug(this,
-                "deal express feed ad, serial flag: " + x + "; res type: "
-                        + resType + "; material: " + xk + "; sdk info list: "
+                "deal express feed ad, serial flag: " + serialFlag + "; res type: "
+                        + resType + "; material: " + material + "; sdk info list: "
                         + sdkInfo);
         // ad served with its own material
         if (AdResTypeChecker.isAllianceAd(resType)
@@ -1037,7 +1037,7 @@ public class AdDispatcher implements AdEventListener {
             // Own material is checked before SDK ads, so a res type passing both checks takes this
             // path. Missing material gives error 100003, or no callback at all when the listener
             // is null.
-            if (xk == null) {
+            if (material == null) {
                 if (listener != null) {
                     listener.onError(100003, "素材数据为空");
                 }
@@ -1059,12 +1059,12 @@ public class AdDispatcher implements AdEventListener {
             }
             // Set only on the SDK path.
             strategyInfo.setSdkCount(sdkInfo.size());
-            if (x == 1) {
+            if (serialFlag == 1) {
 
                 loadParallelAds(startIndex, sdkInfo, strategyInfo, -1,
                         params, data, container, listener);
             } else {
-                if (x == 0) {
+                if (serialFlag == 0) {
                     // Sorts the SDK list in place by Sdkinfo's natural order before serial
                     // loading. The parallel branch leaves the order untouched.
                     Collections.sort(sdkInfo);
@@ -1092,7 +1092,7 @@ public class AdDispatcher implements AdEventListener {
 
         // data must be non-null because it is dereferenced before any check.
         int resType = data.getRestype();
-        Material xk = data.getMaterial();
+        Material material = data.getMaterial();
         List<Sdkinfo> sdkInfo = data.getSdkinfo();
 
         // Count and unfinished state are set before any loader receives this object.
@@ -1100,17 +1100,17 @@ public class AdDispatcher implements AdEventListener {
         strategyInfo.setAdCount(count);
         strategyInfo.setFinished(false);
 
-        int x = data.getSerialflag();
+        int serialFlag = data.getSerialflag();
         AdLogger.logDebug(this,
-                "deal interstitial ad, serial flag: " + x + "; res type: "
-                        + resType + "; material: " + xk + "; sdk info list: "
+                "deal interstitial ad, serial flag: " + serialFlag + "; res type: "
+                        + resType + "; material: " + material + "; sdk info list: "
                         + sdkInfo);
         // ad served with its own material
         if (AdResTypeChecker.isAllianceAd(resType)
                 || AdResTypeChecker.isAllianceApiAd(resType)) {
             // Own material wins over SDK ads when a res type passes both checks. Missing material
             // gives error 100003, or no callback when the listener is null.
-            if (xk == null) {
+            if (material == null) {
                 if (listener != null) {
                     listener.onError(100003, "素材数据为空");
                 }
@@ -1131,13 +1131,13 @@ public class AdDispatcher implements AdEventListener {
                 return;
             }
             strategyInfo.setSdkCount(sdkInfo.size());
-            if (x == 1) {
+            if (serialFlag == 1) {
 
                 // The container argument is null for interstitial requests.
                 loadParallelAds(startIndex, sdkInfo, strategyInfo, -1,
                         params, data, null, listener);
             } else {
-                if (x == 0) {
+                if (serialFlag == 0) {
                     // Sorts in place by Sdkinfo's natural order, and only for the serial branch.
                     Collections.sort(sdkInfo);
                     loadSerialAd(startIndex, 0, sdkInfo, strategyInfo, -1,
@@ -1164,7 +1164,7 @@ public class AdDispatcher implements AdEventListener {
 
         // data must be non-null because it is dereferenced before any check.
         int resType = data.getRestype();
-        Material xk = data.getMaterial();
+        Material material = data.getMaterial();
         List<Sdkinfo> sdkInfo = data.getSdkinfo();
 
         // Count and unfinished state are set before any loader receives this object.
@@ -1172,16 +1172,16 @@ public class AdDispatcher implements AdEventListener {
         strategyInfo.setAdCount(count);
         strategyInfo.setFinished(false);
 
-        int x = data.getSerialflag();
-        AdLogger.logDebug(this, "deal reward ad, serial flag: " + x
-                + "; res type: " + resType + "; material: " + xk
+        int serialFlag = data.getSerialflag();
+        AdLogger.logDebug(this, "deal reward ad, serial flag: " + serialFlag
+                + "; res type: " + resType + "; material: " + material
                 + "; sdk info list: " + sdkInfo);
         // ad served with its own material
         if (AdResTypeChecker.isAllianceAd(resType)
                 || AdResTypeChecker.isAllianceApiAd(resType)) {
             // Own material wins over SDK ads when a res type passes both checks. Missing material
             // gives error 100003, or no callback when the listener is null.
-            if (xk == null) {
+            if (material == null) {
                 if (listener != null) {
                     listener.onError(100003, "素材数据为空");
                 }
@@ -1202,13 +1202,13 @@ public class AdDispatcher implements AdEventListener {
                 return;
             }
             strategyInfo.setSdkCount(sdkInfo.size());
-            if (x == 1) {
+            if (serialFlag == 1) {
 
                 // The container argument is null for reward requests.
                 loadParallelAds(startIndex, sdkInfo, strategyInfo, -1,
                         params, data, null, listener);
             } else {
-                if (x == 0) {
+                if (serialFlag == 0) {
                     // Sorts in place by Sdkinfo's natural order, and only for the serial branch.
                     Collections.sort(sdkInfo);
                     loadSerialAd(startIndex, 0, sdkInfo, strategyInfo, -1,
@@ -4162,9 +4162,9 @@ public class AdDispatcher implements AdEventListener {
         } catch (Exception e) {
 
         }
-        // Despite its name, this is the number of ad data entries. It is passed unchanged to every
+        // The number of ad data entries. It is passed unchanged to every
         // deal call.
-        int biddingprice = adDataList.size();
+        int adDataCount = adDataList.size();
         // Bidding prices are applied to the sdk list of the first ad data only
         List<Sdkinfo> list = adDataList.get(0).sdkinfo;
         for (int j = 0; j < list.size(); j++) {
@@ -4178,72 +4178,72 @@ public class AdDispatcher implements AdEventListener {
                     // Bid prices arrive in cents and are converted here, so "1250" becomes 12.5.
                     // The field is overwritten with the converted value, and each later pass
                     // divides by 100 again: 12.5 becomes 0.125.
-                    float f = (Float.parseFloat(extraParamI) / 100f);
-                    extraParamI = f + "";
-                    sdkinfo.sortPrice = f + "";
+                    float price = (Float.parseFloat(extraParamI) / 100f);
+                    extraParamI = price + "";
+                    sdkinfo.sortPrice = price + "";
                     Log.e("ADallianceLog", "bidding price update posid  biddingRewardSigmob" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
 
                 }
             } else if (sdkinfo.getSdkid().equals("10003") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adSourceName)) {
                 if (!extraParamJ.isEmpty()) {
-                    float f = (Float.parseFloat(extraParamJ) / 100f);
-                    extraParamJ = f + "";
-                    sdkinfo.sortPrice = f + "";
+                    float price = (Float.parseFloat(extraParamJ) / 100f);
+                    extraParamJ = price + "";
+                    sdkinfo.sortPrice = price + "";
                     Log.e("ADallianceLog", "bidding price update posid  biddingSplashGDT" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
 
                 }
             } else if (sdkinfo.getSdkid().equals("10003") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(bidCurrency)) {
                 if (!extraParamK.isEmpty()) {
-                    float f = (Float.parseFloat(extraParamK) / 100f);
-                    extraParamK = f + "";
-                    sdkinfo.sortPrice = f + "";
+                    float price = (Float.parseFloat(extraParamK) / 100f);
+                    extraParamK = price + "";
+                    sdkinfo.sortPrice = price + "";
                     Log.e("ADallianceLog", "bidding price update posid  biddingInterGDT" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
 
                 }
             } else if (sdkinfo.getSdkid().equals("10003") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adTag)) {
                 // This branch shares extraParamK with the bidCurrency branch above.
                 if (!extraParamK.isEmpty()) {
-                    float f = (Float.parseFloat(extraParamK) / 100f);
-                    extraParamK = f + "";
-                    sdkinfo.sortPrice = f + "";
+                    float price = (Float.parseFloat(extraParamK) / 100f);
+                    extraParamK = price + "";
+                    sdkinfo.sortPrice = price + "";
                     Log.e("ADallianceLog", "bidding price update posid  biddingInterGDT" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
 
                 }
             } else if (sdkinfo.getSdkid().equals("10003") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adSourceId)) {
                 if (!extraParamL.isEmpty()) {
-                    float f = (Float.parseFloat(extraParamL) / 100f);
-                    extraParamL = f + "";
-                    sdkinfo.sortPrice = f + "";
+                    float price = (Float.parseFloat(extraParamL) / 100f);
+                    extraParamL = price + "";
+                    sdkinfo.sortPrice = price + "";
                     Log.e("ADallianceLog", "bidding price update posid  biddingRewardGDT" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
 
                 }
             } else if (sdkinfo.getSdkid().equals("10006") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adSourceName)) {
                 if (!extraParamM.isEmpty()) {
-                    float f = (Float.parseFloat(extraParamM) / 100f);
-                    extraParamM = f + "";
-                    sdkinfo.sortPrice = f + "";
+                    float price = (Float.parseFloat(extraParamM) / 100f);
+                    extraParamM = price + "";
+                    sdkinfo.sortPrice = price + "";
                     Log.e("ADallianceLog", "bidding price update posid  biddingSplashMTG" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
                 }
             } else if (sdkinfo.getSdkid().equals("10006") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adSourceId)) {
                 if (!extraParamN.isEmpty()) {
-                    float f = (Float.parseFloat(extraParamN) / 100f);
-                    extraParamN = f + "";
-                    sdkinfo.sortPrice = f + "";
+                    float price = (Float.parseFloat(extraParamN) / 100f);
+                    extraParamN = price + "";
+                    sdkinfo.sortPrice = price + "";
                     Log.e("ADallianceLog", "bidding price update posid  biddingRewardMTG" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
                 }
             } else if (sdkinfo.getSdkid().equals("10006") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(bidCurrency)) {
                 if (!extraParamO.isEmpty()) {
-                    float f = (Float.parseFloat(extraParamO) / 100f);
-                    extraParamO = f + "";
-                    sdkinfo.sortPrice = f + "";
+                    float price = (Float.parseFloat(extraParamO) / 100f);
+                    extraParamO = price + "";
+                    sdkinfo.sortPrice = price + "";
                     Log.e("ADallianceLog", "bidding price update posid  biddingInterMTG" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
                 }
             } else if (sdkinfo.getSdkid().equals("10006") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adTag)) {
                 // This branch shares extraParamO with the bidCurrency branch above.
                 if (!extraParamO.isEmpty()) {
-                    float f = (Float.parseFloat(extraParamO) / 100f);
-                    extraParamO = f + "";
-                    sdkinfo.sortPrice = f + "";
+                    float price = (Float.parseFloat(extraParamO) / 100f);
+                    extraParamO = price + "";
+                    sdkinfo.sortPrice = price + "";
                     Log.e("ADallianceLog", "bidding price update posid  biddingInterMTG" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
                 }
             }
@@ -4264,9 +4264,9 @@ public class AdDispatcher implements AdEventListener {
             // "1250". This runs before the negative check, so a negative first entry still sets
             // defaultTimeout.
             if (j == 0) {
-                float f = Float.parseFloat(sdkinfo.sortPrice);
-                f = f * 100f;
-                AdDispatcher.defaultTimeout = (int) f + "";
+                float price = Float.parseFloat(sdkinfo.sortPrice);
+                price = price * 100f;
+                AdDispatcher.defaultTimeout = (int) price + "";
             }
 
             if (Float.parseFloat(sdkinfo.sortPrice) < 0) {
@@ -4285,7 +4285,7 @@ public class AdDispatcher implements AdEventListener {
 
             if (loadType == 1) {
                 if (sposType == 3) {
-                    dealUnifiedFeedAd(7, biddingprice, requestParams, adData, (FeedAdListener) adListener);
+                    dealUnifiedFeedAd(7, adDataCount, requestParams, adData, (FeedAdListener) adListener);
 
                 }
                 continue;
@@ -4294,22 +4294,22 @@ public class AdDispatcher implements AdEventListener {
 
                 if (sposType == 1)
                 {
-                    dealSplashAd(1, biddingprice, adCount, requestParams, adData, adContainer, (SplashAdListener) adListener);
+                    dealSplashAd(1, adDataCount, adCount, requestParams, adData, adContainer, (SplashAdListener) adListener);
                 } else if (sposType == 4)
                 {
-                    dealBannerAd(4, biddingprice, requestParams, adData, adContainer, (AdLoaderConfig) adListener);
+                    dealBannerAd(4, adDataCount, requestParams, adData, adContainer, (AdLoaderConfig) adListener);
                 } else if (sposType == 3)
                 {
-                    dealExpressFeedAd(3, biddingprice, requestParams, adData, adContainer, (AdLoadCallback) adListener);
+                    dealExpressFeedAd(3, adDataCount, requestParams, adData, adContainer, (AdLoadCallback) adListener);
                 } else if (sposType == 5)
                 {
-                    dealInterstitialAd(5, biddingprice, requestParams, adData, (InterstitialAdListener2) adListener);
+                    dealInterstitialAd(5, adDataCount, requestParams, adData, (InterstitialAdListener2) adListener);
                 } else if (sposType == 6)
                 {
-                    dealRewardAd(6, biddingprice, requestParams, adData, (AdLoadListener) adListener);
+                    dealRewardAd(6, adDataCount, requestParams, adData, (AdLoadListener) adListener);
                 } else if (sposType == 2)
                 {
-                    dealStreamAd(2, biddingprice, requestParams, adData, (DrawAdListener) adListener);
+                    dealStreamAd(2, adDataCount, requestParams, adData, (DrawAdListener) adListener);
                 }
             }
         }
