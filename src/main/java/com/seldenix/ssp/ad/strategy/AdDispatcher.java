@@ -1695,7 +1695,7 @@ public class AdDispatcher implements AdEventListener {
             // Any other platform id yields no entry.
             if (temp_platformIdList.get(i).equals("10003")) {
                 Sdkinfo sdkinfo = new Sdkinfo();
-                sdkinfo.setSdkid("10003");
+                sdkinfo.setSdkid(AdSourceType.GDT);
                 if (spostype == 1) {
                     if (i < strategyUnits_temp.size()) {
                         sdkinfo.setNtagid(strategyUnits_temp.get(i).getcodeId());
@@ -1755,7 +1755,7 @@ public class AdDispatcher implements AdEventListener {
                 stAdRespInfo.originIds.add(temp_codeIdList.get(i));
             } else if (temp_platformIdList.get(i).equals("10004")) {
                 Sdkinfo sdkinfo = new Sdkinfo();
-                sdkinfo.setSdkid("10002");
+                sdkinfo.setSdkid(AdSourceType.KUAISHOU);
                 if (spostype == 1) {
                     if (i < strategyUnits_temp.size()) {
                         sdkinfo.setNtagid(strategyUnits_temp.get(i).getcodeId());
@@ -1807,7 +1807,7 @@ public class AdDispatcher implements AdEventListener {
                 stAdRespInfo.originIds.add(temp_codeIdList.get(i));
             } else if (temp_platformIdList.get(i).equals("10002")) {
                 Sdkinfo sdkinfo = new Sdkinfo();
-                sdkinfo.setSdkid("10001");
+                sdkinfo.setSdkid(AdSourceType.CSJ);
                 if (spostype == 1) {
                     if (i < strategyUnits_temp.size()) {
                         sdkinfo.setNtagid(strategyUnits_temp.get(i).getcodeId());
@@ -1862,7 +1862,7 @@ public class AdDispatcher implements AdEventListener {
                 // Platforms without a default tag are kept only when backed by a strategy unit. A
                 // position past the filtered list drops its entry. For a spostype outside 1, 3, 4,
                 // 5 and 6 the entry is kept with no tag set by this method.
-                sdkinfo.setSdkid("10004");
+                sdkinfo.setSdkid(AdSourceType.GROMORE);
                 if (spostype == 1) {
                     if (i < strategyUnits_temp.size()) {
                         sdkinfo.setNtagid(strategyUnits_temp.get(i).getcodeId());
@@ -1910,7 +1910,7 @@ public class AdDispatcher implements AdEventListener {
                 }
             } else if (temp_platformIdList.get(i).equals("10007")) {
                 Sdkinfo sdkinfo = new Sdkinfo();
-                sdkinfo.setSdkid("10007");
+                sdkinfo.setSdkid(AdSourceType.SIGMOB);
                 if (spostype == 1) {
                     if (i < strategyUnits_temp.size()) {
                         sdkinfo.setNtagid(strategyUnits_temp.get(i).getcodeId());
@@ -1958,7 +1958,7 @@ public class AdDispatcher implements AdEventListener {
                 }
             } else if (temp_platformIdList.get(i).equals("10006")) {
                 Sdkinfo sdkinfo = new Sdkinfo();
-                sdkinfo.setSdkid("10006");
+                sdkinfo.setSdkid(AdSourceType.MINTEGRAL);
                 if (spostype == 1) {
                     if (i < strategyUnits_temp.size()) {
                         sdkinfo.setNtagid(strategyUnits_temp.get(i).getcodeId());
@@ -2006,7 +2006,7 @@ public class AdDispatcher implements AdEventListener {
                 }
             } else if (temp_platformIdList.get(i).equals("10009")) {
                 Sdkinfo sdkinfo = new Sdkinfo();
-                sdkinfo.setSdkid("10009");
+                sdkinfo.setSdkid(AdSourceType.BEIZI);
                 if (spostype == 1) {
                     if (i < strategyUnits_temp.size()) {
                         sdkinfo.setNtagid(strategyUnits_temp.get(i).getcodeId());
@@ -2054,7 +2054,7 @@ public class AdDispatcher implements AdEventListener {
                 }
             } else if (temp_platformIdList.get(i).equals("10010")) {
                 Sdkinfo sdkinfo = new Sdkinfo();
-                sdkinfo.setSdkid("10010");
+                sdkinfo.setSdkid(AdSourceType.ONEWAY);
                 if (spostype == 1) {
                     if (i < strategyUnits_temp.size()) {
                         sdkinfo.setNtagid(strategyUnits_temp.get(i).getcodeId());
@@ -2310,7 +2310,7 @@ public class AdDispatcher implements AdEventListener {
             // sdkinfo or originIds.
             if (platformArray.get(i).equals("10003")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
-                sdkInfo.setSdkid("10003");
+                sdkInfo.setSdkid(AdSourceType.GDT);
                 if (spostype == 1) {
                     // With no strategy unit at this index, the fallback tag for the spostype is
                     // used.
@@ -2373,7 +2373,7 @@ public class AdDispatcher implements AdEventListener {
             } else if (platformArray.get(i).equals("10004")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
                 // Platform "10004" is sent with sdk id "10002", not its own id.
-                sdkInfo.setSdkid("10002");
+                sdkInfo.setSdkid(AdSourceType.KUAISHOU);
                 if (spostype == 1) {
                     if (i < (strategyUnits.size())) {
                         sdkInfo.setNtagid(strategyUnits.get(i).getcodeId());
@@ -2429,7 +2429,7 @@ public class AdDispatcher implements AdEventListener {
             } else if (platformArray.get(i).equals("10002")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
                 // Platform "10002" is sent with sdk id "10001".
-                sdkInfo.setSdkid("10001");
+                sdkInfo.setSdkid(AdSourceType.CSJ);
                 if (spostype == 1) {
                     if (i < (strategyUnits.size())) {
                         sdkInfo.setNtagid(strategyUnits.get(i).getcodeId());
@@ -2485,7 +2485,7 @@ public class AdDispatcher implements AdEventListener {
             } else if (platformArray.get(i).equals("10005")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
                 // Platform "10005" is sent with sdk id "10004".
-                sdkInfo.setSdkid("10004");
+                sdkInfo.setSdkid(AdSourceType.GROMORE);
                 if (spostype == 1) {
                     if (i < (strategyUnits.size())) {
                         sdkInfo.setNtagid(strategyUnits.get(i).getcodeId());
@@ -2538,7 +2538,7 @@ public class AdDispatcher implements AdEventListener {
                 }
             } else if (platformArray.get(i).equals("10007")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
-                sdkInfo.setSdkid("10007");
+                sdkInfo.setSdkid(AdSourceType.SIGMOB);
                 if (spostype == 1) {
                     if (i < (strategyUnits.size())) {
                         sdkInfo.setNtagid(strategyUnits.get(i).getcodeId());
@@ -2586,7 +2586,7 @@ public class AdDispatcher implements AdEventListener {
                 }
             } else if (platformArray.get(i).equals("10006")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
-                sdkInfo.setSdkid("10006");
+                sdkInfo.setSdkid(AdSourceType.MINTEGRAL);
                 if (spostype == 1) {
                     if (i < (strategyUnits.size())) {
                         sdkInfo.setNtagid(strategyUnits.get(i).getcodeId());
@@ -2634,7 +2634,7 @@ public class AdDispatcher implements AdEventListener {
                 }
             } else if (platformArray.get(i).equals("10009")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
-                sdkInfo.setSdkid("10009");
+                sdkInfo.setSdkid(AdSourceType.BEIZI);
                 if (spostype == 1) {
                     if (i < (strategyUnits.size())) {
                         sdkInfo.setNtagid(strategyUnits.get(i).getcodeId());
@@ -2682,7 +2682,7 @@ public class AdDispatcher implements AdEventListener {
                 }
             } else if (platformArray.get(i).equals("10010")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
-                sdkInfo.setSdkid("10010");
+                sdkInfo.setSdkid(AdSourceType.ONEWAY);
                 if (spostype == 1) {
                     if (i < (strategyUnits.size())) {
                         sdkInfo.setNtagid(strategyUnits.get(i).getcodeId());
@@ -4173,7 +4173,7 @@ public class AdDispatcher implements AdEventListener {
             if (sdkinfo.sortPrice.isEmpty())
                 sdkinfo.sortPrice = "0";
 
-            if (sdkinfo.getSdkid().equals("10007") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adSourceId)) {
+            if (sdkinfo.getSdkid().equals(AdSourceType.SIGMOB) && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adSourceId)) {
                 if (!extraParamI.isEmpty()) {
                     // Bid prices arrive in cents and are converted here, so "1250" becomes 12.5.
                     // The field is overwritten with the converted value, and each later pass
@@ -4184,7 +4184,7 @@ public class AdDispatcher implements AdEventListener {
                     Log.e("ADallianceLog", "bidding price update posid  biddingRewardSigmob" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
 
                 }
-            } else if (sdkinfo.getSdkid().equals("10003") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adSourceName)) {
+            } else if (sdkinfo.getSdkid().equals(AdSourceType.GDT) && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adSourceName)) {
                 if (!extraParamJ.isEmpty()) {
                     float price = (Float.parseFloat(extraParamJ) / 100f);
                     extraParamJ = price + "";
@@ -4192,7 +4192,7 @@ public class AdDispatcher implements AdEventListener {
                     Log.e("ADallianceLog", "bidding price update posid  biddingSplashGDT" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
 
                 }
-            } else if (sdkinfo.getSdkid().equals("10003") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(bidCurrency)) {
+            } else if (sdkinfo.getSdkid().equals(AdSourceType.GDT) && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(bidCurrency)) {
                 if (!extraParamK.isEmpty()) {
                     float price = (Float.parseFloat(extraParamK) / 100f);
                     extraParamK = price + "";
@@ -4200,7 +4200,7 @@ public class AdDispatcher implements AdEventListener {
                     Log.e("ADallianceLog", "bidding price update posid  biddingInterGDT" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
 
                 }
-            } else if (sdkinfo.getSdkid().equals("10003") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adTag)) {
+            } else if (sdkinfo.getSdkid().equals(AdSourceType.GDT) && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adTag)) {
                 // This branch shares extraParamK with the bidCurrency branch above.
                 if (!extraParamK.isEmpty()) {
                     float price = (Float.parseFloat(extraParamK) / 100f);
@@ -4209,7 +4209,7 @@ public class AdDispatcher implements AdEventListener {
                     Log.e("ADallianceLog", "bidding price update posid  biddingInterGDT" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
 
                 }
-            } else if (sdkinfo.getSdkid().equals("10003") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adSourceId)) {
+            } else if (sdkinfo.getSdkid().equals(AdSourceType.GDT) && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adSourceId)) {
                 if (!extraParamL.isEmpty()) {
                     float price = (Float.parseFloat(extraParamL) / 100f);
                     extraParamL = price + "";
@@ -4217,28 +4217,28 @@ public class AdDispatcher implements AdEventListener {
                     Log.e("ADallianceLog", "bidding price update posid  biddingRewardGDT" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
 
                 }
-            } else if (sdkinfo.getSdkid().equals("10006") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adSourceName)) {
+            } else if (sdkinfo.getSdkid().equals(AdSourceType.MINTEGRAL) && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adSourceName)) {
                 if (!extraParamM.isEmpty()) {
                     float price = (Float.parseFloat(extraParamM) / 100f);
                     extraParamM = price + "";
                     sdkinfo.sortPrice = price + "";
                     Log.e("ADallianceLog", "bidding price update posid  biddingSplashMTG" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
                 }
-            } else if (sdkinfo.getSdkid().equals("10006") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adSourceId)) {
+            } else if (sdkinfo.getSdkid().equals(AdSourceType.MINTEGRAL) && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adSourceId)) {
                 if (!extraParamN.isEmpty()) {
                     float price = (Float.parseFloat(extraParamN) / 100f);
                     extraParamN = price + "";
                     sdkinfo.sortPrice = price + "";
                     Log.e("ADallianceLog", "bidding price update posid  biddingRewardMTG" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
                 }
-            } else if (sdkinfo.getSdkid().equals("10006") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(bidCurrency)) {
+            } else if (sdkinfo.getSdkid().equals(AdSourceType.MINTEGRAL) && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(bidCurrency)) {
                 if (!extraParamO.isEmpty()) {
                     float price = (Float.parseFloat(extraParamO) / 100f);
                     extraParamO = price + "";
                     sdkinfo.sortPrice = price + "";
                     Log.e("ADallianceLog", "bidding price update posid  biddingInterMTG" + sdkinfo.getNtagid() + "   price " + sdkinfo.sortPrice);
                 }
-            } else if (sdkinfo.getSdkid().equals("10006") && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adTag)) {
+            } else if (sdkinfo.getSdkid().equals(AdSourceType.MINTEGRAL) && sdkinfo.getheadBiddingStatus().equals("1") && sdkinfo.posId.equals(adTag)) {
                 // This branch shares extraParamO with the bidCurrency branch above.
                 if (!extraParamO.isEmpty()) {
                     float price = (Float.parseFloat(extraParamO) / 100f);
