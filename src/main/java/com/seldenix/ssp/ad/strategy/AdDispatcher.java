@@ -1519,8 +1519,8 @@ public class AdDispatcher implements AdEventListener {
                     } else {
                         // Elapsed seconds since the stored time. With limit 30, stored 1000 and
                         // now 1020, the gap is 20, so the unit is blocked until 1030.
-                        int inteval = (int) ((pub_limittime / 1000) - count_time);
-                        if (limit_seconds > inteval) {
+                        int interval = (int) ((pub_limittime / 1000) - count_time);
+                        if (limit_seconds > interval) {
                             canPlay = false;
                             Log.e("ADallianceLog", "时间间隔限制不播了广告源Id" + offerSdkId);
                         }
@@ -1540,8 +1540,8 @@ public class AdDispatcher implements AdEventListener {
                     } else {
                         // Example: a window start of 1,000,000 ms and now at 4,700,000 ms give
                         // 3700 s. That is over 3600, so the window and the count restart.
-                        int inteval = (int) ((pub_limittime - Long.parseLong(count_hour)) / 1000);
-                        if (inteval > 3600) {
+                        int interval = (int) ((pub_limittime - Long.parseLong(count_hour)) / 1000);
+                        if (interval > 3600) {
                             count_hour = pub_limittime + "";
                             play_count = 0;
                         } else {
@@ -2137,7 +2137,7 @@ public class AdDispatcher implements AdEventListener {
                 // originId therefore share their limits.
                 SharedPreferences sp = AllianceSdk.getInstance().getContext().getSharedPreferences("adStrategy_Limit", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
-                Calendar ca = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 if (data.getlimitTimes() != null && !data.getlimitTimes().equals("")) {
                     // Integer.parseInt throws NumberFormatException on a non-numeric limit or
                     // stored value. That aborts the whole build, not just this unit.
@@ -2145,10 +2145,10 @@ public class AdDispatcher implements AdEventListener {
                     String countDay = sp.getString(originid + "limitTimes_countDay", "");
                     // This method only reads the stored play counts and resets them to 0; it never
                     // increments them.
-                    int Playcount = Integer.parseInt(sp.getString(originid + "limitTimes_playcount", "0"));
-                    String year = String.valueOf(ca.get(ca.YEAR));//获取年份
-                    String month = String.valueOf(ca.get(ca.MONTH) + 1);//获取月份
-                    String day = String.valueOf(ca.get(ca.DATE));//获取日
+                    int playCount = Integer.parseInt(sp.getString(originid + "limitTimes_playcount", "0"));
+                    String year = String.valueOf(calendar.get(Calendar.YEAR));//获取年份
+                    String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);//获取月份
+                    String day = String.valueOf(calendar.get(Calendar.DATE));//获取日
                     // The date key joins year, 1-based month and day with no zero padding. A
                     // change of this string is the only thing that resets the daily count.
                     final String times = year + month + day;
@@ -2156,16 +2156,16 @@ public class AdDispatcher implements AdEventListener {
                         countDay = times;
                     } else if (!times.equals(countDay)) {
                         countDay = times;
-                        Playcount = 0;
+                        playCount = 0;
                     }
-                    if (Playcount >= limitTimes) {
+                    if (playCount >= limitTimes) {
                         Log.e("ADallianceLog", "次数限制不播了广告源Id" + originid);
                         tmplimit = 0;
                     }
                     // These keys are written even when the unit was just blocked, so a new day's
                     // reset is saved in any case.
                     editor.putString(originid + "limitTimes_countDay", countDay);
-                    editor.putString(originid + "limitTimes_playcount", Playcount + "");
+                    editor.putString(originid + "limitTimes_playcount", playCount + "");
                 }
 
                 //时间间隔限制
@@ -2194,7 +2194,7 @@ public class AdDispatcher implements AdEventListener {
                 if (data.getlimitHour() != null && !data.getlimitHour().equals("") && tmplimit == 1) {
                     int limitHour = Integer.parseInt(data.getlimitHour());
                     String countHour = sp.getString(originid + "limitHour_countHour", "");
-                    int Playcount = Integer.parseInt(sp.getString(originid + "limitHour_playcount", "0"));
+                    int playCount = Integer.parseInt(sp.getString(originid + "limitHour_playcount", "0"));
                     if (countHour.equals("")) {
                         // The hour window start is stored in milliseconds, while the interval
                         // start above is stored in seconds.
@@ -2205,18 +2205,18 @@ public class AdDispatcher implements AdEventListener {
                         int disTime = (int) ((nowTime - Long.parseLong(countHour)) / 1000);
                         if (disTime > 3600) {
                             countHour = nowTime + "";
-                            Playcount = 0;
+                            playCount = 0;
                         } else {
                             // The count is checked only inside an existing window. A first use or
                             // a fresh window always lets the unit through.
-                            if (Playcount >= limitHour) {
+                            if (playCount >= limitHour) {
                                 Log.e("ADallianceLog", "次数限制不播了广告源Id" + originid);
                                 tmplimit = 0;
                             }
                         }
                     }
                     editor.putString(originid + "limitHour_countHour", countHour);
-                    editor.putString(originid + "limitHour_playcount", Playcount + "");
+                    editor.putString(originid + "limitHour_playcount", playCount + "");
                 }
                 // commit() writes synchronously, and it runs for every unit, even one with no
                 // limits set.
@@ -3170,8 +3170,7 @@ public class AdDispatcher implements AdEventListener {
                     // template without it is requested unchanged.
                     String price = AuctionPriceEncoder.encode(winloss);
                     String url = urlTemplate.replace("__AUCTION_PRICE__", price);
-                    URL url2 = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                     // Only connecting is bounded, at 5000 ms. No read timeout is set, so
                     // getResponseCode can wait as long as HttpURLConnection's default allows.
                     conn.setConnectTimeout(5000);
@@ -3592,18 +3591,18 @@ public class AdDispatcher implements AdEventListener {
                 // or "0" price, so a later equal price still joins the batch. Every sortPrice
                 // scanned must be non-null and parse as a float, or this throws.
                 for (int i = nextIndex; i < list.size(); i++) {
-                    Sdkinfo sdk2 = list.get(i);
+                    Sdkinfo laterSdk = list.get(i);
                     // 价格为空或为0时停止
-                    if (sdk2.sortPrice.length() == 0 || sdk2.sortPrice.equals("0")) {
+                    if (laterSdk.sortPrice.length() == 0 || laterSdk.sortPrice.equals("0")) {
                         break;
                     }
-                    if (Float.parseFloat(sdk2.sortPrice) == curPrice) {
+                    if (Float.parseFloat(laterSdk.sortPrice) == curPrice) {
                         // The current entry joins the batch only when the entry right after it has
                         // the same price.
                         if (i == nextIndex) {
                             subList.add(sdk);
                         }
-                        subList.add(sdk2);
+                        subList.add(laterSdk);
                     }
                 }
 
