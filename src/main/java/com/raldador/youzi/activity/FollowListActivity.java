@@ -285,7 +285,7 @@ public class FollowListActivity extends BaseActivity {
 
         @NonNull
         @Override
-        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_follow_recommend, viewGroup, false);
             return new MyViewHolder(view);
         }
@@ -410,7 +410,7 @@ public class FollowListActivity extends BaseActivity {
 
         @NonNull
         @Override
-        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_follow_and_fans, viewGroup, false);
             return new MyViewHolder(view);
         }

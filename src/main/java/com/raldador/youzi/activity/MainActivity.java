@@ -483,17 +483,17 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.radioButton1) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.radioButton1) {
             CommonUtils.logDebug(this, "Check--RadioButton1");
             selectTab(1);
-        } else if (i == R.id.radioButton3) {
+        } else if (checkedId == R.id.radioButton3) {
             CommonUtils.logDebug(this, "Check--RadioButton3");
             selectTab(3);
-        } else if (i == R.id.radioButton4) {
+        } else if (checkedId == R.id.radioButton4) {
             CommonUtils.logDebug(this, "Check--RadioButton4");
             selectTab(4);
-        } else if (i == R.id.radioButton7) {
+        } else if (checkedId == R.id.radioButton7) {
             CommonUtils.logDebug(this, "Check--RadioButton7");
             selectTab(7);
         }

@@ -210,9 +210,9 @@ public class TaskManager {
     /**
      * 提交任务进度并刷新任务数据
      */
-    public void claimTaskReward(int type, int taskId, long number, int i) {
+    public void claimTaskReward(int type, int taskId, long number, int index) {
         ApiClient.getInstance(4)
-                .submitTaskProgress(type, taskId, number, i, new ProgressSubscriber<TaskInfo>(context
+                .submitTaskProgress(type, taskId, number, index, new ProgressSubscriber<TaskInfo>(context
                         , new SubscriberListener<TaskInfo>() {
                     @Override
                     public void onNext(TaskInfo taskInfo) {

@@ -403,10 +403,10 @@ public class GLLayout_Mine extends GLLayout_Baase implements View.OnClickListene
         }
 
         @Override
-        public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
+        public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
             // The guard skips binding for positions past the current list size.
-            if (toolItems.size() > i) {
-                ToolItem toolItem = toolItems.get(i);
+            if (toolItems.size() > position) {
+                ToolItem toolItem = toolItems.get(position);
                 myViewHolder.toolLayout.setOnClickListener(toolItem.clickListener);
                 myViewHolder.iconImg.setImageResource(toolItem.iconRes);
                 myViewHolder.titleText.setText(toolItem.title);
@@ -421,7 +421,7 @@ public class GLLayout_Mine extends GLLayout_Baase implements View.OnClickListene
 
         @NonNull
         @Override
-        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
             View view = LayoutInflater.from(adapterContext).inflate(R.layout.item_mine_tool, viewGroup, false);
 
