@@ -112,21 +112,21 @@ public class GLLayout_RecMatrix_Banner extends GLLayout_Baase {
         private void onAdClick(Ad ad, View v) {
             // A(2) 打开链接 B(1) 下载app C(0) 链接
             if(ad.getMaterialJumpType() == 0) {
-                Intent i5 = new Intent();
-                i5.setAction(Intent.ACTION_VIEW);
-                i5.setData(Uri.parse(ad.getMaterialJumpUrl()));
-                context.startActivity(i5);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(ad.getMaterialJumpUrl()));
+                context.startActivity(intent);
             } else if(ad.getMaterialJumpType() == 1) {
                 downloadApk(ad.getMaterialJumpUrl());
             } else if(ad.getMaterialJumpType() == 2) {
-                Intent i5 = new Intent();
-                i5.setAction(Intent.ACTION_VIEW);
-                i5.setData(Uri.parse(ad.getMaterialJumpUrl()));
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(ad.getMaterialJumpUrl()));
                 // 判断是否安装有具有前面定义的过滤器的程序
                 PackageManager manager = context.getPackageManager();
-                @SuppressLint("QueryPermissionsNeeded") List<ResolveInfo> infos = manager.queryIntentActivities(i5,PackageManager.MATCH_DEFAULT_ONLY);
+                @SuppressLint("QueryPermissionsNeeded") List<ResolveInfo> infos = manager.queryIntentActivities(intent,PackageManager.MATCH_DEFAULT_ONLY);
                 if(null != infos && infos.size() >0){
-                    context.startActivity(i5);
+                    context.startActivity(intent);
                 }else{
                     downloadApk(ad.getStartFailedUrl());
                 }

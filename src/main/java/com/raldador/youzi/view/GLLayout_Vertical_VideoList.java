@@ -523,22 +523,22 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
                     FuseAdManager.getInstance().loadFlowAd((Activity) context, videoViewHolder.adContainer, new FuseAdManager.AdCallback() {
 
                         @Override
-                        public void onLoadSuccess(View s) {
-                            if (s == null) {
+                        public void onLoadSuccess(View adView) {
+                            if (adView == null) {
                                 return;
                             }
-                            ViewGroup adView = (ViewGroup) s.getParent();
-                            if (adView != null) {
-                                adView.removeView(s);
+                            ViewGroup parent = (ViewGroup) adView.getParent();
+                            if (parent != null) {
+                                parent.removeView(adView);
                             }
                             videoViewHolder.adContainer.setVisibility(View.VISIBLE);
                             videoViewHolder.adContainer.removeAllViews();
-                            videoViewHolder.adContainer.addView(s);
+                            videoViewHolder.adContainer.addView(adView);
                             videoViewHolder.adContainer.bringToFront();
                         }
 
                         @Override
-                        public void onError(String s, String s1) {
+                        public void onError(String errorCode, String errorMsg) {
 
                         }
 
@@ -825,8 +825,8 @@ public class GLLayout_Vertical_VideoList extends GLLayout_Baase implements Lifec
                                 }
 
                                 @Override
-                                public void onSuccess(String s) {
-                                    CommonUtils.installApk(context, s);
+                                public void onSuccess(String path) {
+                                    CommonUtils.installApk(context, path);
                                 }
 
                                 @Override
