@@ -137,13 +137,13 @@ public class FollowListActivity extends BaseActivity {
      */
     private void setRecommendData(List<PlayerList.Player> mResult) {
         //去掉自己
-        Iterator<PlayerList.Player> iterator1 = mResult.iterator();
-        while (iterator1.hasNext()) {
-            PlayerList.Player m = iterator1.next();
+        Iterator<PlayerList.Player> iterator = mResult.iterator();
+        while (iterator.hasNext()) {
+            PlayerList.Player m = iterator.next();
             // The user counts as "self" if the did matches either the application's did or the
             // stored "umid" value.
             if (m.getDid().equals(MyApplication.getDid()) || m.getDid().equals(MMKV.defaultMMKV().decodeString("umid", ""))) {
-                iterator1.remove();
+                iterator.remove();
             }
         }
         listsPosition = 0;

@@ -230,14 +230,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     public void onNext(ChetRoomsIdList list) {
                         List<Integer> lxzsIds = list.getIds();
                         ChetRoomsIdMap bean = MMKV.defaultMMKV().decodeParcelable("ChetRoomsIdMap", ChetRoomsIdMap.class);
-                        ChetRoomsIdMap bean1 = MMKV.defaultMMKV().decodeParcelable("chetRoomsIdMap1", ChetRoomsIdMap.class);
+                        ChetRoomsIdMap notifyBean = MMKV.defaultMMKV().decodeParcelable("chetRoomsIdMap1", ChetRoomsIdMap.class);
                         if (bean == null) {
                             bean = new ChetRoomsIdMap();
                             bean.setRoomsIdMap(new HashMap<>());
                         }
-                        if (bean1 == null) {
-                            bean1 = new ChetRoomsIdMap();
-                            bean1.setRoomsIdMap(new HashMap<>());
+                        if (notifyBean == null) {
+                            notifyBean = new ChetRoomsIdMap();
+                            notifyBean.setRoomsIdMap(new HashMap<>());
                         }
                         HashMap<Integer, Long> roomsIdMap = bean.getRoomsIdMap();
                         // 遍历roomsIdMap，移除已废弃的房间
@@ -249,13 +249,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                 iterator.remove();
                             }
                         }
-                        HashMap<Integer, Long> roomsIdMap1 = bean1.getRoomsIdMap();
-                        Iterator<Map.Entry<Integer, Long>> iterator1 = roomsIdMap1.entrySet().iterator();
-                        while (iterator1.hasNext()) {
-                            Map.Entry<Integer, Long> entry = iterator1.next();
+                        HashMap<Integer, Long> notifyStates = notifyBean.getRoomsIdMap();
+                        Iterator<Map.Entry<Integer, Long>> notifyIterator = notifyStates.entrySet().iterator();
+                        while (notifyIterator.hasNext()) {
+                            Map.Entry<Integer, Long> entry = notifyIterator.next();
                             boolean notContainsKey = !lxzsIds.contains(entry.getKey());
                             if (notContainsKey) {
-                                iterator1.remove();
+                                notifyIterator.remove();
                             }
                         }
                         // 遍历lxzsIds，添加不存在的
@@ -263,14 +263,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             if (!roomsIdMap.containsKey(id)) {
                                 roomsIdMap.put(id, 0L);
                             }
-                            if (!roomsIdMap1.containsKey(id)) {
-                                roomsIdMap1.put(id, 0L);
+                            if (!notifyStates.containsKey(id)) {
+                                notifyStates.put(id, 0L);
                             }
                         }
                         bean.setRoomsIdMap(roomsIdMap);
                         MMKV.defaultMMKV().encode("ChetRoomsIdMap", bean);
-                        bean1.setRoomsIdMap(roomsIdMap1);
-                        MMKV.defaultMMKV().encode("chetRoomsIdMap1", bean1);
+                        notifyBean.setRoomsIdMap(notifyStates);
+                        MMKV.defaultMMKV().encode("chetRoomsIdMap1", notifyBean);
                     }
 
                     @Override

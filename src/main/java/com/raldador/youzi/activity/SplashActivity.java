@@ -138,8 +138,8 @@ public class SplashActivity extends BaseActivity {
         // The id is fetched only while nothing is stored, and only after initUMENG has run.
         String umid = MMKV.defaultMMKV().decodeString("umid", null);
         if (TextUtils.isEmpty(umid)) {
-            String umid2 = UMConfigure.getUMIDString(this);
-            MMKV.defaultMMKV().encode("umid", umid2);
+            String fetchedUmid = UMConfigure.getUMIDString(this);
+            MMKV.defaultMMKV().encode("umid", fetchedUmid);
         }
         initAllInOneAdSdk();
         HashMap<String, Object> map = new HashMap<>();
