@@ -1067,9 +1067,9 @@ class WelfareActivity : BaseActivity(), View.OnClickListener {
                                     mContext.startActivity(intent)
                                 }
                                 12 -> {
-                                    val intent1 =
+                                    val intent =
                                         Intent(mContext, UserRankActivity::class.java)
-                                    mContext.startActivity(intent1)
+                                    mContext.startActivity(intent)
                                 }
                                 14 -> {
                                     val intent = Intent(mContext, PostActivity::class.java)

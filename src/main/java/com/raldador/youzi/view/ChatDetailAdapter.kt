@@ -511,17 +511,17 @@ class ChatDetailAdapter(
                 holder.mController?.setOnSingleTapListener(object :
                     MyVideoController.OnSingleTapListener {
                     override fun onSingleTap() {
-                        val game4 = Game()
-                        game4.game = message.videoVo!!.game
-                        game4.gameId = message.videoVo!!.game!!.id
-                        CommonUtils.startGame(mContext, -1, game4)
+                        val game = Game()
+                        game.game = message.videoVo!!.game
+                        game.gameId = message.videoVo!!.game!!.id
+                        CommonUtils.startGame(mContext, -1, game)
                     }
                 })
                 holder.appPlayButton.setOnClickListener {
-                    val game5 = Game()
-                    game5.game = message.videoVo!!.game
-                    game5.gameId = message.videoVo!!.game!!.id
-                    CommonUtils.startGame(mContext, -1, game5)
+                    val game = Game()
+                    game.game = message.videoVo!!.game
+                    game.gameId = message.videoVo!!.game!!.id
+                    CommonUtils.startGame(mContext, -1, game)
                 }
             } else {
                 holder.videoCardView.visibility = View.GONE
