@@ -212,32 +212,32 @@ class ExConfirmActivity : BaseActivity() {
      * run in order, so the first failure decides which toast is shown. Only phone is set.
      */
     private fun isIllegalAccount(): Boolean {
-        val account0 = findViewById<EditText>(R.id.exAccountEdit0).text.toString()
-        val account1 = findViewById<EditText>(R.id.exAccountEdit1).text.toString()
+        val account = findViewById<EditText>(R.id.exAccountEdit0).text.toString()
+        val confirmedAccount = findViewById<EditText>(R.id.exAccountEdit1).text.toString()
         when {
-            account0.isEmpty() -> {
+            account.isEmpty() -> {
                 CommonUtils.showToast("请输入充值账号")
                 return true
             }
-            !Pattern.matches(PatternConstants.PHONE_REGEX, account0) -> {
+            !Pattern.matches(PatternConstants.PHONE_REGEX, account) -> {
                 CommonUtils.showToast("请在充值账号处输入正确手机号码")
                 return true
             }
-            account1.isEmpty() -> {
+            confirmedAccount.isEmpty() -> {
                 CommonUtils.showToast("请输入二次确认账号")
                 return true
             }
-            !Pattern.matches(PatternConstants.PHONE_REGEX, account1) -> {
+            !Pattern.matches(PatternConstants.PHONE_REGEX, confirmedAccount) -> {
                 CommonUtils.showToast("请在二次确认处输入正确手机号码")
                 return true
             }
             // This is an exact string comparison, so surrounding spaces make the entries differ.
-            account0 != account1 -> {
+            account != confirmedAccount -> {
                 CommonUtils.showToast("两次输入的账号不一致，请重新确认")
                 return true
             }
             else -> {
-                phone = account0
+                phone = account
             }
         }
         return false
@@ -247,33 +247,33 @@ class ExConfirmActivity : BaseActivity() {
      * Unlike the account form, the contact number here is only checked for being non-empty.
      */
     private fun isIllegalObject(): Boolean {
-        val userName0 = findViewById<EditText>(R.id.exObjectEdit0).text.toString()
-        val phone0 = findViewById<EditText>(R.id.exObjectEdit1).text.toString()
-        val province0 = findViewById<TextView>(R.id.exObjectEdit2).text.toString()
-        val address0 = findViewById<EditText>(R.id.exObjectEdit3).text.toString()
+        val enteredName = findViewById<EditText>(R.id.exObjectEdit0).text.toString()
+        val enteredPhone = findViewById<EditText>(R.id.exObjectEdit1).text.toString()
+        val enteredProvince = findViewById<TextView>(R.id.exObjectEdit2).text.toString()
+        val enteredAddress = findViewById<EditText>(R.id.exObjectEdit3).text.toString()
         when {
-            userName0.isEmpty() -> {
+            enteredName.isEmpty() -> {
                 CommonUtils.showToast("请输入收货人姓名")
                 return true
             }
-            phone0.isEmpty() -> {
+            enteredPhone.isEmpty() -> {
                 CommonUtils.showToast("请输入联系方式")
                 return true
             }
             // The placeholder counts as empty.
-            province0.isEmpty() || province0 == "选择地址" -> {
+            enteredProvince.isEmpty() || enteredProvince == "选择地址" -> {
                 CommonUtils.showToast("请选择收货地址")
                 return true
             }
-            address0.isEmpty() -> {
+            enteredAddress.isEmpty() -> {
                 CommonUtils.showToast("请输入详细收货地址")
                 return true
             }
             else -> {
-                userName = userName0
-                phone = phone0
-                province = province0
-                address = address0
+                userName = enteredName
+                phone = enteredPhone
+                province = enteredProvince
+                address = enteredAddress
             }
         }
         return false
@@ -284,19 +284,19 @@ class ExConfirmActivity : BaseActivity() {
      */
     private fun isIllegalAliPay(): Boolean {
         val name = findViewById<EditText>(R.id.exAliPayEdit0).text.toString()
-        val phone0 = findViewById<EditText>(R.id.exAliPayEdit1).text.toString()
+        val aliPayAccount = findViewById<EditText>(R.id.exAliPayEdit1).text.toString()
         when {
             name.isEmpty() -> {
                 CommonUtils.showToast("请输入支付宝姓名")
                 return true
             }
-            phone0.isEmpty() -> {
+            aliPayAccount.isEmpty() -> {
                 CommonUtils.showToast("请输入支付宝账号")
                 return true
             }
             else -> {
                 userName = name
-                phone = phone0
+                phone = aliPayAccount
             }
         }
         return false
@@ -307,12 +307,12 @@ class ExConfirmActivity : BaseActivity() {
      * example {"connection":"p","account":"a","channelName":"c","playerName":"r"}.
      */
     private fun isIllegalVirtual(): Boolean {
-        val phone0 = findViewById<EditText>(R.id.exVirtualEdit0).text.toString()
+        val contact = findViewById<EditText>(R.id.exVirtualEdit0).text.toString()
         val account = findViewById<EditText>(R.id.exVirtualEdit1).text.toString()
         val category = findViewById<EditText>(R.id.exVirtualEdit2).text.toString()
         val roleName = findViewById<EditText>(R.id.exVirtualEdit3).text.toString()
         when {
-            phone0.isEmpty() -> {
+            contact.isEmpty() -> {
                 CommonUtils.showToast("请输入联系方式")
                 return true
             }
@@ -331,7 +331,7 @@ class ExConfirmActivity : BaseActivity() {
             else -> {
                 val json = JSONObject()
                 try {
-                    json.put("connection", phone0)
+                    json.put("connection", contact)
                     json.put("account", account)
                     json.put("channelName", category)
                     json.put("playerName", roleName)
