@@ -445,9 +445,9 @@ class ChatDetailAdapter(
 
                     val postImgAdapter = holder.recyclerView.adapter as PostImgAdapter
                     //解析图片
-                    val s = message.images!!.split("，").toTypedArray()
+                    val imagePaths = message.images!!.split("，").toTypedArray()
                     postImgAdapter.imgPathList.clear()
-                    for (item in s) {
+                    for (item in imagePaths) {
                         if (item.isNotEmpty()) {
                             postImgAdapter.imgPathList.add(item)
                         }
