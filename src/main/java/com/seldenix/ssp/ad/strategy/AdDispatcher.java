@@ -2117,7 +2117,7 @@ public class AdDispatcher implements AdEventListener {
     final List<SAAllianceAdData> buildAdList(final int spostype, String posid) {
         final List<SAAllianceAdData> list = new ArrayList<>();
         final List<String> platformArray = new ArrayList<>();
-        final List<String> origninArray = new ArrayList<>();
+        final List<String> originArray = new ArrayList<>();
         final List<String> adurlArray = new ArrayList<>();
         int tmplimit = 0;
 
@@ -2237,7 +2237,7 @@ public class AdDispatcher implements AdEventListener {
             SAAllianceAdStrategyUnitData strategyUnit = strategyUnits.get(0);
             for (int i = 0; i < strategyUnits.size(); i++) {
                 platformArray.add(strategyUnits.get(i).getplatformId());
-                origninArray.add(strategyUnits.get(i).getoriginId());
+                originArray.add(strategyUnits.get(i).getoriginId());
             }
             final String groupId = strategyUnit.getgroupId();
             final String platformId = strategyUnit.getplatformId();
@@ -2258,37 +2258,37 @@ public class AdDispatcher implements AdEventListener {
         if (posid.equals(adSourceName) && extraParamA.equals("1")) {
             for (int i = 0; i < sdkid.length; i++) {
                 platformArray.add(sdkid[i]);
-                origninArray.add("");
+                originArray.add("");
             }
         } else if (posid.equals(adSourceId) && extraParamB.equals("1")) {
             for (int i = 0; i < sdkid.length; i++) {
                 platformArray.add(sdkid[i]);
-                origninArray.add("");
+                originArray.add("");
             }
         } else if (posid.equals(appKey2) && extraParamC.equals("1")) {
             for (int i = 0; i < sdkid.length; i++) {
                 platformArray.add(sdkid[i]);
-                origninArray.add("");
+                originArray.add("");
             }
         } else if (posid.equals(bidCurrency) && extraParamD.equals("1")) {
             for (int i = 0; i < sdkid.length; i++) {
                 platformArray.add(sdkid[i]);
-                origninArray.add("");
+                originArray.add("");
             }
         } else if (posid.equals(drawPosId) && drawEnabled.equals("1")) {
             for (int i = 0; i < sdkid.length; i++) {
                 platformArray.add(sdkid[i]);
-                origninArray.add("");
+                originArray.add("");
             }
         } else if (posid.equals(bannerPosId) && bannerEnabled.equals("1")) {
             for (int i = 0; i < sdkid.length; i++) {
                 platformArray.add(sdkid[i]);
-                origninArray.add("");
+                originArray.add("");
             }
         } else if (posid.equals(adTag) && expressEnabled.equals("1")) {
             for (int i = 0; i < sdkid.length; i++) {
                 platformArray.add(sdkid[i]);
-                origninArray.add("");
+                originArray.add("");
             }
         }
 
@@ -2366,10 +2366,10 @@ public class AdDispatcher implements AdEventListener {
                 } else {
                     // Default entries have no strategy originId, so their tag id fills that slot
                     // and is then reported as the origin id.
-                    origninArray.set(i, sdkInfo.getNtagid());
+                    originArray.set(i, sdkInfo.getNtagid());
                 }
-                sdkInfo.setOriginid(origninArray.get(i));
-                addata.originIds.add(origninArray.get(i));
+                sdkInfo.setOriginid(originArray.get(i));
+                addata.originIds.add(originArray.get(i));
             } else if (platformArray.get(i).equals("10004")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
                 // Platform "10004" is sent with sdk id "10002", not its own id.
@@ -2422,10 +2422,10 @@ public class AdDispatcher implements AdEventListener {
                     sdkInfo.platformId = strategyUnits.get(i).getplatformId();
                     sdkInfo.sortPrice = strategyUnits.get(i).getsortPrice();
                 } else {
-                    origninArray.set(i, sdkInfo.getNtagid());
+                    originArray.set(i, sdkInfo.getNtagid());
                 }
-                sdkInfo.setOriginid(origninArray.get(i));
-                addata.originIds.add(origninArray.get(i));
+                sdkInfo.setOriginid(originArray.get(i));
+                addata.originIds.add(originArray.get(i));
             } else if (platformArray.get(i).equals("10002")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
                 // Platform "10002" is sent with sdk id "10001".
@@ -2478,10 +2478,10 @@ public class AdDispatcher implements AdEventListener {
                     sdkInfo.platformId = strategyUnits.get(i).getplatformId();
                     sdkInfo.sortPrice = strategyUnits.get(i).getsortPrice();
                 } else {
-                    origninArray.set(i, sdkInfo.getNtagid());
+                    originArray.set(i, sdkInfo.getNtagid());
                 }
-                sdkInfo.setOriginid(origninArray.get(i));
-                addata.originIds.add(origninArray.get(i));
+                sdkInfo.setOriginid(originArray.get(i));
+                addata.originIds.add(originArray.get(i));
             } else if (platformArray.get(i).equals("10005")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
                 // Platform "10005" is sent with sdk id "10004".
@@ -2531,10 +2531,10 @@ public class AdDispatcher implements AdEventListener {
                         sdkInfo.platformId = strategyUnits.get(i).getplatformId();
                         sdkInfo.sortPrice = strategyUnits.get(i).getsortPrice();
                     } else {
-                        origninArray.set(i, sdkInfo.getNtagid());
+                        originArray.set(i, sdkInfo.getNtagid());
                     }
-                    sdkInfo.setOriginid(origninArray.get(i));
-                    addata.originIds.add(origninArray.get(i));
+                    sdkInfo.setOriginid(originArray.get(i));
+                    addata.originIds.add(originArray.get(i));
                 }
             } else if (platformArray.get(i).equals("10007")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
@@ -2579,10 +2579,10 @@ public class AdDispatcher implements AdEventListener {
                         sdkInfo.platformId = strategyUnits.get(i).getplatformId();
                         sdkInfo.sortPrice = strategyUnits.get(i).getsortPrice();
                     } else {
-                        origninArray.set(i, sdkInfo.getNtagid());
+                        originArray.set(i, sdkInfo.getNtagid());
                     }
-                    sdkInfo.setOriginid(origninArray.get(i));
-                    addata.originIds.add(origninArray.get(i));
+                    sdkInfo.setOriginid(originArray.get(i));
+                    addata.originIds.add(originArray.get(i));
                 }
             } else if (platformArray.get(i).equals("10006")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
@@ -2627,10 +2627,10 @@ public class AdDispatcher implements AdEventListener {
                         sdkInfo.platformId = strategyUnits.get(i).getplatformId();
                         sdkInfo.sortPrice = strategyUnits.get(i).getsortPrice();
                     } else {
-                        origninArray.set(i, sdkInfo.getNtagid());
+                        originArray.set(i, sdkInfo.getNtagid());
                     }
-                    sdkInfo.setOriginid(origninArray.get(i));
-                    addata.originIds.add(origninArray.get(i));
+                    sdkInfo.setOriginid(originArray.get(i));
+                    addata.originIds.add(originArray.get(i));
                 }
             } else if (platformArray.get(i).equals("10009")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
@@ -2675,10 +2675,10 @@ public class AdDispatcher implements AdEventListener {
                         sdkInfo.platformId = strategyUnits.get(i).getplatformId();
                         sdkInfo.sortPrice = strategyUnits.get(i).getsortPrice();
                     } else {
-                        origninArray.set(i, sdkInfo.getNtagid());
+                        originArray.set(i, sdkInfo.getNtagid());
                     }
-                    sdkInfo.setOriginid(origninArray.get(i));
-                    addata.originIds.add(origninArray.get(i));
+                    sdkInfo.setOriginid(originArray.get(i));
+                    addata.originIds.add(originArray.get(i));
                 }
             } else if (platformArray.get(i).equals("10010")) {
                 Sdkinfo sdkInfo = new Sdkinfo();
@@ -2723,10 +2723,10 @@ public class AdDispatcher implements AdEventListener {
                         sdkInfo.platformId = strategyUnits.get(i).getplatformId();
                         sdkInfo.sortPrice = strategyUnits.get(i).getsortPrice();
                     } else {
-                        origninArray.set(i, sdkInfo.getNtagid());
+                        originArray.set(i, sdkInfo.getNtagid());
                     }
-                    sdkInfo.setOriginid(origninArray.get(i));
-                    addata.originIds.add(origninArray.get(i));
+                    sdkInfo.setOriginid(originArray.get(i));
+                    addata.originIds.add(originArray.get(i));
                 }
             }
         }
