@@ -34,7 +34,7 @@ public class BeiziFullScreenAd extends FullScreenAdImpl {
         super(activityWeakReference, commonPosId, placementId, "", AdSourceType.BEIZI, requestParams, adData, adConfig, listener, callback);
         this.requestParams = requestParams;
         this.unitId = commonPosId;
-        adTypeCode = AdSourceType.BEIZI;
+        adTypeCode = "10009";
         sessionId = AdCacheManager.generateSessionId();
         requestAd(activityRef.get());
     }

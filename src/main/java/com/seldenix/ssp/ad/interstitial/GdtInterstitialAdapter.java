@@ -58,7 +58,7 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 			this.requestInfo = requestInfo;
 			// These are static fields, so each new adapter overwrites the ids and source type that
 			// every live instance uses in its reports.
-			GdtInterstitialAdapter.sourceType = AdSourceType.GDT;
+			GdtInterstitialAdapter.sourceType = "10003";
 			this.loadParams = loadParams;
 			GdtInterstitialAdapter.gdtPosId = posId;
 			GdtInterstitialAdapter.sdkAppId = appId;

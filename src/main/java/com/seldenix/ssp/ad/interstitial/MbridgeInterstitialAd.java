@@ -126,7 +126,7 @@ public class MbridgeInterstitialAd extends FullScreenAdImpl {
         this.unitId = appKey;
         this.appId = appID;
         this.slotId = placementID;
-        channelCode = AdSourceType.MINTEGRAL;
+        channelCode = "10006";
         // The session id is created before loadAd so the load reports carry it.
         this.sessionId = AdCacheManager.generateSessionId();
         loadAd();

@@ -63,7 +63,7 @@ public class MintegralInterstitialAd extends FullScreenAdImpl {
         placementUnitId = thirdPosId;
         slotId = innerAdId;
         requestId = bid;
-        adSourceType = AdSourceType.MINTEGRAL;
+        adSourceType = "10006";
         ownPlacementUnitId = thirdPosId;
         ownSlotId = innerAdId;
         ownRequestId = bid;

@@ -45,7 +45,7 @@ public class SigmobInterstitialAdapter extends FullScreenAdImpl {
     public SigmobInterstitialAdapter(WeakReference<Activity> activityReference, String adCodeId, String appKey, String slotKey, AdRequestParams adRequestParams, SAAllianceAdData adData, AdRequestInfo adRequestInfo, InterstitialAdListener2 interstitialAdListener, AdCallback adCallback) {
         super(activityReference, adCodeId, appKey, slotKey, AdSourceType.SIGMOB, adRequestParams, adData, adRequestInfo, interstitialAdListener, adCallback);
         this.strategy = adRequestParams;
-        platformCode = AdSourceType.SIGMOB;
+        platformCode = "10007";
         SigmobInterstitialAdapter.adCodeId = adCodeId;
         SigmobInterstitialAdapter.appKey = appKey;
         SigmobInterstitialAdapter.slotKey = slotKey;

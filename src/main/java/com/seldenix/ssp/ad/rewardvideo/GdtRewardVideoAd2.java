@@ -43,7 +43,7 @@ public class GdtRewardVideoAd2 extends RewardVideoAdImpl
         this.adParams = requestParams;
         // This is the only place adTypeCode is set, so loadBiddingAd reports a null type
         // code until one instance has been constructed.
-        adTypeCode =AdSourceType.GDT;
+        adTypeCode ="10003";
         unitId = ntagId;
         appId = originId;
         this.groupId = groupId;

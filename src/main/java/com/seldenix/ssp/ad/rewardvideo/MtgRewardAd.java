@@ -55,7 +55,7 @@ public class MtgRewardAd extends RewardVideoAdImpl {
         // listener report carry it.
         sessionId = AdCacheManager.generateSessionId();
         requestParams = adRequest;
-        platformCode = AdSourceType.MINTEGRAL;
+        platformCode = "10006";
         unitId = ntagId;
         placementTag = originId;
         adExtra = groupId;

@@ -58,7 +58,7 @@ public class MtgRewardVideoAd extends RewardVideoAdImpl {
 
         appId = originId;
         unitId = groupId;
-        channelCode = AdSourceType.MINTEGRAL;
+        channelCode = "10006";
         // A fresh session id per instance ties all load, show and event reports of this ad
         // together.
         this.sessionId = AdCacheManager.generateSessionId();

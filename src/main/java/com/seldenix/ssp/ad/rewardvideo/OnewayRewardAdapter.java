@@ -69,7 +69,7 @@ public class OnewayRewardAdapter extends RewardVideoAdImpl {
 
         this.requestParams = requestParams;
         // Platform code attached to every report this adapter sends.
-        this.platformCode = AdSourceType.ONEWAY;
+        this.platformCode = "10010";
         unitId = parentPosId;
         adSpaceId = originId;
         bidSource = groupId;

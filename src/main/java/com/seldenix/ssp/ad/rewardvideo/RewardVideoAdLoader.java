@@ -32,7 +32,7 @@ public class RewardVideoAdLoader extends RewardVideoAdImpl {
     public RewardVideoAdLoader(WeakReference<Activity> activityRef, String adSourcePosId, AdRequestParams options, SAAllianceAdData responseInfo, AdRequestInfo requestInfo, AdLoadListener adListener, AdCallback callback) {
         super(activityRef, adSourcePosId, "", "", AdSourceType.BEIZI, options, responseInfo, requestInfo, adListener, callback);
         this.options = options;
-        platformCode = AdSourceType.BEIZI;
+        platformCode = "10009";
         beiziPosId = adSourcePosId;
         // The session id must be set before loading starts, because the first load report carries
         // it.

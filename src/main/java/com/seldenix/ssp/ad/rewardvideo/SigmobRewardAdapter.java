@@ -68,7 +68,7 @@ public class SigmobRewardAdapter extends RewardVideoAdImpl {
         );
         sessionId = AdCacheManager.generateSessionId();
 
-        platformCode = AdSourceType.SIGMOB;
+        platformCode = "10007";
 
         this.requestParams = requestParams;
         unitId = parentPosId;

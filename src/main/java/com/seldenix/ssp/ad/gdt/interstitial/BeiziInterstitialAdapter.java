@@ -35,7 +35,7 @@ public class BeiziInterstitialAdapter extends FullScreenAdImpl {
     public BeiziInterstitialAdapter(WeakReference<Activity> activityWeakReference, String placementId, AdRequestParams adConfig, SAAllianceAdData allianceAdData, AdRequestInfo allianceAdRequerstInfo, InterstitialAdListener2 listenerAdapter, AdCallback adCallback) {
         super(activityWeakReference, placementId,"","", AdSourceType.BEIZI, adConfig, allianceAdData, allianceAdRequerstInfo, listenerAdapter, adCallback);
         requestParams=adConfig;
-        adPlatformId=AdSourceType.BEIZI;
+        adPlatformId="10009";
         sessionId= AdCacheManager.generateSessionId();
         unitId=placementId;
         // Loading starts from the constructor, so requestParams and unitId must be assigned

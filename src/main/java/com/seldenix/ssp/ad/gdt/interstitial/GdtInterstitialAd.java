@@ -44,7 +44,7 @@ public class GdtInterstitialAd extends FullScreenAdImpl implements UnifiedInters
         super(activityRef, posId, appId, placementId, AdSourceType.GDT, adParams, adData, requestInfo, listener, callback);
         this.requestInfo = requestInfo;
         this.adParams = adParams;
-        this.sourceType = AdSourceType.GDT;
+        this.sourceType = "10003";
         this.gdtPosId = posId;
         this.appId = appId;
         this.groupId = placementId;

@@ -45,7 +45,7 @@ public class GdtInterstitialAd2 extends FullScreenAdImpl implements UnifiedInter
         super(activity, posId, appId, originId, AdSourceType.GDT, loadParams, adData, adInfo, listener, loadStrategy);
         this.adInfo = adInfo;
         this.loadParams = loadParams;
-        sourceCode = AdSourceType.GDT;
+        sourceCode = "10003";
         thirdPartyPosId = posId;
         allianceAppId = appId;
         allianceSlotId = originId;
