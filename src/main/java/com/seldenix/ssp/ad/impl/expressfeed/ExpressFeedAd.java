@@ -26,13 +26,13 @@ import java.util.List;
 
 /**
  * Pangle express feed loader. Every field except adParams is static, so all instances share
- * codeId, appId, posId9, sourceType, the loader and the single preloaded ad; the last constructor
+ * codeId, appId, groupId, sourceType, the loader and the single preloaded ad; the last constructor
  * call wins.
  */
 public class ExpressFeedAd extends ExpressFeedBaseAd {
     private static TTAdNative adNative;
     private static String codeId;
-    public static String posId9;
+    public static String groupId;
     public static String sourceType;
     public static String appId;
     public static boolean preloadReady;
@@ -54,7 +54,7 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
         this.adParams = adParams;
         ExpressFeedAd.codeId = codeId;
         ExpressFeedAd.appId = appId;
-        ExpressFeedAd.posId9 = posId;
+        ExpressFeedAd.groupId = posId;
         // Every report from this class sends this fixed source type.
         ExpressFeedAd.sourceType = "10002";
 
@@ -66,11 +66,8 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
 
     private void loadAd(final AdRequestParams params) {
         if (params == null) {
-            {
-                AdCallback callback = this.loadStrategy;
-                if (callback != null) {
-                    callback.onLoadFailed();
-                }
+            if (loadStrategy != null) {
+                loadStrategy.onLoadFailed();
             }
             onAdError2(-1, "tt express feed ad params is null");
             return;
@@ -84,13 +81,12 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                 loadStartTime = System.currentTimeMillis();
                 // Start and end are reported back to back, so the reported cost is close to zero
                 // for a preloaded ad.
-                AdReporter.getInstance().reportLoad(0, codeId,thirdPosId, sessionId, String.valueOf(loadStartTime),"", "",adData,adConfig,0,"",appId,sourceType,posId9);
+                AdReporter.getInstance().reportLoad(0, codeId,thirdPosId, sessionId, String.valueOf(loadStartTime),"", "",adData,adConfig,0,"",appId,sourceType,groupId);
                 AdDispatcher.recordPlayCount(adConfig.originId,"穿山甲", codeId);
                 long endTime = System.currentTimeMillis();
                 long costTime = endTime - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, codeId,thirdPosId, sessionId, String.valueOf(endTime), String.valueOf(costTime),"",adData,adConfig,0,"",appId,sourceType,posId9);
+                AdReporter.getInstance().reportLoad(1, codeId,thirdPosId, sessionId, String.valueOf(endTime), String.valueOf(costTime),"",adData,adConfig,0,"",appId,sourceType,groupId);
 
-                System.currentTimeMillis();
                 ExpressFeedAdWrapper expressFeedAdWrapper = new ExpressFeedAdWrapper(preloadedAd);
                 int position = -1;
                 // map the TT image mode to the feed ad mode
@@ -129,7 +125,7 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
 
 
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(0, codeId,thirdPosId, sessionId, String.valueOf(loadStartTime),"", "",adData,adConfig,0,"",appId,sourceType,posId9);
+        AdReporter.getInstance().reportLoad(0, codeId,thirdPosId, sessionId, String.valueOf(loadStartTime),"", "",adData,adConfig,0,"",appId,sourceType,groupId);
 
         // Only play policy 2 turns autoplay off; every other value, including unset ones, plays
         // automatically.
@@ -159,7 +155,7 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                 long endTime = System.currentTimeMillis();
                 long costTime = endTime - loadStartTime;
                 // Load-end report with the SDK error code and failure status 1.
-                AdReporter.getInstance().reportLoad(1, codeId,thirdPosId, sessionId, String.valueOf(endTime), String.valueOf(costTime),String.valueOf(errCode),adData,adConfig,1,"",appId,sourceType,posId9);
+                AdReporter.getInstance().reportLoad(1, codeId,thirdPosId, sessionId, String.valueOf(endTime), String.valueOf(costTime),String.valueOf(errCode),adData,adConfig,1,"",appId,sourceType,groupId);
             }
 
             @Override
@@ -174,7 +170,7 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                     onAdError2(-1, "tt express feed ad data is empty");
                     long endTime = System.currentTimeMillis();
                     long costTime = endTime - loadStartTime;
-                    AdReporter.getInstance().reportLoad(1, codeId,thirdPosId, sessionId, String.valueOf(endTime), String.valueOf(costTime),"-1",adData,adConfig,1,"",appId,sourceType,posId9);
+                    AdReporter.getInstance().reportLoad(1, codeId,thirdPosId, sessionId, String.valueOf(endTime), String.valueOf(costTime),"-1",adData,adConfig,1,"",appId,sourceType,groupId);
                     return;
                 }
 
@@ -210,10 +206,9 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                 AdDispatcher.recordPlayCount(adConfig.originId,  "穿山甲", codeId);
                 long endTime = System.currentTimeMillis();
                 long costTime = endTime - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, codeId,thirdPosId, sessionId, String.valueOf(endTime), String.valueOf(costTime),"",adData,adConfig,0,"",appId,sourceType,posId9);
+                AdReporter.getInstance().reportLoad(1, codeId,thirdPosId, sessionId, String.valueOf(endTime), String.valueOf(costTime),"",adData,adConfig,0,"",appId,sourceType,groupId);
 
                 bindInteractionListeners(ad, expressFeedAdWrapper);
-                System.currentTimeMillis();
 
 
                 ad.render();
@@ -233,45 +228,44 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
         if (ad != null && wrapper != null) {
             ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override
-                public void onAdShow(View view, int i) {
-                    AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad show, view: " + view + "; i: " + i + "; listener: " + (wrapper != null ? wrapper.getListener() : null));
+                public void onAdShow(View view, int type) {
+                    AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad show, view: " + view + "; i: " + type + "; listener: " + (wrapper != null ? wrapper.getListener() : null));
                     reportPaMonitorWithTimestamp(AdSourceType.CSJ, codeId);
                     if (wrapper != null && wrapper.getListener() != null) {
                         wrapper.getListener().onAdShow();
                     }
                     // A shown ad marks the dispatcher's last result as success.
                     AdDispatcher.lastErrorCode = 1;
-                    AdReporter.getInstance().reportEvent(7, 1, 0, codeId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,"",appId,sourceType,posId9);
+                    AdReporter.getInstance().reportEvent(7, 1, 0, codeId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,"",appId,sourceType,groupId);
 
                 }
 
                 @Override
-                public void onAdClicked(View view, int i) {
+                public void onAdClicked(View view, int type) {
                     Log.e("ADallianceLog", "onAdClicked ");
                     reportCaMonitor(AdSourceType.CSJ, codeId);
                     if (wrapper != null && wrapper.getListener() != null) {
                         wrapper.getListener().onAdClick();
                     }
-                    AdReporter.getInstance().reportEvent(8, 1, 0, codeId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,"",appId,sourceType,posId9);
+                    AdReporter.getInstance().reportEvent(8, 1, 0, codeId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,"",appId,sourceType,groupId);
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
-                    AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad render fail, view: " + view + "; s: " + s + "; i: " + i + "; listener: " + (wrapper != null ? wrapper.getListener() : null));
+                public void onRenderFail(View view, String msg, int code) {
+                    AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad render fail, view: " + view + "; s: " + msg + "; i: " + code + "; listener: " + (wrapper != null ? wrapper.getListener() : null));
                     if (wrapper != null && wrapper.getListener() != null) {
-                        wrapper.getListener().onAdError(i, s);
+                        wrapper.getListener().onAdError(code, msg);
                     }
                     if (loadStrategy != null && !adParams.parallel) {
                         loadStrategy.onLoadFailed();
                     }
-                    reportError(2, String.valueOf(i));
+                    reportError(2, String.valueOf(code));
                 }
 
                 @Override
-                public void onRenderSuccess(View view, float v, float v1) {
-                    AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad render success, view: " + view + "; v: " + v + "; v1: " + v1 + "; listener: " + (wrapper != null ? wrapper.getListener() : null));
+                public void onRenderSuccess(View view, float width, float height) {
+                    AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad render success, view: " + view + "; v: " + width + "; v1: " + height + "; listener: " + (wrapper != null ? wrapper.getListener() : null));
                     String crequestid = adData.getCrequestid();
-                    System.currentTimeMillis();
                     // The cached request entry is dropped as soon as any render succeeds.
                     AdCacheManager.remove(crequestid);
                     if (adConfig != null) {
@@ -302,14 +296,14 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
             });
             ad.setDislikeCallback(activityRef.get(), new TTAdDislike.DislikeInteractionCallback() {
                 @Override
-                public void onSelected(int i, String s, boolean b) {
-                    AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad dislike selected, i: " + i + "; s: " + s + "; listener: " + (wrapper != null ? wrapper.getListener() : null));
+                public void onSelected(int position, String value, boolean enforce) {
+                    AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad dislike selected, i: " + position + "; s: " + value + "; listener: " + (wrapper != null ? wrapper.getListener() : null));
                     if (wrapper != null && wrapper.getListener() != null) {
                         wrapper.getListener().onAdClose();
                     }
                     // A dislike choice is reported as event 8 with subtype 2, the click event's
                     // code with a different subtype.
-                    AdReporter.getInstance().reportEvent(8, 1, 2, codeId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,"",appId,sourceType,posId9);
+                    AdReporter.getInstance().reportEvent(8, 1, 2, codeId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig,"",appId,sourceType,groupId);
                     Log.e("ADallianceLog", "穿山甲广告feed onSelected ");
                 }
 
@@ -349,7 +343,7 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                 }
 
                 @Override
-                public void onProgressUpdate(long l, long l1) {
+                public void onProgressUpdate(long current, long duration) {
                 }
 
                 @Override
@@ -361,11 +355,11 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
                 }
 
                 @Override
-                public void onVideoError(int i, int i1) {
-                    AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad video error, i: " + i + "; i1: " + i1 + "; video listener: " + (wrapper != null ? wrapper.getCallback() : null));
+                public void onVideoError(int errorCode, int extraCode) {
+                    AdLogger.logDebug(ExpressFeedAd.this, "tt express feed ad video error, i: " + errorCode + "; i1: " + extraCode + "; video listener: " + (wrapper != null ? wrapper.getCallback() : null));
                     if (wrapper != null && wrapper.getCallback() != null) {
                         // The SDK's second error code becomes the message string.
-                        wrapper.getCallback().onVideoError(i, String.valueOf(i1));
+                        wrapper.getCallback().onVideoError(errorCode, String.valueOf(extraCode));
                     }
                 }
 
