@@ -43,16 +43,16 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
     public static FeedAdapter adapter;
 
     static List<KsFeedAd> ksAds;
-    public static String posId8;
+    public static String ksPosId;
     public static String requestId;
     public static String pageKey;
     public static String placeKey;
-    public static AdRequestParams adConfig13;
+    public static AdRequestParams requestParams;
     public static List<KsFeedAd> feedItems;
     public static String adTypeCode;
 
-    public static SAAllianceAdData adData2;
-    public static AdRequestInfo adRequest3;
+    public static SAAllianceAdData feedAdData;
+    public static AdRequestInfo requestInfo;
     static KsFeedHolder feedHolder;
 
     /**
@@ -63,7 +63,7 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
 
     /**
      * The static fields are assigned before loadListFeed runs because it and its callbacks read
-     * posId8, requestId, placeKey, adTypeCode and pageKey.
+     * ksPosId, requestId, placeKey, adTypeCode and pageKey.
      */
     public KsFeedLoader(WeakReference<Activity> weakReference,
                         String tradPosId,
@@ -79,13 +79,13 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
         // A fresh id for each instance; every load, fill and event report from this loader carries
         // it.
         requestId = AdCacheManager.generateSessionId();
-        posId8 = tradPosId;
+        ksPosId = tradPosId;
         KsFeedLoader.pageKey = pageKey;
         placeKey = adSlot;
         adTypeCode = "10004";
-        adConfig13 = params;
-        adRequest3 = request;
-        adData2 = data;
+        requestParams = params;
+        requestInfo = request;
+        feedAdData = data;
 
         loadListFeed(params);
     }
@@ -170,27 +170,27 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
      * Inflates the list, reports the start of the load, requests adNum ads and fills the adapter.
      * Every failure path calls onFailed unless the params set suppressCallback.
      */
-    private void loadListFeed(AdRequestParams adConfig) {
+    private void loadListFeed(AdRequestParams params) {
         // 初始化ListView
         listView = (LoadMoreListView) LayoutInflater.from(activityRef.get()).inflate(R.layout.ks_load_more_listview, null, false);
         if (listView == null) {
-            if (loadStrategy != null && !adConfig.parallel) {
+            if (loadStrategy != null && !params.parallel) {
                 loadStrategy.onLoadFailed();
             }
             return;
         }
 
-        String posId = adConfig.getPosId();
+        String posId = params.getPosId();
         if (feedItems != null && posId.equals(AdDispatcher.bannerPosId)) {
         }
-        // posId8 must parse as a long, or NumberFormatException is thrown out of the constructor.
-        long posId2 = Long.parseLong(posId8);
+        // ksPosId must parse as a long, or NumberFormatException is thrown out of the constructor.
+        long scenePosId = Long.parseLong(ksPosId);
 
         // startTime is the reference for the elapsed milliseconds reported from both callbacks.
         loadStartTime=System.currentTimeMillis();
         // The load start is reported with a first argument of 0. Both callbacks report again with
         // 1 and the elapsed time.
-        AdReporter.getInstance().reportLoad(0,posId8,thirdPosId,requestId, String.valueOf(loadStartTime),"","",adData,KsFeedLoader.this.adConfig,0,"",placeKey,adTypeCode,pageKey);
+        AdReporter.getInstance().reportLoad(0,ksPosId,thirdPosId,requestId, String.valueOf(loadStartTime),"","",adData,KsFeedLoader.this.adConfig,0,"",placeKey,adTypeCode,pageKey);
 
         // A new list for each load. The adapter below holds this same list, so ads added in
         // onFeedAdLoad appear after notifyDataSetChanged.
@@ -200,7 +200,7 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
         final FeedAdapter ownAdapter = adapter;
         final LoadMoreListView ownListView = listView;
         if (listView == null) {
-            if (loadStrategy != null && !adConfig.parallel) {
+            if (loadStrategy != null && !params.parallel) {
                 loadStrategy.onLoadFailed();
             }
             return;
@@ -209,7 +209,7 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
         // 获取快手SDK内置的广告Manager
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         if (loadManager == null) {
-            if (loadStrategy != null && !adConfig.parallel) {
+            if (loadStrategy != null && !params.parallel) {
                 loadStrategy.onLoadFailed();
             }
             return;
@@ -219,23 +219,23 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
         int margin =dpToPx(10f, activityRef.get());
         int height =dpToPx(240, activityRef.get());
         int screenWidth = activityRef.get().getResources().getDisplayMetrics().widthPixels;
-        KsScene scene = new KsScene.Builder(posId2)
+        KsScene scene = new KsScene.Builder(scenePosId)
                 .height(height-margin*2)
                 .width(screenWidth)
                 .adNum(adNum).build();
         loadManager.loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
 
             @Override
-            public void onError(int i, String s) {
-                if (loadStrategy != null && !adConfig.parallel) {
+            public void onError(int code, String msg) {
+                if (loadStrategy != null && !params.parallel) {
                     loadStrategy.onLoadFailed();
                 }
-                Log.e("ADallianceLog", "快手广告 "+s+i );
+                Log.e("ADallianceLog", "快手广告 "+msg+code );
 
                 long currentTimeMillis=System.currentTimeMillis();
-                long dispatcher = currentTimeMillis - loadStartTime;
-                // The SDK error code i goes into the report, and the list is marked as failed.
-                AdReporter.getInstance().reportLoad(1,posId8,thirdPosId,requestId, String.valueOf(currentTimeMillis), String.valueOf(dispatcher),String.valueOf(i),adData,KsFeedLoader.this.adConfig,1,"",placeKey,adTypeCode,pageKey);
+                long costTime = currentTimeMillis - loadStartTime;
+                // The SDK error code goes into the report, and the list is marked as failed.
+                AdReporter.getInstance().reportLoad(1,ksPosId,thirdPosId,requestId, String.valueOf(currentTimeMillis), String.valueOf(costTime),String.valueOf(code),adData,KsFeedLoader.this.adConfig,1,"",placeKey,adTypeCode,pageKey);
                 if (ownListView != null) {
                     ownListView.onLoadError();
                 }
@@ -245,7 +245,7 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
                 if (list == null || list.isEmpty()) {
-                    if (loadStrategy != null && !adConfig.parallel) {
+                    if (loadStrategy != null && !params.parallel) {
                         loadStrategy.onLoadFailed();
                     }
                     if (ownListView != null) {
@@ -254,21 +254,21 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
                     return;
                 }
                 long currentTimeMillis=System.currentTimeMillis();
-                long dispatcher = currentTimeMillis - loadStartTime;
+                long costTime = currentTimeMillis - loadStartTime;
                 // Each load result gets a new holder, which replaces the one set before.
                 feedHolder = new KsFeedHolder();
                 ownAdapter.evHolder = feedHolder;
                 onAdLoaded2(feedHolder);
 
                 // Show, fill and load are reported as soon as a non-empty result arrives.
-                reportPaMonitorWithTimestamp(AdSourceType.KUAISHOU, posId8);
+                reportPaMonitorWithTimestamp(AdSourceType.KUAISHOU, ksPosId);
                 if (feedHolder.getListener() != null) {
                     feedHolder.getListener().onAdShow();
                 }
 
                 AdDispatcher.lastErrorCode = 3;
 
-                AdReporter.getInstance().reportLoad(1,posId8,thirdPosId,requestId, String.valueOf(currentTimeMillis), String.valueOf(dispatcher),"",adData,KsFeedLoader.this.adConfig,0,"",placeKey,adTypeCode,pageKey);
+                AdReporter.getInstance().reportLoad(1,ksPosId,thirdPosId,requestId, String.valueOf(currentTimeMillis), String.valueOf(costTime),"",adData,KsFeedLoader.this.adConfig,0,"",placeKey,adTypeCode,pageKey);
                 if (ownListView != null) {
                     ownListView.onLoadComplete();
                 }
@@ -317,7 +317,7 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
                             feedHolder.getListener().onRenderSuccess(ownListView);
                         }
                         // Reached at most once per load because of the break below.
-                        AdDispatcher.recordPlayCount(KsFeedLoader.this.adConfig.originId, "快手", posId8);
+                        AdDispatcher.recordPlayCount(KsFeedLoader.this.adConfig.originId, "快手", ksPosId);
                         break;
                     }
                     // 刷新适配器
@@ -334,10 +334,10 @@ public class KsFeedLoader extends ExpressFeedBaseAd {
     public static class FeedAdapter extends BaseAdapter {
         public Context context;
         public List<KsFeedAd> items;
-        private final String evPosId = posId8;
+        private final String evPosId = ksPosId;
         private final String evRequestId = requestId;
-        private final SAAllianceAdData evData = adData2;
-        private final AdRequestInfo evRequest = adRequest3;
+        private final SAAllianceAdData evData = feedAdData;
+        private final AdRequestInfo evRequest = requestInfo;
         private final String evPlaceKey = placeKey;
         private final String evTypeCode = adTypeCode;
         private final String evPageKey = pageKey;
