@@ -59,7 +59,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
      * Static, so each new instance overwrites it. showAd passes it to preloadAd, which is how the
      * next ad is fetched for the same position.
      */
-    private static String thirdPosId7;
+    private static String adUnitId;
     public static String channelCode;
     public static String adSlotId;
     AdRequestParams adParams;
@@ -98,7 +98,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
                 loadCallback,
                 loadStrategy);
         adParams = params;
-        thirdPosId7 = thirdPosId;
+        adUnitId = thirdPosId;
         adSlotId = mainThirdAppId;
         // A fixed channel code, sent as-is with every load, show and click report from this class.
         channelCode = "10005";
@@ -127,16 +127,15 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
             loadStartTime = System.currentTimeMillis();
             // A first argument of 0 marks the start of a load and 1 marks its end. On the cached
             // path both are sent back to back, so the elapsed time is close to zero.
-            AdReporter.getInstance().reportLoad(0, thirdPosId7, thirdPosId, sessionId,String.valueOf(loadStartTime), "", "", adData, adConfig,  0, "",adSlotId,channelCode,placementId);
+            AdReporter.getInstance().reportLoad(0, adUnitId, thirdPosId, sessionId,String.valueOf(loadStartTime), "", "", adData, adConfig,  0, "",adSlotId,channelCode,placementId);
             {
-                AdDispatcher.recordPlayCount(adConfig.originId, "GroMore", thirdPosId7);
+                AdDispatcher.recordPlayCount(adConfig.originId, "GroMore", adUnitId);
                 long endTime = System.currentTimeMillis();
                 // Elapsed time in milliseconds, sent as a string. For example, a start of 1000 and
                 // an end of 1250 gives "250".
                 long timeElapsed = endTime - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, thirdPosId7, thirdPosId, sessionId,String.valueOf(endTime), String.valueOf(timeElapsed), "", adData, adConfig,  0, "",adSlotId,channelCode,placementId);
+                AdReporter.getInstance().reportLoad(1, adUnitId, thirdPosId, sessionId,String.valueOf(endTime), String.valueOf(timeElapsed), "", adData, adConfig,  0, "",adSlotId,channelCode,placementId);
             }
-            System.currentTimeMillis();
             // The holder must be set before showAd. showAd only hands over the view, clears the
             // cache and preloads when a listener is present.
             listenerHolder = new ExpressFeedStub();
@@ -147,9 +146,9 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
 
 
         }
-        AdLogger.logDebug(this, "load tt express feed ad, params: " + params + "; third pos id: " + thirdPosId7);
+        AdLogger.logDebug(this, "load tt express feed ad, params: " + params + "; third pos id: " + adUnitId);
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(0, thirdPosId7, thirdPosId, sessionId,String.valueOf(loadStartTime), "", "", adData, adConfig,  0, "",adSlotId,channelCode,placementId);
+        AdReporter.getInstance().reportLoad(0, adUnitId, thirdPosId, sessionId,String.valueOf(loadStartTime), "", "", adData, adConfig,  0, "",adSlotId,channelCode,placementId);
          // This replaces the static loader, including any loader that preloadAd left behind.
          final GroMoreNativeLoader[] ownLoader = new GroMoreNativeLoader[1];
          loader= ownLoader[0] = new GroMoreNativeLoader(activityRef.get(), new GMNativeAdLoadCallback() {
@@ -175,14 +174,13 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
                         showAd();
                     }
                     {
-                        AdDispatcher.recordPlayCount(adConfig.originId, "GroMore", thirdPosId7);
+                        AdDispatcher.recordPlayCount(adConfig.originId, "GroMore", adUnitId);
                         long endTime = System.currentTimeMillis();
                         long timeElapsed = endTime - loadStartTime;
                         // The success report is sent after showAd, so it follows any render
                         // callbacks that fire synchronously.
-                        AdReporter.getInstance().reportLoad(1, thirdPosId7, thirdPosId, sessionId,String.valueOf(endTime), String.valueOf(timeElapsed), "", adData, adConfig,  0, "",adSlotId,channelCode,placementId);
+                        AdReporter.getInstance().reportLoad(1, adUnitId, thirdPosId, sessionId,String.valueOf(endTime), String.valueOf(timeElapsed), "", adData, adConfig,  0, "",adSlotId,channelCode,placementId);
                     }
-                    System.currentTimeMillis();
                 }
             }
             @Override
@@ -202,14 +200,14 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
                 long timeElapsed = endTime - loadStartTime;
                 // The failure report sends status 1, and the SDK error code as a string in the
                 // error field.
-                AdReporter.getInstance().reportLoad(1, thirdPosId7, thirdPosId, sessionId,String.valueOf(endTime), String.valueOf(timeElapsed), String.valueOf(adError.code), adData, adConfig,  1, "",adSlotId,channelCode,placementId);
+                AdReporter.getInstance().reportLoad(1, adUnitId, thirdPosId, sessionId,String.valueOf(endTime), String.valueOf(timeElapsed), String.valueOf(adError.code), adData, adConfig,  1, "",adSlotId,channelCode,placementId);
 
             }
         });
 
 
 
-        loader.load(thirdPosId7,1,1);
+        loader.load(adUnitId,1,1);
     }
     /**
      * Fills the shared cache for a later instance, so that instance can take the direct-show path.
@@ -287,7 +285,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
             // The cache is cleared before the preload. The preload then refills it for this
             // position when it completes.
             cachedNativeAd = null;
-            preloadAd(activityRef.get(),thirdPosId7);
+            preloadAd(activityRef.get(),adUnitId);
         }
 
     }
@@ -318,7 +316,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
                             listenerHolder.getListener().onAdClose();
                         // The dislike report sends 2 as its third argument. The click report sends
                         // 0.
-                        AdReporter.getInstance().reportEvent(8, 1, 2, thirdPosId7, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",adSlotId,channelCode,placementId);
+                        AdReporter.getInstance().reportEvent(8, 1, 2, adUnitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",adSlotId,channelCode,placementId);
                     }
 
                     @Override
@@ -335,29 +333,29 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
             ad.setNativeAdListener(new GMNativeExpressAdListener() {
                 @Override
                 public void onAdClick() {
-                    reportCaMonitor(AdSourceType.GROMORE, thirdPosId7);
+                    reportCaMonitor(AdSourceType.GROMORE, adUnitId);
                     if (listenerHolder != null && listenerHolder.getListener() != null)
                         listenerHolder.getListener().onAdClick();
-                    AdReporter.getInstance().reportEvent(8, 1,  0, thirdPosId7, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",adSlotId,channelCode,placementId);
+                    AdReporter.getInstance().reportEvent(8, 1,  0, adUnitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",adSlotId,channelCode,placementId);
                 }
 
                 @Override
                 public void onAdShow() {
-                    reportPaMonitorWithTimestamp(AdSourceType.GROMORE, thirdPosId7);
+                    reportPaMonitorWithTimestamp(AdSourceType.GROMORE, adUnitId);
                     if (listenerHolder != null && listenerHolder.getListener() != null)
                         listenerHolder.getListener().onAdShow();
                     // A successful show sets the dispatcher's shared error code to 1.
                     AdDispatcher.lastErrorCode = 1;
-                    AdReporter.getInstance().reportEvent(7, 1, 0, thirdPosId7, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",adSlotId,channelCode,placementId);
+                    AdReporter.getInstance().reportEvent(7, 1, 0, adUnitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",adSlotId,channelCode,placementId);
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
+                public void onRenderFail(View view, String msg, int code) {
                     if (listenerHolder != null && listenerHolder.getListener() != null)
-                        listenerHolder.getListener().onAdError(i, s);
+                        listenerHolder.getListener().onAdError(code, msg);
                     // A render failure reports status 2 with the SDK code. A render success
                     // reports status 1.
-                    reportError(2, String.valueOf(i));
+                    reportError(2, String.valueOf(code));
                 }
 
                 @Override
@@ -393,7 +391,6 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
 
 
                     String slotId = adData.getCrequestid();
-                    System.currentTimeMillis();
                     // 移除缓存
                     AdCacheManager.remove(slotId);
                     if (adConfig != null) {
@@ -518,7 +515,7 @@ public class GroMoreFeedAd extends ExpressFeedBaseAd {
                             onAdDislike();
                             if (listenerHolder != null && listenerHolder.getListener() != null)
                                 listenerHolder.getListener().onAdClose();
-                            AdReporter.getInstance().reportEvent(8, 1, 2, thirdPosId7, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",adSlotId,channelCode,placementId);
+                            AdReporter.getInstance().reportEvent(8, 1, 2, adUnitId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",adSlotId,channelCode,placementId);
                         }
 
                         @Override
