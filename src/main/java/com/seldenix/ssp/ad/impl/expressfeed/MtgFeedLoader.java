@@ -26,11 +26,11 @@ import org.json.JSONObject;
 
 /**
  * Loads one native advanced ad through MBNativeAdvancedHandler. Each instance reports with its own
- * placementId15, pageKey, adSlot and adTypeCode.
+ * mtgPosId, pageKey, adSlot and adTypeCode.
  */
 public class MtgFeedLoader extends ExpressFeedBaseAd{
 
-    private String placementId15;
+    private String mtgPosId;
     public String pageKey;
     public String adSlot;
     public String adTypeCode;
@@ -54,7 +54,7 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
 
         // A channel id for each instance, carried by every load, fill and event report.
         sessionId = AdCacheManager.generateSessionId();
-        placementId15 = tradPosId;
+        mtgPosId = tradPosId;
         this.pageKey = pageKey;
         this.adSlot = adSlot;
         adTypeCode = "10006";
@@ -80,13 +80,13 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
             return;
         }
         loadStartTime = System.currentTimeMillis();
-        AdReporter.getInstance().reportLoad(0, placementId15, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, "", adSlot, adTypeCode, pageKey);
+        AdReporter.getInstance().reportLoad(0, mtgPosId, thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, adConfig, 0, "", adSlot, adTypeCode, pageKey);
 
         // Init MBNativeAdvancedHandler; the position id holds the placement id and the unit id joined by "_"
         try {
             // For example, "123_456" gives placement "123" and unit "456". A value without "_"
             // throws ArrayIndexOutOfBoundsException, which is caught below and only printed.
-            String[] split = placementId15.split("_");
+            String[] split = mtgPosId.split("_");
             nativeHandler = new MBNativeAdvancedHandler(activityRef.get(), split[0], split[1]);
 
             // Set the size of native
@@ -148,26 +148,25 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
                 onAdLoaded2(feedHolder);
                 onAdShown();
 
-                AdDispatcher.recordPlayCount(adConfig.originId, "mtg", placementId15);
+                AdDispatcher.recordPlayCount(adConfig.originId, "mtg", mtgPosId);
                 long currentTimeMillis = System.currentTimeMillis();
-                long l = currentTimeMillis - loadStartTime;
+                long costTime = currentTimeMillis - loadStartTime;
                 // The load is reported after the fill and show reports sent from onAdShown.
-                AdReporter.getInstance().reportLoad(1, placementId15, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(l), "", adData, adConfig, 0, "", adSlot, adTypeCode, pageKey);
-                System.currentTimeMillis();
+                AdReporter.getInstance().reportLoad(1, mtgPosId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(costTime), "", adData, adConfig, 0, "", adSlot, adTypeCode, pageKey);
             }
 
             @Override
-            public void onLoadFailed(MBridgeIds mBridgeIds, String s) {
-                Log.e("ADallianceLog", "onLoadFailed: " + s + " " + mBridgeIds.toString());
+            public void onLoadFailed(MBridgeIds mBridgeIds, String errorMsg) {
+                Log.e("ADallianceLog", "onLoadFailed: " + errorMsg + " " + mBridgeIds.toString());
                 // This path honours suppressCallback, unlike the null-params path.
                 if (loadStrategy != null && !params.parallel) {
                     loadStrategy.onLoadFailed();
                 }
                 long currentTimeMillis = System.currentTimeMillis();
-                long l = currentTimeMillis - loadStartTime;
-                AdReporter.getInstance().reportLoad(1, placementId15, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(l), mBridgeIds.toString(), adData, adConfig, 1, "", adSlot, adTypeCode, pageKey);
+                long costTime = currentTimeMillis - loadStartTime;
+                AdReporter.getInstance().reportLoad(1, mtgPosId, thirdPosId, sessionId, String.valueOf(currentTimeMillis), String.valueOf(costTime), mBridgeIds.toString(), adData, adConfig, 1, "", adSlot, adTypeCode, pageKey);
                 if (feedHolder != null && feedHolder.getListener() != null) {
-                    feedHolder.getListener().onAdError(0, s);
+                    feedHolder.getListener().onAdError(0, errorMsg);
                 }
 
                 // 2 is reported here on failure; onAdShown reports 1 on success.
@@ -182,11 +181,11 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
             @Override
             public void onClick(MBridgeIds mBridgeIds) {
                 Log.e("ADallianceLog", "onClick: " + mBridgeIds.toString());
-                reportCaMonitor(AdSourceType.MINTEGRAL, placementId15);
+                reportCaMonitor(AdSourceType.MINTEGRAL, mtgPosId);
                 if (feedHolder != null && feedHolder.getListener() != null) {
                     feedHolder.getListener().onAdClick();
                 }
-                AdReporter.getInstance().reportEvent(8, 1, 0, placementId15, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",
+                AdReporter.getInstance().reportEvent(8, 1, 0, mtgPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",
                         adSlot, adTypeCode, pageKey);
             }
 
@@ -213,7 +212,7 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
                     feedHolder.getListener().onAdClose();
                 }
                 // Same event call as a click except for the third argument, 2 here and 0 there.
-                AdReporter.getInstance().reportEvent(8, 1, 2, placementId15, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",
+                AdReporter.getInstance().reportEvent(8, 1, 2, mtgPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",
                         adSlot, adTypeCode, pageKey);
                 Log.e("ADallianceLog", "mtg广告feed onSelected ");
             }
@@ -245,16 +244,15 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
             }
         }
 
-        reportPaMonitorWithTimestamp(AdSourceType.MINTEGRAL, placementId15);
+        reportPaMonitorWithTimestamp(AdSourceType.MINTEGRAL, mtgPosId);
 
        if (feedHolder != null && feedHolder.getListener() != null) {
             feedHolder.getListener().onAdShow();
         }
         AdDispatcher.lastErrorCode = 1;
-        AdReporter.getInstance().reportEvent(7, 1, 0, placementId15, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",
+        AdReporter.getInstance().reportEvent(7, 1, 0, mtgPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "",
                 adSlot, adTypeCode, pageKey);
         String crequestid = adData.getCrequestid();
-        long currentTimeMillis = System.currentTimeMillis();
         // Saved before the handled check, so it is stored on every call.
         AdCacheManager.remove(crequestid);
 
