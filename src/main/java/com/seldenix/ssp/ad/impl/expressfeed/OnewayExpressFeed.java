@@ -32,7 +32,7 @@ import mobi.oneway.export.enums.OnewaySdkError;
 import mobi.oneway.export.feed.IFeedAd;
 
 /**
- * Express feed for the Oneway source. It inflates a load-more list into container3, loads feed ads
+ * Express feed for the Oneway source. It inflates a load-more list into listContainer, loads feed ads
  * into it, and forwards show and click events to the holder's listener.
  */
 public class OnewayExpressFeed extends ExpressFeedBaseAd {
@@ -47,8 +47,8 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
     public String unitId;
     public String appKey;
     public String slotKey;
-    public ViewGroup container3;
-    AdRequestParams adConfig14;
+    public ViewGroup listContainer;
+    AdRequestParams requestParams;
     LoadMoreListView loadMoreListView = null;
     OnewayFeedPresenter feedPresenter;
     public FeedAdapter adapter;
@@ -63,15 +63,15 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
         com.bumptech.glide.Glide.with(context).load(imageUrl).into(imageView);
     }
 
-    public OnewayExpressFeed(WeakReference<Activity> activityRef, String unitId, String appKey, String slotKey, ViewGroup container3,
-                             AdRequestParams adConfig14, SAAllianceAdData adData14, AdRequestInfo adRequestInfo, AdLoadCallback adLoadCallback, AdCallback adCallback) {
-        super(activityRef, unitId, appKey, slotKey, container3, AdSourceType.ONEWAY, adConfig14, adData14, adRequestInfo, adLoadCallback, adCallback);
+    public OnewayExpressFeed(WeakReference<Activity> activityRef, String unitId, String appKey, String slotKey, ViewGroup listContainer,
+                             AdRequestParams requestParams, SAAllianceAdData adInfo, AdRequestInfo adRequestInfo, AdLoadCallback adLoadCallback, AdCallback adCallback) {
+        super(activityRef, unitId, appKey, slotKey, listContainer, AdSourceType.ONEWAY, requestParams, adInfo, adRequestInfo, adLoadCallback, adCallback);
 
-        this.adConfig14 = adConfig14;
+        this.requestParams = requestParams;
         this.unitId = unitId;
         this.appKey = appKey;
         this.slotKey = slotKey;
-        this.container3 = container3;
+        this.listContainer = listContainer;
 
         // This fixed code is sent with every report from this source.
         sourceCode = "10010";
@@ -85,7 +85,7 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
     private void loadAd() {
         // Inflated without a parent, so the layout params come from addView on the next line.
         loadMoreListView = (LoadMoreListView) LayoutInflater.from(activityRef.get()).inflate(R.layout.ow_load_more_listview, null, false);
-        container3.addView(loadMoreListView);
+        listContainer.addView(loadMoreListView);
 
 
         // Base time for the durations reported when the load succeeds or fails.
@@ -104,7 +104,7 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
         // A load failure reaches adCallback only when this request is not a fallback.
         if (loadMoreListView == null) {
             if (loadStrategy != null) {
-                if(!adConfig14.parallel){
+                if(!requestParams.parallel){
                     loadStrategy.onLoadFailed();
                 }
             }
@@ -161,7 +161,7 @@ public class OnewayExpressFeed extends ExpressFeedBaseAd {
                 // adding items.
                 refreshAds(false, null);
                 if (loadStrategy != null) {
-                    if(!adConfig14.parallel){
+                    if(!requestParams.parallel){
                         loadStrategy.onLoadFailed();
                     }
                 }
