@@ -39,7 +39,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
     public static String adPosId;
     private static NativeExpressAD nativeExpressAD;
     private static NativeExpressADView expressAdView;
-    private static ViewGroup container2;
+    private static ViewGroup adContainer;
     private static ExpressFeedWrapper feedAdWrapper;
     private static String gdtPosId;
     /**
@@ -65,10 +65,10 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
                 // Clearing first keeps a single ad view in the container. It also detaches
                 // expressAdView if it is already there, since addView throws for a view that still
                 // has a parent.
-                if (container2.getChildCount() > 0) {
-                    container2.removeAllViews();
+                if (adContainer.getChildCount() > 0) {
+                    adContainer.removeAllViews();
                 }
-                container2.addView(expressAdView);
+                adContainer.addView(expressAdView);
                 expressAdView.render();
             }
         }
@@ -119,7 +119,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
             Log.i("ADallianceLog", "onVideoPageClose");
         }
     };
-    AdRequestParams adConfig12;
+    AdRequestParams requestParams;
 
     /**
      * Loading starts from the constructor, with a fresh session id per instance.
@@ -131,14 +131,14 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         super(activityRef, rPosId, rAdPosId, thirdPosId,
                 container, AdSourceType.GDT, adConfig,
                 adData, adRequestInfo, adLoadCallback, adCallback);
-        adConfig12 = adConfig;
-        container2 = container;
+        requestParams = adConfig;
+        adContainer = container;
         gdtPosId = rPosId;
         adPosId = rAdPosId;
         // Overwrites the shared static, so all instances report the same value.
         sdkVersion = "10003";
         sessionId = AdCacheManager.generateSessionId();
-        loadAd(adConfig12);
+        loadAd(requestParams);
     }
 
     private static ADSize buildDefaultAdSize() {
@@ -219,20 +219,19 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         return new ADSize(adSizeWidth, adSizeHeight);
     }
 
-    private void loadAd(AdRequestParams adConfig) {
-        if (adConfig == null) {
-            AdCallback callback = loadStrategy;
-            if (null != callback) {
-                callback.onLoadFailed();
+    private void loadAd(AdRequestParams params) {
+        if (params == null) {
+            if (null != loadStrategy) {
+                loadStrategy.onLoadFailed();
             }
             onAdError2(-1, "gdt express feed" + " ad params is null");
             return;
         }
-        String thirdPosId = adConfig.getPosId();
+        String requestPosId = params.getPosId();
         // Taken when a preload exists and the position is not the banner one. Load start is
         // reported here and load end in onNoAD or onADLoaded; a wrapper is handed out before
         // the new request below returns.
-        if (nativeExpressAD != null && !thirdPosId.equals(AdDispatcher.bannerPosId)) {
+        if (nativeExpressAD != null && !requestPosId.equals(AdDispatcher.bannerPosId)) {
             loadStartTime = System.currentTimeMillis();
             AdReporter.getInstance().reportLoad(0, gdtPosId, this.thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, this.adConfig, 0, "", adPosId, sdkVersion, placementId);
 
@@ -300,10 +299,9 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
     @Override
     public void onNoAD(AdError adError) {
 
-        AdCallback callback = loadStrategy;
-        boolean isRealoadAd = adConfig12.parallel;
-        if (null != callback && !isRealoadAd) {
-            callback.onLoadFailed();
+        boolean isReloadAd = requestParams.parallel;
+        if (null != loadStrategy && !isReloadAd) {
+            loadStrategy.onLoadFailed();
         }
         int code = -1;
         String message = "";
@@ -330,13 +328,13 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         long costTime = endLoadTime - loadStartTime;
         AdReporter.getInstance().reportLoad(1, gdtPosId, this.thirdPosId, sessionId, String.valueOf(endLoadTime), String.valueOf(costTime), "", adData, this.adConfig, 0, "", adPosId, sdkVersion, placementId);
         // The container is made visible and emptied so the new view is its only child.
-        if (container2.getVisibility() != View.VISIBLE) {
-            container2.setVisibility(View.VISIBLE);
+        if (adContainer.getVisibility() != View.VISIBLE) {
+            adContainer.setVisibility(View.VISIBLE);
         }
         // Only the view this container held is released; another placement's view may still show.
-        NativeExpressADView oldView = expressAdView != null && expressAdView.getParent() == container2 ? expressAdView : null;
-        if (container2.getChildCount() > 0) {
-            container2.removeAllViews();
+        NativeExpressADView oldView = expressAdView != null && expressAdView.getParent() == adContainer ? expressAdView : null;
+        if (adContainer.getChildCount() > 0) {
+            adContainer.removeAllViews();
         }
         if (oldView != null) {
             oldView.destroy();
@@ -355,10 +353,9 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         }
 
         //直接展示出来
-        container2.addView(expressAdView);
+        adContainer.addView(expressAdView);
         //广告数据，出渲染逻辑
         expressAdView.render();
-        System.currentTimeMillis();
 
     }
 
@@ -371,7 +368,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         if (feedAdWrapper != null && feedAdWrapper.getListener() != null) {
             feedAdWrapper.getListener().onAdError(-1, "gdt express feed view render fail");
         }
-        if (loadStrategy != null && !adConfig12.parallel) {
+        if (loadStrategy != null && !requestParams.parallel) {
             loadStrategy.onLoadFailed();
         }
         reportError(2, "");
@@ -381,14 +378,13 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
     public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
         // The request id is saved even when the render turns out to be a repeat.
         String resultId = adData.getCrequestid();
-        System.currentTimeMillis();
 
         AdCacheManager.remove(resultId);
         //设置加载完毕标志
         if (null != adConfig) {
             // A repeat render on the same params returns early unless this is a reload. Reloads
             // pass through but do not call loadStrategy.onSuccess.
-            if (adConfig.isRendered() && !adConfig12.parallel) {
+            if (adConfig.isRendered() && !requestParams.parallel) {
                 Log.d("ADallianceLog", "gdt express feed ad receiver, " + "express feed" + " ad HAD render ...");
                 return;
             }
@@ -396,10 +392,9 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         }
 
         //响应广告的成功事件
-        AdCallback callback = loadStrategy;
-        boolean isRealoadAd = adConfig12.parallel;
-        if (null != callback && !isRealoadAd) {
-            callback.onLoadSuccess();
+        boolean isReloadAd = requestParams.parallel;
+        if (null != loadStrategy && !isReloadAd) {
+            loadStrategy.onLoadSuccess();
         }
 
         // Records this source as the channel that filled the slot, before the success report.
