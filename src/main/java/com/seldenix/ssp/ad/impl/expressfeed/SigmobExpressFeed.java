@@ -67,7 +67,7 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
         nativeAd.setNativeAdLoadListener(new WindNativeUnifiedAd.WindNativeAdLoadListener() {
 
             @Override
-            public void onAdError(WindAdError windAdError, String s) {
+            public void onAdError(WindAdError windAdError, String sigmobPlacementId) {
                 Log.e("ADallianceLog", "Sigmob广告 加载fail" + windAdError.getMessage() + windAdError.getErrorCode());
                 if (feedPresenter != null && feedPresenter.getListener() != null){
                     // The listener hears about the error only if a presenter was attached by an
@@ -75,7 +75,7 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
                     feedPresenter.getListener().onAdError(windAdError.getErrorCode(), windAdError.toString());
                 }
 
-                reportError(2, String.valueOf(s));
+                reportError(2, String.valueOf(sigmobPlacementId));
                 if (loadStrategy != null) {
                     // onLoadFailed is skipped for fallback requests.
                     if(!requestParams.parallel){
@@ -93,7 +93,7 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
             }
 
             @Override
-            public void onAdLoad(List<WindNativeAdData> list, String s) {
+            public void onAdLoad(List<WindNativeAdData> list, String sigmobPlacementId) {
 
                 // nativeAds is kept only for a non-empty list. An empty list is handled as a
                 // failed load.
@@ -101,7 +101,7 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
                     Log.d("feedlog", "onFeedAdLoad:" + list.size());
                     nativeAds = list;
                 } else {
-                    reportError(2, String.valueOf(s));
+                    reportError(2, String.valueOf(sigmobPlacementId));
                     if (loadStrategy != null && !requestParams.parallel) {
                         loadStrategy.onLoadFailed();
                     }
@@ -130,7 +130,6 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
                         adData, adConfig,
                         0, "", appKey, sourceCode, slotKey);
 
-                currentTimeMillis = System.currentTimeMillis();
             }
 
         });
