@@ -23,7 +23,7 @@ public class AnythinkBannerAd extends BannerAd2 {
     /**
      * The TopOn placement id, taken from originPosId in the constructor.
      */
-    String placementId2;
+    String topOnPlacementId;
     AdRequestParams adParams;
     void loadTopOnAd() {
 
@@ -34,7 +34,7 @@ public class AnythinkBannerAd extends BannerAd2 {
         // activityRef.get() is read again below, so the Activity must still be alive through this
         // method.
         ATBannerView bannerView = new ATBannerView(activityRef.get());
-        bannerView.setPlacementId(placementId2);
+        bannerView.setPlacementId(topOnPlacementId);
         int screenWidth = activityRef.get().getResources().getDisplayMetrics().widthPixels; // 用像素表示
         // Full screen width in pixels, with the height left to the ad content.
         bannerView.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -49,12 +49,12 @@ public class AnythinkBannerAd extends BannerAd2 {
 
             @Override
             public void onBannerFailed(AdError adError) {
-                String str = adError.getCode();
+                String errorCode = adError.getCode();
                 long currentTime = System.currentTimeMillis(); // 获取当前时间的毫秒数
                 long loadTime = currentTime - loadStartTime;
                 // Failure is reported with the SDK's own code string and status 1. Only this path
                 // calls loadStrategy in this class.
-                AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTime), String.valueOf(loadTime), str, adData, adConfig, 1, "", posId, adId, placementId);
+                AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(currentTime), String.valueOf(loadTime), errorCode, adData, adConfig, 1, "", posId, adId, placementId);
                 if (loadStrategy != null&&!adParams.parallel) {
                     loadStrategy.onLoadFailed();
                 }
@@ -106,7 +106,7 @@ public class AnythinkBannerAd extends BannerAd2 {
         this.adParams = adParams;
         // Must precede loadTopOnAd, which reports sessionId.
         sessionId = AdCacheManager.generateSessionId();
-        this.placementId2 = originPosId;
+        this.topOnPlacementId = originPosId;
         loadTopOnAd();
     }
 

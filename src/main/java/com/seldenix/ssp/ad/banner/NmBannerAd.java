@@ -157,11 +157,11 @@ public class NmBannerAd extends BannerAd2 {
                         container.removeAllViews();
                         container.addView(bannerView);
                         //用户行为记录
-                        int[] loccalImage = new int[2];
+                        int[] location = new int[2];
 
-                        bannerView.getLocationInWindow(loccalImage);
-                        int bannerViewLocationX = loccalImage[0];
-                        int bannerViewLocationY = loccalImage[1];
+                        bannerView.getLocationInWindow(location);
+                        int bannerViewLocationX = location[0];
+                        int bannerViewLocationY = location[1];
                         // These are static fields, so the most recently shown banner overwrites
                         // the values for all ads.
                         AdRequestParams.adWidth = "" + contentImage.getDrawable().getIntrinsicWidth();
