@@ -58,8 +58,8 @@ public class TtBannerAd extends BannerAd2 {
 
         item.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
-                AdLogger.logDebug(TtBannerAd.this, "tt banner ad click, view: " + view + "; i: " + i + "; listener: " + (ad != null ? ad.getListener() : null));
+            public void onAdClicked(View view, int type) {
+                AdLogger.logDebug(TtBannerAd.this, "tt banner ad click, view: " + view + "; i: " + type + "; listener: " + (ad != null ? ad.getListener() : null));
                 reportCaMonitor(AdSourceType.CSJ, sdkId);
 
                 if(ad != null && ad.getListener() != null) {
@@ -71,8 +71,8 @@ public class TtBannerAd extends BannerAd2 {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
-                AdLogger.logDebug(TtBannerAd.this, "tt banner ad show, view: " + view + "; i: " + i + "; listener: " + (ad != null ? ad.getListener() : null));
+            public void onAdShow(View view, int type) {
+                AdLogger.logDebug(TtBannerAd.this, "tt banner ad show, view: " + view + "; i: " + type + "; listener: " + (ad != null ? ad.getListener() : null));
                 reportPaMonitorWithTimestamp(AdSourceType.CSJ, sdkId);
 
                 if(ad != null && ad.getListener() != null) {
@@ -87,23 +87,23 @@ public class TtBannerAd extends BannerAd2 {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                AdLogger.logDebug(TtBannerAd.this, "tt banner ad render fail, view: " + view + "; s: " + s + "; i: " + i + "; listener: " + (ad != null ? ad.getListener() : null));
+            public void onRenderFail(View view, String msg, int code) {
+                AdLogger.logDebug(TtBannerAd.this, "tt banner ad render fail, view: " + view + "; s: " + msg + "; i: " + code + "; listener: " + (ad != null ? ad.getListener() : null));
 
                 if(ad != null && ad.getListener() != null) {
-                    ad.getListener().onAdError(i, s);
+                    ad.getListener().onAdError(code, msg);
                 }
 
                 if(loadStrategy != null && !adParams.parallel) {
                     loadStrategy.onLoadFailed();
                 }
 
-                reportError(2, String.valueOf(i));
+                reportError(2, String.valueOf(code));
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
-                AdLogger.logDebug(TtBannerAd.this, "tt banner ad render success, container: " + container + "; view: " + view + "; v: " + v + "; v1: " + v1);
+            public void onRenderSuccess(View view, float width, float height) {
+                AdLogger.logDebug(TtBannerAd.this, "tt banner ad render success, container: " + container + "; view: " + view + "; v: " + width + "; v1: " + height);
 
                 // The delay is measured from the request start time stored under this crequestid,
                 // not from loadStartTime. A request at 1000 ms rendering at 1850 ms reports 850.
@@ -154,8 +154,8 @@ public class TtBannerAd extends BannerAd2 {
             }
 
             @Override
-            public void onSelected(int i, String s, boolean b) {
-                AdLogger.logDebug(TtBannerAd.this, "tt banner ad dislike, selected i: " + i + "; s: " + s);
+            public void onSelected(int position, String value, boolean enforce) {
+                AdLogger.logDebug(TtBannerAd.this, "tt banner ad dislike, selected i: " + position + "; s: " + value);
 
                 // 执行广告自定义关闭事件
                 if(ad != null && ad.getListener() != null) {
@@ -208,8 +208,8 @@ public class TtBannerAd extends BannerAd2 {
         // 发起加载请求
         ttAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                AdLogger.logDebug(TtBannerAd.this, "tt banner ad error, error code: " + i + "; error message: " + s);
+            public void onError(int code, String message) {
+                AdLogger.logDebug(TtBannerAd.this, "tt banner ad error, error code: " + code + "; error message: " + message);
 
                 if(loadStrategy != null && !adParams.parallel) {
                     loadStrategy.onLoadFailed();
@@ -219,14 +219,14 @@ public class TtBannerAd extends BannerAd2 {
                 }
 
                 // 执行外部错误回调
-                onAdError2(i, s);
+                onAdError2(code, message);
 
                 // 上报广告加载失败
                 long loadTimestamp = System.currentTimeMillis();
                 long loadDelay = loadTimestamp - loadStartTime;
                 // This uses the same event code as the success report. The error code and the
                 // trailing 1 tell it apart from success, which sends "" and 0.
-                AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(loadTimestamp), String.valueOf(loadDelay), String.valueOf(i), adData, adConfig, 1, "", posId, adId, placementId);
+                AdReporter.getInstance().reportLoad(1, sdkId, thirdPosId, sessionId, String.valueOf(loadTimestamp), String.valueOf(loadDelay), String.valueOf(code), adData, adConfig, 1, "", posId, adId, placementId);
             }
 
             @Override
