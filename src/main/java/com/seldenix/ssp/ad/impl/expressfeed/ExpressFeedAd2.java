@@ -95,10 +95,8 @@ public class ExpressFeedAd2 extends ExpressFeedBaseAd {
         int defaultMarginHeight = 340;
         // Width is the screen width less 10dp per side. Height is 340dp less the same 20dp. At
         // density 3 on a 1080px screen: paddingX 30, width 1020, paddingY 1020, height 960.
-        int marginDP = defaultMarginDP;
-        int marginHeight = defaultMarginHeight;
-        int paddingX = dpToPx(marginDP,activityRef.get());
-        int paddingY = dpToPx(marginHeight,activityRef.get());
+        int paddingX = dpToPx(defaultMarginDP,activityRef.get());
+        int paddingY = dpToPx(defaultMarginHeight,activityRef.get());
         int mWidth = activityRef.get().getResources().getDisplayMetrics().widthPixels - paddingX * 2;
         int mHeight = paddingY - paddingX * 2;
 
@@ -302,20 +300,20 @@ public class ExpressFeedAd2 extends ExpressFeedBaseAd {
         }
 
         // Size hints go to the SDK as local extras and must be set before makeAdRequest.
-        Map<String, Object> localExras = new HashMap<>();
-        localExras.put("key_width", mWidth);
-        localExras.put("key_height", mHeight);
-        nativeAds[0].setLocalExtra(localExras);
+        Map<String, Object> localExtras = new HashMap<>();
+        localExtras.put("key_width", mWidth);
+        localExtras.put("key_height", mHeight);
+        nativeAds[0].setLocalExtra(localExtras);
         nativeAds[0].makeAdRequest();
 
         // Stage 0 is reported as soon as makeAdRequest returns, not when the load completes.
-        long finalErrorTime = System.currentTimeMillis();
+        long requestTime = System.currentTimeMillis();
         AdReporter.getInstance().reportStage(
                 0,
                 sdkId,
                 thirdPosId,
                 sessionId,
-                String.valueOf(finalErrorTime),
+                String.valueOf(requestTime),
                 "",
                 "",
                 adData
