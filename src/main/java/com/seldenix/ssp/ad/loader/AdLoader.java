@@ -204,8 +204,8 @@ public class AdLoader<T extends AdErrorListener> {
         String crequestid = adData.getCrequestid();
         long cTime = System.currentTimeMillis();
         long startTime = AdCacheManager.getRequestTime(crequestid);
-        long duraction = cTime - startTime;
-        AdReporter.getInstance().reportStage(code, sdkId, thirdPosId, sessionId, String.valueOf(cTime), startTime == 0 ? "" : String.valueOf(duraction), error, adData);
+        long duration = cTime - startTime;
+        AdReporter.getInstance().reportStage(code, sdkId, thirdPosId, sessionId, String.valueOf(cTime), startTime == 0 ? "" : String.valueOf(duration), error, adData);
         AdCacheManager.remove(crequestid);
     }
 
@@ -261,12 +261,12 @@ public class AdLoader<T extends AdErrorListener> {
             return;
         }
         Log.e("ADallianceLog", "dsp点击上报" + lastReportedId);
-        Monitor moitor = adData.getMonitor();
-        AdLogger.logDebug(this, "report ca monitor, monitor: " + moitor);
-        if(moitor == null) {
+        Monitor monitor = adData.getMonitor();
+        AdLogger.logDebug(this, "report ca monitor, monitor: " + monitor);
+        if(monitor == null) {
             return;
         }
-        List<Ca> list = moitor.getCa();
+        List<Ca> list = monitor.getCa();
         Iterator iterator = list.iterator();
 
         while(iterator.hasNext()) {
@@ -339,12 +339,12 @@ public class AdLoader<T extends AdErrorListener> {
         if(this.adData == null) {
             return;
         }
-        Monitor moitor = adData.getMonitor();
-        AdLogger.logDebug(this, "report pa monitor, monitor: " + moitor);
-        if(moitor == null) {
+        Monitor monitor = adData.getMonitor();
+        AdLogger.logDebug(this, "report pa monitor, monitor: " + monitor);
+        if(monitor == null) {
             return;
         }
-        List<Ledp> paList = moitor.getAdvml().getLedp();
+        List<Ledp> paList = monitor.getAdvml().getLedp();
         if (paList != null) {
             Iterator iterator = paList.iterator();
             while(iterator.hasNext()) {
@@ -381,12 +381,12 @@ public class AdLoader<T extends AdErrorListener> {
         if(this.adData == null) {
             return;
         }
-        Monitor moitor = adData.getMonitor();
-        AdLogger.logDebug(this, "report pa monitor, monitor: " + moitor);
-        if(moitor == null) {
+        Monitor monitor = adData.getMonitor();
+        AdLogger.logDebug(this, "report pa monitor, monitor: " + monitor);
+        if(monitor == null) {
             return;
         }
-        List<Pa> list = moitor.getPa();
+        List<Pa> list = monitor.getPa();
         Iterator iterator = list.iterator();
 
         while(iterator.hasNext()) {
