@@ -21,7 +21,7 @@ public class BeiziExpressFeedAd extends ExpressFeedBaseAd {
 		// Guards against a zero or negative density; e.g. 1080 px at density 3 gives 360 dp.
 		width = width / (density <= 0 ? 1 : density);
 		// Leaves a 30 dp margin, so 360 dp becomes 330.
-		return (float) (width - 30);
+		return width - 30;
 	}
 
 	public static void loadNativeAd(Context mContext, String posId) {
