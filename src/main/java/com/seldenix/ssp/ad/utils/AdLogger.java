@@ -12,22 +12,22 @@ public class AdLogger extends Thread {
 
     public static boolean debugEnabled = true;
 
-    public static void logInfo(Object obj, String string) {
+    public static void logInfo(Object source, String message) {
         if (debugEnabled) {
-            Log.i(getTagName(obj), "" + string);
+            Log.i(getTagName(source), "" + message);
         }
     }
 
-    public static void logDebug(Object obj, String string) {
+    public static void logDebug(Object source, String message) {
         if (debugEnabled) {
-            Log.d(getTagName(obj), "" + string);
+            Log.d(getTagName(source), "" + message);
         }
     }
 
-    public static void logError(Object obj, String string) {
+    public static void logError(Object source, String message) {
         if (debugEnabled) {
             // The "" prefix turns a null tag into the text "null" in this method only.
-            Log.e("" + getTagName(obj), "" + string);
+            Log.e("" + getTagName(source), "" + message);
         }
     }
 
