@@ -108,24 +108,24 @@ public class DeviceUtil {
         // Maps the network operator name to a five-digit operator code by substring match. An
         // empty or unmatched name gives "0". Any exception, such as a missing telephony service,
         // gives "".
-        String tmpStr;
+        String operatorName;
         try {
             //获取当前网络运营商名称
             TelephonyManager telephonyManager = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            tmpStr = telephonyManager.getNetworkOperatorName();
-            if (TextUtils.isEmpty(tmpStr)) {
+            operatorName = telephonyManager.getNetworkOperatorName();
+            if (TextUtils.isEmpty(operatorName)) {
                 return "0";
             }
             // The first match wins, so the order of these checks only matters for a name
             // containing more than one of them.
-            if (tmpStr.contains("中国移动")) {
+            if (operatorName.contains("中国移动")) {
                 return "46000";
-            } else if (tmpStr.contains("中国联通")) {
+            } else if (operatorName.contains("中国联通")) {
                 return "46001";
-            } else if (tmpStr.contains("中国电信")) {
+            } else if (operatorName.contains("中国电信")) {
                 return "46003";
-            } else if (tmpStr.contains("中国铁通")) {
+            } else if (operatorName.contains("中国铁通")) {
                 return "46020";
             } else {
                 return "0";
@@ -363,8 +363,7 @@ public class DeviceUtil {
             if (wm != null) {
                 WifiInfo wifiInfo = wm.getConnectionInfo();
                 if (wifiInfo != null) {
-                    String mac = wifiInfo.getMacAddress();
-                    return mac;
+                    return wifiInfo.getMacAddress();
                 }
             }
         } catch (Exception e) {
