@@ -247,8 +247,8 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
                     }
 
                     @Override
-                    public void onVideoLoaded(int i) {
-                        AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad video load, i: " + i + "; ad view: " + adView + "; video listener: " + (adView != null ? adView.getCallback() : null));
+                    public void onVideoLoaded(int videoDuration) {
+                        AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad video load, i: " + videoDuration + "; ad view: " + adView + "; video listener: " + (adView != null ? adView.getCallback() : null));
                         if (adView != null && adView.getCallback() != null) {
                             adView.getCallback().onVideoLoad();
                         }
