@@ -19,12 +19,12 @@ public class ExpressFeedBaseAd extends AdLoader<AdLoadCallback> {
     protected ViewGroup container;
 
     public ExpressFeedBaseAd(WeakReference<Activity> activityRef, String rPosId, String rAdPosId,
-                             String thirdPosId, ViewGroup container,String sdkVersion,
+                             String thirdPosId, ViewGroup container,String sourceType,
                              AdRequestParams adConfig, SAAllianceAdData adData, AdRequestInfo adRequestInfo,
                              AdLoadCallback adLoadCallback, AdCallback adCallback) {
         // AdLoader takes no container, so it is stored below after the super call.
         super(activityRef, rPosId, rAdPosId, thirdPosId,
-                sdkVersion, adConfig, adData,
+                sourceType, adConfig, adData,
                 adRequestInfo, adLoadCallback, adCallback);
         this.container = container;
     }

@@ -32,10 +32,10 @@ import java.util.List;
 public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpressAD.NativeExpressADListener {
     /**
      * All of these are static and shared by every instance. Each constructor overwrites the
-     * container, pos ids and version, and the static callbacks below reach only the latest
+     * container, pos ids and source code, and the static callbacks below reach only the latest
      * feedAdWrapper and expressAdView.
      */
-    public static String sdkVersion = null;
+    public static String sourceCode = null;
     public static String adPosId;
     private static NativeExpressAD nativeExpressAD;
     private static NativeExpressADView expressAdView;
@@ -136,7 +136,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         gdtPosId = rPosId;
         adPosId = rAdPosId;
         // Overwrites the shared static, so all instances report the same value.
-        sdkVersion = "10003";
+        sourceCode = "10003";
         sessionId = AdCacheManager.generateSessionId();
         loadAd(requestParams);
     }
@@ -233,7 +233,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         // the new request below returns.
         if (nativeExpressAD != null && !requestPosId.equals(AdDispatcher.bannerPosId)) {
             loadStartTime = System.currentTimeMillis();
-            AdReporter.getInstance().reportLoad(0, gdtPosId, this.thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, this.adConfig, 0, "", adPosId, sdkVersion, placementId);
+            AdReporter.getInstance().reportLoad(0, gdtPosId, this.thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, this.adConfig, 0, "", adPosId, sourceCode, placementId);
 
             // The wrapper is handed out before the view arrives, as on the other path.
             feedAdWrapper = new ExpressFeedWrapper(null);
@@ -265,7 +265,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
             Log.d("ADallianceLog", "load gdt express feed ad; third pos id: " + gdtPosId);
             // Start time kept for the cost reported in onNoAD or onADLoaded.
             loadStartTime = System.currentTimeMillis();
-            AdReporter.getInstance().reportLoad(0, gdtPosId, this.thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, this.adConfig, 0, "", adPosId, sdkVersion, placementId);
+            AdReporter.getInstance().reportLoad(0, gdtPosId, this.thirdPosId, sessionId, String.valueOf(loadStartTime), "", "", adData, this.adConfig, 0, "", adPosId, sourceCode, placementId);
             // handed over as on the preloaded path, so the media's listener hears show, click and close
             feedAdWrapper = new ExpressFeedWrapper(null);
             onAdLoaded2(feedAdWrapper);
@@ -314,7 +314,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         long endLoadTime = System.currentTimeMillis();
         long costTime = endLoadTime - loadStartTime;
         // Reported after onAdError2, with result flag 1 and the error code.
-        AdReporter.getInstance().reportLoad(1, gdtPosId, thirdPosId, sessionId, String.valueOf(endLoadTime), String.valueOf(costTime), String.valueOf(code), adData, adConfig, 1, "", adPosId, sdkVersion, placementId);
+        AdReporter.getInstance().reportLoad(1, gdtPosId, thirdPosId, sessionId, String.valueOf(endLoadTime), String.valueOf(costTime), String.valueOf(code), adData, adConfig, 1, "", adPosId, sourceCode, placementId);
     }
 
     /**
@@ -326,7 +326,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         Log.e("ADallianceLog", "onADLoaded");
         long endLoadTime = System.currentTimeMillis();
         long costTime = endLoadTime - loadStartTime;
-        AdReporter.getInstance().reportLoad(1, gdtPosId, this.thirdPosId, sessionId, String.valueOf(endLoadTime), String.valueOf(costTime), "", adData, this.adConfig, 0, "", adPosId, sdkVersion, placementId);
+        AdReporter.getInstance().reportLoad(1, gdtPosId, this.thirdPosId, sessionId, String.valueOf(endLoadTime), String.valueOf(costTime), "", adData, this.adConfig, 0, "", adPosId, sourceCode, placementId);
         // The container is made visible and emptied so the new view is its only child.
         if (adContainer.getVisibility() != View.VISIBLE) {
             adContainer.setVisibility(View.VISIBLE);
@@ -415,7 +415,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         }
         AdDispatcher.lastErrorCode = 2;
         //透传展示监控
-        AdReporter.getInstance().reportEvent(7, 1, 0, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", adPosId, sdkVersion, placementId);
+        AdReporter.getInstance().reportEvent(7, 1, 0, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", adPosId, sourceCode, placementId);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
             feedAdWrapper.getListener().onAdClick();
         }
         //透传点击监控
-        AdReporter.getInstance().reportEvent(8, 1, 0, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", adPosId, sdkVersion, placementId);
+        AdReporter.getInstance().reportEvent(8, 1, 0, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", adPosId, sourceCode, placementId);
     }
 
     @Override
@@ -436,7 +436,7 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
             feedAdWrapper.getListener().onAdClose();
         }
         // Same event code as a click; the third argument, 2 instead of 0, tells them apart.
-        AdReporter.getInstance().reportEvent(8, 1, 2, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", adPosId, sdkVersion, placementId);
+        AdReporter.getInstance().reportEvent(8, 1, 2, gdtPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, "", adPosId, sourceCode, placementId);
 
     }
 
