@@ -219,11 +219,11 @@ public class MtgFeedLoader extends ExpressFeedBaseAd{
         });
         // A stored "feedtoken" switches to loadByToken. A missing key defaults to "" and loads
         // normally.
-        String tk = GamePrefs.getInstance().getString("feedtoken", "");
-        if (tk.isEmpty()) {
+        String feedToken = GamePrefs.getInstance().getString("feedtoken", "");
+        if (feedToken.isEmpty()) {
             nativeHandler.load();
         } else {
-            nativeHandler.loadByToken(tk);
+            nativeHandler.loadByToken(feedToken);
         }
     }
 
