@@ -143,9 +143,9 @@ public class ExpressFeedAd2 extends ExpressFeedBaseAd {
 
                         // The previous ad is destroyed before being replaced, so at most one
                         // NativeAd is held.
-                        NativeAd tempAd = ExpressFeedAd2.this.nativeAd;
-                        if (tempAd != null) {
-                            tempAd.destory();
+                        NativeAd previousAd = ExpressFeedAd2.this.nativeAd;
+                        if (previousAd != null) {
+                            previousAd.destory();
                         }
                         ExpressFeedAd2.this.nativeAd = nativeAd;
                         nativeAd.setNativeEventListener(new ATNativeEventExListener() {
