@@ -169,6 +169,7 @@ public class LemonInterstitialTest {
         idleFor(GdtStandIn.SHOW_MILLIS);
 
         assertEquals(List.of("show", "close"), caller.events);
+        TestSupport.waitFor(() -> !shownNetworks().isEmpty());
         assertEquals(List.of(GDT), shownNetworks());
         assertEquals(List.of("loss bid-token-lemon"), MBStandIn.notices);
         assertNull(AdDispatcher.gdtUnifiedInterstitialAd); // the shown bidding ad is not kept for another show
@@ -178,6 +179,7 @@ public class LemonInterstitialTest {
         idleFor(MBStandIn.PLAY_MILLIS);
 
         assertEquals(List.of("show", "close"), second.events);
+        TestSupport.waitFor(() -> shownNetworks().size() > 1);
         assertEquals(List.of(GDT, MTG), shownNetworks());
         assertEquals(List.of("loss bid-token-lemon", "win bid-token-lemon"), MBStandIn.notices);
     }
