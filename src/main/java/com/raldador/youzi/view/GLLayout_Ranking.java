@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class GLLayout_Ranking  extends GLLayout_Baase {
     RecyclerView recyclerView;
 
     @SuppressLint("HandlerLeak")
-    Handler handler;
+    Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Used as Message.what. Dragging or settling removes every pending message whose what equals

@@ -23,7 +23,10 @@ import com.raldador.youzi.view.GLLayout_Ranking;
 import com.raldador.youzi.view.GLLayout_RecMatrix_Banner;
 import com.raldador.youzi.view.GLLayout_RecMatrix_Float;
 import com.raldador.youzi.view.GLLayout_RecMatrix_InScreen;
+import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,6 +84,11 @@ public class WebActivityTest {
         assertTrue(leftMatrix.getChildAt(1) instanceof GLLayout_RecMatrix_Float);
         assertTrue(leftMatrix.getChildAt(2) instanceof GLLayout_RecMatrix_InScreen);
         assertTrue(leftMatrix.getChildAt(3) instanceof GLLayout_Ranking);
+        // A tab of the ranking shows its plate, and the scroll back to the top ends quietly.
+        TabLayout tabs = leftMatrix.getChildAt(3).findViewById(R.id.tabLayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(tabs.getTabCount() - 1, tabs.getSelectedTabPosition());
 
         // Back opens the close panel; a tap on a game there opens it, from this one.
         page.onBackPressed();
