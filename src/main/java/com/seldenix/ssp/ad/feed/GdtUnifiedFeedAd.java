@@ -134,10 +134,6 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
             AdLogger.logDebug(this, "gdt unified feed ad load, ad mode: " + adMode);
             adView.setAdMode(adMode);
 
-            // The container, click views and media view are read after this call. They take effect
-            // only if the host sets them on the view during onAdLoaded.
-            onAdLoaded2(adView);
-
             long currentTimeMs = System.currentTimeMillis();
             // For example, a start at 1000 ms and a load at 1350 ms reports 350.
             long costTimeMs = currentTimeMs - loadStartTime;
@@ -150,8 +146,9 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
             long costTime = endTimeMs - AdCacheManager.getRequestTime(requestId);
             if (adConfig != null) {
                 // Only one source may render per request. If another already rendered and this is
-                // not a preload, report render code 3 and return. That skips the waterfall
-                // success, view binding and event listeners. Otherwise this ad claims the render.
+                // not a preload, report render code 3 and return. That skips the hand-over to the
+                // host, the waterfall success, view binding and event listeners. Otherwise this ad
+                // claims the render.
                 // A null adConfig skips the check entirely.
                 if (adConfig.isRendered() && !adParams.parallel) {
                     AdLogger.logDebug(GdtUnifiedFeedAd.this, "gdt unified feed ad load, unified feed ad HAD render ...");
@@ -162,6 +159,10 @@ public class GdtUnifiedFeedAd extends FeedAdBase implements NativeADUnifiedListe
                     adConfig.setRendered(true);
                 }
             }
+            // Only the source that claims the render hands its view to the host. The container, click
+            // views and media view are read after this call. They take effect only if the host sets
+            // them on the view during onAdLoaded.
+            onAdLoaded2(adView);
             // Preloads never report to the waterfall, either on success or on failure.
             if (loadStrategy != null && !adParams.parallel) {
                 loadStrategy.onLoadSuccess();

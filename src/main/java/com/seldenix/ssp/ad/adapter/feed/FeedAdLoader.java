@@ -253,14 +253,13 @@ public class FeedAdLoader extends FeedAdBase {
     }
 
     /**
-     * Hands the ad to the host, reports the load, and unless another source of the request has
-     * rendered already, claims the render, tells the waterfall and binds the host's views (set
-     * during onAdsLoaded).
+     * Reports the load, and unless another source of the request has rendered already, claims the
+     * render, hands the ad to the host, tells the waterfall and binds the host's views (set during
+     * onAdsLoaded).
      */
     private void onLoaded(String title, String description, ViewBinder binder) {
         adView.setTitle(title);
         adView.setDescription(description);
-        onAdLoaded2(adView);
         long currentTimeMs = System.currentTimeMillis();
         AdReporter.getInstance().reportLoad(1, thirdPosId, sdkId, sessionId, String.valueOf(currentTimeMs), String.valueOf(currentTimeMs - loadStartTime), "", adData, adConfig, 0, "", bidPrice, bidLevel, bidType);
         if (adConfig != null) {
@@ -271,6 +270,7 @@ public class FeedAdLoader extends FeedAdBase {
             }
             adConfig.setRendered(true);
         }
+        onAdLoaded2(adView);
         if (loadStrategy != null && !adParams.parallel) {
             loadStrategy.onLoadSuccess();
         }
