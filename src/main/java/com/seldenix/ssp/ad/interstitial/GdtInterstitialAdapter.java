@@ -30,10 +30,10 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 		UnifiedInterstitialADListener,UnifiedInterstitialMediaListener {
 	private UnifiedInterstitialAD unifiedAd;
 	private GdtAdWrapper adWrapper = null;
-	public static String gdtPosId;
-	public static String sourceType;
-	public static String sdkAppId;
-	public static String groupId;
+	public String gdtPosId;
+	public String sourceType;
+	public String sdkAppId;
+	public String groupId;
 	AdRequestParams loadParams;
 	AdRequestInfo requestInfo;
 	/**
@@ -50,19 +50,18 @@ public class GdtInterstitialAdapter extends FullScreenAdImpl implements
 			AdRequestParams loadParams, SAAllianceAdData adConfig, AdRequestInfo requestInfo, InterstitialAdListener2 listener, AdCallback fallback) {
     	super(ref, posId, appId, appKey, AdSourceType.GDT, loadParams, adConfig, requestInfo, listener, fallback);
 
-		// For this id nothing is loaded; a cached ad is consumed instead. The static gdtPosId
-		// passed here still holds whatever the last adapter built through the else branch stored.
+		// For this id nothing is loaded; a cached ad is consumed instead, under the pos id of the
+		// GDT interstitial that the dispatcher cached last.
 		if (posId.equals(AdDispatcher.mtgSplashId)) {
-			GdtInterstitialAd2.loadBiddingAd(ref, gdtPosId, this.thirdPosId, sessionId, this.adData, loadParams, this.adConfig);
+			GdtInterstitialAd2.loadBiddingAd(ref, AdDispatcher.defaultPosKey, this.thirdPosId, sessionId, this.adData, loadParams, this.adConfig);
 		} else {
 			this.requestInfo = requestInfo;
-			// These are static fields, so each new adapter overwrites the ids and source type that
-			// every live instance uses in its reports.
-			GdtInterstitialAdapter.sourceType = "10003";
+			// Each adapter reports with its own ids and source type.
+			this.sourceType = "10003";
 			this.loadParams = loadParams;
-			GdtInterstitialAdapter.gdtPosId = posId;
-			GdtInterstitialAdapter.sdkAppId = appId;
-			GdtInterstitialAdapter.groupId = appKey;
+			this.gdtPosId = posId;
+			this.sdkAppId = appId;
+			this.groupId = appKey;
 			sessionId = AdCacheManager.generateSessionId();
 			loadAd(loadParams);
 		}

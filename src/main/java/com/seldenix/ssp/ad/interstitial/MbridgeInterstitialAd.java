@@ -30,18 +30,17 @@ import java.lang.ref.WeakReference;
 
 /**
  * Interstitial ad served through the MBridge bid interstitial handler. The constructor starts
- * loading at once. unitId, appId, slotId and channelCode are static, so each new instance
- * overwrites the values that every instance and requestBid read.
+ * loading at once. unitId, appId, slotId and channelCode belong to each instance.
  */
 public class MbridgeInterstitialAd extends FullScreenAdImpl {
     private MBBidInterstitialVideoHandler videoHandler;
     InterstitialAdResult adResult;
-    public static String unitId;
+    public String unitId;
     AdRequestParams adParams;
     private NetStateOnReceive netReceiver;
-    public static String appId;
-    public static String channelCode;
-    public static String slotId;
+    public String appId;
+    public String channelCode;
+    public String slotId;
 
 
     /**

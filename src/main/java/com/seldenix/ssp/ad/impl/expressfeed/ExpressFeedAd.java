@@ -25,16 +25,15 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * Pangle express feed loader. Every field except adParams is static, so all instances share
- * codeId, appId, groupId, sourceType, the loader and the single preloaded ad; the last constructor
- * call wins.
+ * Pangle express feed loader. Each instance keeps its codeId, appId, groupId and sourceType; all
+ * instances share the loader and the single preloaded ad.
  */
 public class ExpressFeedAd extends ExpressFeedBaseAd {
     private static TTAdNative adNative;
-    private static String codeId;
-    public static String groupId;
-    public static String sourceType;
-    public static String appId;
+    private String codeId;
+    public String groupId;
+    public String sourceType;
+    public String appId;
     public static boolean preloadReady;
     private static TTNativeExpressAd preloadedAd;
     AdRequestParams adParams;
@@ -52,11 +51,11 @@ public class ExpressFeedAd extends ExpressFeedBaseAd {
     ) {
         super(activity, codeId, appId, posId, null, AdSourceType.CSJ, adParams, adData, adRequestInfo, dispatcher, callback);
         this.adParams = adParams;
-        ExpressFeedAd.codeId = codeId;
-        ExpressFeedAd.appId = appId;
-        ExpressFeedAd.groupId = posId;
+        this.codeId = codeId;
+        this.appId = appId;
+        this.groupId = posId;
         // Every report from this class sends this fixed source type.
-        ExpressFeedAd.sourceType = "10002";
+        this.sourceType = "10002";
 
         // The session id must exist before loadAd, because every load, impression and event report
         // sends it.

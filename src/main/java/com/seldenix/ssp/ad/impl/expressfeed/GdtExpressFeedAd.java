@@ -31,22 +31,21 @@ import java.util.List;
  */
 public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpressAD.NativeExpressADListener {
     /**
-     * All of these are static and shared by every instance. Each constructor overwrites the
-     * container, pos ids and source code, and the static callbacks below reach only the latest
-     * feedAdWrapper and expressAdView.
+     * Each instance keeps its own container, pos ids, source code, wrapper and view, so the
+     * callbacks below reach the ad of this instance. Only the preloaded nativeExpressAD is shared.
      */
-    public static String sourceCode = null;
-    public static String adPosId;
+    public String sourceCode = null;
+    public String adPosId;
     private static NativeExpressAD nativeExpressAD;
-    private static NativeExpressADView expressAdView;
-    private static ViewGroup adContainer;
-    private static ExpressFeedWrapper feedAdWrapper;
-    private static String gdtPosId;
+    private NativeExpressADView expressAdView;
+    private ViewGroup adContainer;
+    private ExpressFeedWrapper feedAdWrapper;
+    private String gdtPosId;
     /**
-     * Forwards video events of the current expressAdView to the video listener of the shared
+     * Forwards video events of this instance's expressAdView to the video listener of its
      * feedAdWrapper, when both exist.
      */
-    private static NativeExpressMediaListener mediaListener = new NativeExpressMediaListener() {
+    private NativeExpressMediaListener mediaListener = new NativeExpressMediaListener() {
         @Override
         public void onVideoInit(NativeExpressADView nativeExpressADView) {
         }
@@ -135,7 +134,6 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         adContainer = container;
         gdtPosId = rPosId;
         adPosId = rAdPosId;
-        // Overwrites the shared static, so all instances report the same value.
         sourceCode = "10003";
         sessionId = AdCacheManager.generateSessionId();
         loadAd(requestParams);
@@ -331,13 +329,13 @@ public class GdtExpressFeedAd extends ExpressFeedBaseAd implements NativeExpress
         if (adContainer.getVisibility() != View.VISIBLE) {
             adContainer.setVisibility(View.VISIBLE);
         }
-        // Only the view this container held is released; another placement's view may still show.
-        NativeExpressADView oldView = expressAdView != null && expressAdView.getParent() == adContainer ? expressAdView : null;
+        // Only the ad view this container held is released; another placement's view may still show.
+        View oldView = adContainer.getChildCount() > 0 ? adContainer.getChildAt(0) : null;
         if (adContainer.getChildCount() > 0) {
             adContainer.removeAllViews();
         }
-        if (oldView != null) {
-            oldView.destroy();
+        if (oldView instanceof NativeExpressADView) {
+            ((NativeExpressADView) oldView).destroy();
         }
         expressAdView = list.get(0);
         expressAdView.setNegativeFeedbackListener(new NegativeFeedbackListener() {
