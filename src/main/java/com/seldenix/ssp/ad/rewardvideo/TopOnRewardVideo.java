@@ -139,6 +139,14 @@ public class TopOnRewardVideo extends RewardVideoAdImpl {
 
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
+                if (loadStrategy != null && !adRequest.parallel) {
+                    loadStrategy.onLoadFailed();
+                }
+                // A parallel strategy builds its loaders without a strategy callback: the media
+                // hears the error itself.
+                if (loadStrategy == null) {
+                    onAdError2(-1, adError.getDesc());
+                }
                 //耗时
                 long loadEndTime = System.currentTimeMillis();
                 long loadCostTime = loadEndTime - loadStartTime;

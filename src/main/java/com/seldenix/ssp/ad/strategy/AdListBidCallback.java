@@ -241,11 +241,15 @@ class AdListBidCallback implements SplashAdListener {
     }
 
     /**
-     * Only bid status 2 is reported; the listener is not told and nothing is dispatched.
+     * Reports bid status 2 and passes the error on to the request's listener, which would
+     * otherwise wait for an ad that is never dispatched.
      */
     @Override
     public void onError(int code, String msg) {
         AdReporter.getInstance().reportBidStatus(1,2,"","");
+        if (loadResultCallback.errorListener != null) {
+            loadResultCallback.errorListener.onError(code, msg);
+        }
     }
 
     @Override

@@ -77,4 +77,15 @@ public class DispatchErrorCodeTest {
             assertEquals(posId.isEmpty() ? 100008 : 100009, (int) codes.get(0));
         }
     }
+
+    /** A pre-bid that fails passes its error to the request's listener, which would wait for ever otherwise. */
+    @Test
+    public void failedPreBidReachesTheRequestsListener() {
+        List<String> errors = new ArrayList<>();
+        LoadResultCallback request = new LoadResultCallback(new AdDispatcher(null), (code, msg) -> errors.add(code + " " + msg),
+                new AdRequestParams(), 1, 1, null);
+        new AdListBidCallback(request, new ArrayList<>()).onError(100000, "down");
+        assertEquals(1, errors.size());
+        assertEquals("100000 down", errors.get(0));
+    }
 }
