@@ -85,6 +85,22 @@ public class ExpressHelper extends BaseSplashAd {
                     if (splashAd != null) {
                         callbackHolder = new SplashCallbackHolder();
                         onAdLoaded2(callbackHolder);
+                        long now = System.currentTimeMillis();
+                        // Measured from loadStartTime set in requestAd. A load 420 ms after the
+                        // request reports "420".
+                        long elapsed = now - ExpressHelper.this.loadStartTime;
+                        AdReporter.getInstance().reportLoad(1, slotId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapsed), "", adData, adConfig, 0, joinName, mediaId, sourceCode, channelId);
+                        String crequestid = ExpressHelper.this.adData.getCrequestid();
+                        AdCacheManager.remove(crequestid);
+                        if (ExpressHelper.this.adConfig != null) {
+                            // A repeat non-parallel load returns here after reporting, so the ad
+                            // is shown and loadStrategy.onLoaded fires only for the first load.
+                            if (ExpressHelper.this.adConfig.isRendered() && !ExpressHelper.this.config.parallel) {
+                                return;
+                            }
+
+                            ExpressHelper.this.adConfig.setRendered(true);
+                        }
                         // Immediate show needs a load strategy outside parallel mode. Without a
                         // strategy, a non-parallel load also falls through to the parallel
                         // branches below.
@@ -109,22 +125,6 @@ public class ExpressHelper extends BaseSplashAd {
                             AdDispatcher.beiziSplashAd = splashAd;
                             AdDispatcher.beiziSplashUnitId = slotId;
                             Log.e("ADallianceLog", "并行策略：倍孜广告加入缓存");
-                        }
-                        long now = System.currentTimeMillis();
-                        // Measured from loadStartTime set in requestAd. A load 420 ms after the
-                        // request reports "420".
-                        long elapsed = now - ExpressHelper.this.loadStartTime;
-                        AdReporter.getInstance().reportLoad(1, slotId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapsed), "", adData, adConfig, 0, joinName, mediaId, sourceCode, channelId);
-                        String crequestid = ExpressHelper.this.adData.getCrequestid();
-                        AdCacheManager.remove(crequestid);
-                        if (ExpressHelper.this.adConfig != null) {
-                            // A repeat non-parallel load returns here after reporting, so
-                            // loadStrategy.onLoaded fires only for the first cached load.
-                            if (ExpressHelper.this.adConfig.isRendered() && !ExpressHelper.this.config.parallel) {
-                                return;
-                            }
-
-                            ExpressHelper.this.adConfig.setRendered(true);
                         }
 
                         if (ExpressHelper.this.loadStrategy != null && !ExpressHelper.this.config.parallel) {

@@ -262,6 +262,22 @@ public class GroMoreSplashAd extends BaseSplashAd {
                     String srcName = adConfig.originId;
                     if (adRequest.parallel) srcName = AdDispatcher.splashExtraS;
 
+                    Log.e("ADallianceLog","ad load infos: " + gmSplashAd.getAdLoadInfoList());
+                    long now = System.currentTimeMillis();
+                    long elapse = now - loadStartTime;
+                    AdReporter.getInstance().reportLoad(1, thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse), "", adData, adConfig, 0, srcName, requestSlot, platformCode,requestSource);
+                    // The cached entry for this request id is removed once the load succeeds.
+                    String crequestid = adData.getCrequestid();
+                    AdCacheManager.remove(crequestid);
+                    // The same adConfig reports success once outside parallel mode; a repeat
+                    // returns here, skipping the show, the event report and onSuccess. Parallel
+                    // loads always report again.
+                    if (adConfig != null) {
+                        if (adConfig.isRendered() && !adRequest.parallel) {
+                            return;
+                        }
+                        adConfig.setRendered(true);
+                    }
                     // Without parallel mode, and with a callback, the ad shows right away; in
                     // every other case it goes through the dispatcher cache.
                     if (loadStrategy != null && !adRequest.parallel) {
@@ -282,22 +298,6 @@ public class GroMoreSplashAd extends BaseSplashAd {
                             AdDispatcher.gromoreSplashUnitId = thirdPartyPosId;
                             Log.e("ADallianceLog", "并行策略：GroMorem穿山甲广告加入缓存");
                         }
-                    }
-                    Log.e("ADallianceLog","ad load infos: " + gmSplashAd.getAdLoadInfoList());
-                    long now = System.currentTimeMillis();
-                    long elapse = now - loadStartTime;
-                    AdReporter.getInstance().reportLoad(1, thirdPartyPosId, thirdPosId, sessionId, String.valueOf(now), String.valueOf(elapse), "", adData, adConfig, 0, srcName, requestSlot, platformCode,requestSource);
-                    // The cached entry for this request id is removed once the load succeeds.
-                    String crequestid = adData.getCrequestid();
-                    AdCacheManager.remove(crequestid);
-                    // The same adConfig reports success once outside parallel mode; a repeat
-                    // returns here, skipping the event report and onSuccess. Parallel loads always
-                    // report again.
-                    if (adConfig != null) {
-                        if (adConfig.isRendered() && !adRequest.parallel) {
-                            return;
-                        }
-                        adConfig.setRendered(true);
                     }
                     AdReporter.getInstance().reportEvent(7, 1, 0, thirdPartyPosId, thirdPosId, String.valueOf(System.currentTimeMillis()), sessionId, "", adData, adConfig, srcName, requestSlot, platformCode,requestSource);
                     // onSuccess is never called in parallel mode; the dispatcher handles the

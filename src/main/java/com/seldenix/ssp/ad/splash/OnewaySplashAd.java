@@ -96,6 +96,17 @@ public class OnewaySplashAd extends BaseSplashAd{
                     }
                     long now = System.currentTimeMillis();
                     long duration = now - loadStartTime;
+                    if (adConfig != null) {
+                        // In sequential mode, if another source has already rendered, this returns
+                        // before the ad is shown and before success is reported. Otherwise the
+                        // config is marked rendered.
+                        if (adConfig.isRendered() && !adParams.parallel) {
+                            AdLogger.logDebug(OnewaySplashAd.this, "oneway splash ad load, splash ad HAD render ...");
+                            return;
+                        }
+                        AdLogger.logDebug(OnewaySplashAd.this, "oneway splash ad load, splash ad NOT render ...");
+                        adConfig.setRendered(true);
+                    }
                     // With no strategy, or in parallel mode, the first source to become ready sets
                     // isRewardLoaded and is shown at once. Later ones are only stored in
                     // AdDispatcher for a possible later show.
@@ -121,16 +132,6 @@ public class OnewaySplashAd extends BaseSplashAd{
                         }
                     }
 
-                    if (adConfig != null) {
-                        // In sequential mode, if another source has already rendered, this returns
-                        // before success is reported. Otherwise the config is marked rendered.
-                        if (adConfig.isRendered() && !adParams.parallel) {
-                            AdLogger.logDebug(OnewaySplashAd.this, "oneway splash ad load, splash ad HAD render ...");
-                            return;
-                        }
-                        AdLogger.logDebug(OnewaySplashAd.this, "oneway splash ad load, splash ad NOT render ...");
-                        adConfig.setRendered(true);
-                    }
                     // Parallel loads do not signal success to the strategy; the dispatcher's show
                     // logic handles that.
                     if (loadStrategy != null && !adParams.parallel) {

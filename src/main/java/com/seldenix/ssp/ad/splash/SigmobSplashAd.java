@@ -155,6 +155,22 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
         if (adRequest.parallel) positionId = AdDispatcher.DISPATCHERE;
         // Nothing is shown or reported unless the SDK says the ad is ready.
         if(splashAd.isReady()){
+            long now = System.currentTimeMillis();
+            long cost = now - loadStartTime;
+            AdReporter.getInstance().reportLoad(1, sigmobPlacementId, thirdPosId, sessionId,
+                    String.valueOf(now), String.valueOf(cost), "", adData, adConfig, 0, positionId, appId,platformCode,appKey);
+
+            String crequestid = adData.getCrequestid();
+            // Drops the cached entry for this request id once a fill has arrived.
+            AdCacheManager.remove(crequestid);
+
+            if (adConfig != null) {
+                // Outside parallel mode this returns early after the first load, so the ad is
+                // shown and onLoaded is delivered at most once.
+                if (adConfig.isRendered() && !requestParams.parallel) return;
+
+                adConfig.setRendered(true);
+            }
             // Outside parallel mode the ad is shown as soon as it loads.
             if (loadStrategy != null && !requestParams.parallel) {
                 splashAd.show(null);
@@ -170,23 +186,6 @@ public class SigmobSplashAd extends BaseSplashAd implements WindSplashADListener
                 AdDispatcher.sigmobSplashAd = splashAd;
                 AdDispatcher.sigmobSplashUnitId = sigmobPlacementId;
                 Log.e("ADallianceLog","并行策略：sigmob广告加入缓存");
-            }
-
-            long now = System.currentTimeMillis();
-            long cost = now - loadStartTime;
-            AdReporter.getInstance().reportLoad(1, sigmobPlacementId, thirdPosId, sessionId,
-                    String.valueOf(now), String.valueOf(cost), "", adData, adConfig, 0, positionId, appId,platformCode,appKey);
-
-            String crequestid = adData.getCrequestid();
-            // Drops the cached entry for this request id once a fill has arrived.
-            AdCacheManager.remove(crequestid);
-
-            if (adConfig != null) {
-                // Outside parallel mode this returns early after the first load, so onLoaded is
-                // delivered at most once.
-                if (adConfig.isRendered() && !requestParams.parallel) return;
-
-                adConfig.setRendered(true);
             }
             String level = adConfig.originId;
             if (sigmobPlacementId.equals(AdDispatcher.sigmobFullScreenUnitId)) {
