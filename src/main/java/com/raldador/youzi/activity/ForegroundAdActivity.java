@@ -69,6 +69,21 @@ public class ForegroundAdActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // The ad SDK's splash ads end through this can-jump gate, as on SplashActivity: an ad that
+        // ends while the screen is away only opens it, and the return then closes the screen.
+        com.seldenix.ssp.ad.strategy.AdDispatcher.isTestMode = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (com.seldenix.ssp.ad.strategy.AdDispatcher.isTestMode) finish();
+        com.seldenix.ssp.ad.strategy.AdDispatcher.isTestMode = true;
+    }
+
+    @Override
     public void initViewBefore() {
         setFullScreen();
         mADAllianceSDK = FuseAdManager.getInstance();

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.CsjStandIn;
 import com.mbridge.msdk.MBStandIn;
 import com.qq.e.comm.GdtStandIn;
 import com.raldador.youzi.TestSupport;
+import com.raldador.youzi.activity.ForegroundAdActivity;
+import com.raldador.youzi.oc.R;
 import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
@@ -128,6 +131,17 @@ public class LemonSplashTest {
             }
         }
         return bodies;
+    }
+
+    /** On the foreground ad screen, a splash that ends through the SDK's can-jump gate (Oneway's) closes it. */
+    @Test
+    public void foregroundScreenClosesWhenItsSplashEnds() {
+        AdServerStandIn.nextRound(POS_ID, 6);
+        ForegroundAdActivity screen = Robolectric.buildActivity(ForegroundAdActivity.class).setup().get();
+        ViewGroup splash = screen.findViewById(R.id.mSplashContainer);
+        TestSupport.waitFor(() -> splash.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GdtStandIn.SHOW_MILLIS));
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -205,14 +205,14 @@ public class ExpressHelper extends BaseSplashAd {
                 @Override
                 public void onAdClosed() {
                     AdLogger.logInfo(ExpressHelper.this, "onAdClosed");
-                    // The first close with isTestMode false only sets the flag. Later closes
-                    // release the held parallel ad, reset isRewardLoaded so the next round can
-                    // show its first load, and raise onAdSkip.
+                    // Every close releases the held parallel ad and resets isRewardLoaded so the
+                    // next round can show its first load. A close with isTestMode false only sets
+                    // the flag; later closes raise onAdSkip.
+                    if (AdDispatcher.beiziSplashAd != null) {
+                        AdDispatcher.beiziSplashAd = null;
+                        AdDispatcher.isRewardLoaded = false;
+                    }
                     if (AdDispatcher.isTestMode) {
-                        if (AdDispatcher.beiziSplashAd != null) {
-                            AdDispatcher.beiziSplashAd = null;
-                            AdDispatcher.isRewardLoaded = false;
-                        }
                         if (callbackHolder != null && callbackHolder.getListener() != null) {
                             callbackHolder.getListener().onAdSkip();
                         }

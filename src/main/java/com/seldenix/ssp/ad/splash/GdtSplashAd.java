@@ -138,15 +138,13 @@ public class GdtSplashAd extends BaseSplashAd implements SplashADListener {
         AdLogger.logDebug(this, "gdt splash ad dismiss, ad view: " + adView + "; listener: " + (adView != null ? adView.getListener() : null));
 
         // tickTime is the last value from onADTick, or -1 if none arrived. At 500 or more the
-        // dismiss counts as a skip, otherwise as time over. In the skip branch, isTestMode flips
-        // on every dismiss, and onAdSkip fires only when it was true. In the time-over branch,
-        // false is set to true without notifying.
+        // dismiss counts as a skip, otherwise as time over. Either listener call fires only when
+        // isTestMode (the host's can-jump gate) was already true; otherwise the call just sets it.
         if (tickTime >= 500) {
             if (AdDispatcher.isTestMode) {
                 if (adView != null && adView.getListener() != null) {
                     adView.getListener().onAdSkip();
                 }
-                AdDispatcher.isTestMode = false;
             } else {
                 AdDispatcher.isTestMode = true;
             }

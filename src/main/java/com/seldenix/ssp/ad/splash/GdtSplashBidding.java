@@ -172,7 +172,6 @@ public class GdtSplashBidding extends BaseSplashAd implements SplashADListener {
                 if (null!=adView && null!=adView.getListener()) {
                     adView.getListener().onAdSkip();
                 }
-                AdDispatcher.isTestMode = false;
             } else {
                 AdDispatcher.isTestMode = true;
             }

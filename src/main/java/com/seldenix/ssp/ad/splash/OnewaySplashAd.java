@@ -187,13 +187,13 @@ public class OnewaySplashAd extends BaseSplashAd{
 
             @Override
             public void onAdFinish() {
-                // While isTestMode is false, a finish only sets it to true. The cache reset and
-                // the onAdSkip callback run only when it was already true.
+                // Every finish frees the cached ad. While isTestMode (the host's can-jump gate) is
+                // false, a finish only sets it to true; onAdSkip runs only when it was already true.
+                if (AdDispatcher.onewaySplashAd != null) {
+                    AdDispatcher.onewaySplashAd = null;
+                    AdDispatcher.isRewardLoaded = false;
+                }
                 if (AdDispatcher.isTestMode) {
-                    if (AdDispatcher.onewaySplashAd != null) {
-                        AdDispatcher.onewaySplashAd = null;
-                        AdDispatcher.isRewardLoaded = false;
-                    }
                     if(splashEvent != null && splashEvent.getListener() != null){
                         splashEvent.getListener().onAdSkip();
                     }
