@@ -64,10 +64,11 @@ public class LemonFeedTest {
     private static final int BANNER_BATCH = 6;
     private static final int BANNER_PARALLEL = 7;
     private static final int BANNER_KS = 9;
-    // feed rounds: 0 serial csj, gdt, ks, own; 1 serial ks, gromore, sigmob; 7 parallel csj, gdt;
-    // 8 own material
+    // feed rounds: 0 serial csj, gdt, ks, own; 1 serial ks, gromore, sigmob; 3 serial sigmob, mtg,
+    // oneway; 7 parallel csj, gdt; 8 own material
     private static final int FEED_SERIAL = 0;
     private static final int FEED_KS = 1;
+    private static final int FEED_SIGMOB = 3;
     private static final int FEED_PARALLEL = 7;
     private static final int FEED_OWN = 8;
 
@@ -212,6 +213,20 @@ public class LemonFeedTest {
 
         assertTrue(click(container.getChildAt(0)));
         assertEquals("click", events.get(events.size() - 1));
+    }
+
+    /** Sigmob's native ad is laid out in the view it hands over. */
+    @Test
+    public void sigmobNativeLaysOutItsAd() {
+        showNative(FEED_SIGMOB);
+        TestSupport.waitFor(() -> container.getChildCount() > 0);
+        settle();
+        container.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        container.layout(0, 0, 1080, 600);
+
+        ViewGroup ad = (ViewGroup) container.getChildAt(0);
+        assertTrue(ad.getChildAt(0).getWidth() > 0);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.seldenix.ssp.ad.impl.expressfeed;
 import android.app.Activity;
 import android.util.Log;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.common.AdCacheManager;
@@ -148,14 +149,8 @@ public class SigmobExpressFeed extends ExpressFeedBaseAd {
         if (nativeAds != null && nativeAds.size() > 0) {
             WindNativeAdData windNativeAdData = nativeAds.get(0);
 
-            // ViewGroup is abstract, so onLayout has to be overridden. The empty body lays out no
-            // children.
-            final ViewGroup nView = new ViewGroup(activityRef.get()) {
-                @Override
-                protected void onLayout(boolean changed, int l, int t, int r, int b) {
-
-                }
-            };
+            // A frame, so that the ad content bound into it is laid out and shown.
+            final ViewGroup nView = new FrameLayout(activityRef.get());
 
             // nView is passed both as the container and as the clickable view.
             windNativeAdData.bindViewForInteraction(nView, null, null, nView, new NativeADEventListener() {
