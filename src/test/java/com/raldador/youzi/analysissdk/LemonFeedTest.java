@@ -26,15 +26,20 @@ import com.seldenix.ssp.ad.api.AdRequestParams;
 import com.seldenix.ssp.ad.api.draw.DrawAdListener;
 import com.seldenix.ssp.ad.api.draw.ExpressAd;
 import com.seldenix.ssp.ad.api.feed.FeedAdListener;
+import com.seldenix.ssp.ad.api.listener.AdLoadCallback;
 import com.seldenix.ssp.ad.bean.SAAllianceAdData;
 import com.seldenix.ssp.ad.bean.SAAllianceEngineData;
 import com.seldenix.ssp.ad.feed.AdViewBase;
 import com.seldenix.ssp.ad.feed.GdtFeedAdView;
+import com.seldenix.ssp.ad.feed.GdtUnifiedFeedAd;
+import com.seldenix.ssp.ad.impl.expressfeed.GdtExpressFeedAd;
 import com.seldenix.ssp.ad.net.DataCallback;
 import com.seldenix.ssp.ad.network.task.AdFetchTask;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
+import com.seldenix.ssp.ad.strategy.AdRequestInfo;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -275,6 +280,54 @@ public class LemonFeedTest {
         TestSupport.waitFor(() -> AdServerStandIn.calls().stream().filter(c -> c.startsWith("POST report/event")
                 && c.contains("\"sdkId\":\"10002\"")).count() == 2);
         assertTrue(AdServerStandIn.calls().stream().anyMatch(c -> c.startsWith("POST report/load") && c.contains("\"sdkId\":\"10002\"")));
+    }
+
+    /** A GDT unified ad that arrives after another source of its request has rendered is not handed to the host. */
+    @Test
+    public void unifiedFeedThatLosesTheRenderIsNotHandedOver() {
+        AdRequestInfo request = new AdRequestInfo();
+        request.setRendered(true);
+        List<Object> loaded = new ArrayList<>();
+        new GdtUnifiedFeedAd(new WeakReference<>(activity), "gdt_" + NATIVE, new AdRequestParams(), new SAAllianceAdData(NATIVE), request, new FeedAdListener() {
+            @Override
+            public void onAdsLoaded(List ads) {
+                loaded.addAll(ads);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                loaded.add("error " + code);
+            }
+        }, null);
+        settle();
+
+        assertTrue(loaded.isEmpty());
+    }
+
+    /** Two GDT express feeds loading at once each draw their ad into their own container. */
+    @Test
+    public void gdtExpressFeedsDrawIntoTheirOwnContainers() {
+        FrameLayout first = new FrameLayout(activity);
+        FrameLayout second = new FrameLayout(activity);
+        AdRequestParams params = new AdRequestParams();
+        params.setPosId(NATIVE);
+        AdLoadCallback host = new AdLoadCallback() {
+            @Override
+            public void onAdsLoaded(List ads) {
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        };
+        for (FrameLayout slot : new FrameLayout[]{first, second}) {
+            new GdtExpressFeedAd(new WeakReference<>(activity), "gdt_" + NATIVE, NATIVE, "", slot, params, new SAAllianceAdData(NATIVE),
+                    new AdRequestInfo(), host, null);
+        }
+        settle();
+
+        assertEquals(1, first.getChildCount());
+        assertEquals(1, second.getChildCount());
     }
 
     /** A self-rendered position's waterfall passes a failing network on to GDT's unified ad. */
