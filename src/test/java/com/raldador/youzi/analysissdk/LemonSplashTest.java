@@ -17,8 +17,14 @@ import com.qq.e.comm.GdtStandIn;
 import com.raldador.youzi.TestSupport;
 import com.raldador.youzi.activity.ForegroundAdActivity;
 import com.raldador.youzi.oc.R;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.bean.SAAllianceAdData;
+import com.seldenix.ssp.ad.splash.OnewaySplashAd;
+import com.seldenix.ssp.ad.strategy.AdCallback;
+import com.seldenix.ssp.ad.strategy.AdRequestInfo;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -131,6 +137,30 @@ public class LemonSplashTest {
             }
         }
         return bodies;
+    }
+
+    /** A splash that loads after another source of its request has rendered is not shown too (Oneway's, in a waterfall). */
+    @Test
+    public void lateSplashOfARenderedRequestIsNotShown() {
+        AdRequestInfo request = new AdRequestInfo();
+        request.setRendered(true);
+        List<String> strategy = new ArrayList<>();
+        new OnewaySplashAd(new WeakReference<>(activity), "oneway_" + POS_ID, "", "", container, 3000, new AdRequestParams(),
+                new SAAllianceAdData(POS_ID), request, null, new AdCallback() {
+            @Override
+            public void onLoadSuccess() {
+                strategy.add("success");
+            }
+
+            @Override
+            public void onLoadFailed() {
+                strategy.add("failed");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, container.getChildCount());
+        assertTrue(strategy.isEmpty());
     }
 
     /** On the foreground ad screen, a splash that ends through the SDK's can-jump gate (Oneway's) closes it. */
