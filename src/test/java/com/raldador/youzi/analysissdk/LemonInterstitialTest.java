@@ -17,10 +17,17 @@ import com.bytedance.sdk.openadsdk.CsjStandIn;
 import com.mbridge.msdk.MBStandIn;
 import com.qq.e.comm.GdtStandIn;
 import com.raldador.youzi.TestSupport;
+import com.seldenix.ssp.ad.api.AdRequestParams;
+import com.seldenix.ssp.ad.bean.SAAllianceAdData;
+import com.seldenix.ssp.ad.interstitial.GdtInterstitialAdapter;
+import com.seldenix.ssp.ad.interstitial.MbridgeInterstitialAd;
+import com.seldenix.ssp.ad.strategy.AdCallback;
 import com.seldenix.ssp.ad.strategy.AdDispatcher;
+import com.seldenix.ssp.ad.strategy.AdRequestInfo;
 import com.sigmob.windad.WindStandIn;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -92,6 +99,40 @@ public class LemonInterstitialTest {
     private View fullScreenBox() {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    /** Two GDT and two Mintegral interstitials loading at once each report their load under their own ids. */
+    @Test
+    public void interstitialsLoadingAtOnceReportUnderTheirOwnIds() {
+        WeakReference<Activity> ref = new WeakReference<>(activity);
+        AdCallback waterfall = new AdCallback() {
+            @Override
+            public void onLoadSuccess() {
+            }
+
+            @Override
+            public void onLoadFailed() {
+            }
+        };
+        for (String id : new String[]{"gdt_first", "gdt_second"}) {
+            new GdtInterstitialAdapter(ref, id, "gdt_app", "gdt_group", new AdRequestParams(), new SAAllianceAdData(id), new AdRequestInfo(), null, waterfall);
+        }
+        for (String id : new String[]{"mtg_first", "mtg_second"}) {
+            new MbridgeInterstitialAd(ref, id, "mtg_app", "mtg_slot", new AdRequestParams(), new SAAllianceAdData(id), new AdRequestInfo(), null, waterfall);
+        }
+        idleFor(GdtStandIn.SHOW_MILLIS);
+
+        // Each ad's data carries its own id as the request id: every load report names the same id twice.
+        for (String id : new String[]{"gdt_first", "gdt_second", "mtg_first", "mtg_second"}) {
+            TestSupport.waitFor(() -> AdServerStandIn.calls().stream().anyMatch(c -> c.startsWith("POST report/load")
+                    && c.contains("\"crequestid\":\"" + id + "\"") && c.contains("\"stage\":1,")));
+        }
+        for (String call : AdServerStandIn.calls()) {
+            if (call.startsWith("POST report/load")) {
+                assertEquals(call, call.replaceAll(".*\"crequestid\":\"([^\"]*)\".*", "$1"),
+                        call.replaceAll(".*\"thirdPosId\":\"([^\"]*)\".*", "$1"));
+            }
+        }
     }
 
     @Test
