@@ -32,6 +32,7 @@ import com.seldenix.ssp.ad.bean.SAAllianceEngineData;
 import com.seldenix.ssp.ad.feed.AdViewBase;
 import com.seldenix.ssp.ad.feed.GdtFeedAdView;
 import com.seldenix.ssp.ad.feed.GdtUnifiedFeedAd;
+import com.seldenix.ssp.ad.impl.expressfeed.ExpressFeedAd;
 import com.seldenix.ssp.ad.impl.expressfeed.GdtExpressFeedAd;
 import com.seldenix.ssp.ad.net.DataCallback;
 import com.seldenix.ssp.ad.network.task.AdFetchTask;
@@ -328,6 +329,38 @@ public class LemonFeedTest {
 
         assertEquals(1, first.getChildCount());
         assertEquals(1, second.getChildCount());
+    }
+
+    /** Two CSJ express feeds loading at once each report their load under their own code id. */
+    @Test
+    public void csjExpressFeedsReportUnderTheirOwnIds() {
+        AdRequestParams params = new AdRequestParams();
+        params.setPosId(NATIVE);
+        AdLoadCallback host = new AdLoadCallback() {
+            @Override
+            public void onAdsLoaded(List ads) {
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        };
+        for (String id : new String[]{"csj_first", "csj_second"}) {
+            new ExpressFeedAd(new WeakReference<>(activity), id, "csj_app", NATIVE, params, new SAAllianceAdData(id), new AdRequestInfo(), host, null);
+        }
+        settle();
+
+        // Each ad's data carries its own code id as the request id: every load report names the same id twice.
+        for (String id : new String[]{"csj_first", "csj_second"}) {
+            TestSupport.waitFor(() -> AdServerStandIn.calls().stream().anyMatch(c -> c.startsWith("POST report/load")
+                    && c.contains("\"crequestid\":\"" + id + "\"") && c.contains("\"stage\":1,")));
+        }
+        for (String call : AdServerStandIn.calls()) {
+            if (call.startsWith("POST report/load") && call.contains("\"crequestid\":\"csj_")) {
+                assertEquals(call, call.replaceAll(".*\"crequestid\":\"([^\"]*)\".*", "$1"),
+                        call.replaceAll(".*\"thirdPosId\":\"([^\"]*)\".*", "$1"));
+            }
+        }
     }
 
     /** A self-rendered position's waterfall passes a failing network on to GDT's unified ad. */
