@@ -78,6 +78,17 @@ public class LemonFeedTest {
     private static final int FEED_PARALLEL = 7;
     private static final int FEED_OWN = 8;
 
+    /** An express feed's host that only lets the loader draw into the container it was given. */
+    private static final AdLoadCallback EXPRESS_HOST = new AdLoadCallback() {
+        @Override
+        public void onAdsLoaded(List ads) {
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+        }
+    };
+
     private Activity activity;
     private FrameLayout container;
     private FuseAdManager manager;
@@ -312,18 +323,9 @@ public class LemonFeedTest {
         FrameLayout second = new FrameLayout(activity);
         AdRequestParams params = new AdRequestParams();
         params.setPosId(NATIVE);
-        AdLoadCallback host = new AdLoadCallback() {
-            @Override
-            public void onAdsLoaded(List ads) {
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-            }
-        };
         for (FrameLayout slot : new FrameLayout[]{first, second}) {
             new GdtExpressFeedAd(new WeakReference<>(activity), "gdt_" + NATIVE, NATIVE, "", slot, params, new SAAllianceAdData(NATIVE),
-                    new AdRequestInfo(), host, null);
+                    new AdRequestInfo(), EXPRESS_HOST, null);
         }
         settle();
 
@@ -336,17 +338,8 @@ public class LemonFeedTest {
     public void csjExpressFeedsReportUnderTheirOwnIds() {
         AdRequestParams params = new AdRequestParams();
         params.setPosId(NATIVE);
-        AdLoadCallback host = new AdLoadCallback() {
-            @Override
-            public void onAdsLoaded(List ads) {
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-            }
-        };
         for (String id : new String[]{"csj_first", "csj_second"}) {
-            new ExpressFeedAd(new WeakReference<>(activity), id, "csj_app", NATIVE, params, new SAAllianceAdData(id), new AdRequestInfo(), host, null);
+            new ExpressFeedAd(new WeakReference<>(activity), id, "csj_app", NATIVE, params, new SAAllianceAdData(id), new AdRequestInfo(), EXPRESS_HOST, null);
         }
         settle();
 
