@@ -300,17 +300,8 @@ public class LemonFeedTest {
         AdRequestInfo request = new AdRequestInfo();
         request.setRendered(true);
         List<Object> loaded = new ArrayList<>();
-        new GdtUnifiedFeedAd(new WeakReference<>(activity), "gdt_" + NATIVE, new AdRequestParams(), new SAAllianceAdData(NATIVE), request, new FeedAdListener() {
-            @Override
-            public void onAdsLoaded(List ads) {
-                loaded.addAll(ads);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                loaded.add("error " + code);
-            }
-        }, null);
+        new GdtUnifiedFeedAd(new WeakReference<>(activity), "gdt_" + NATIVE, new AdRequestParams(), new SAAllianceAdData(NATIVE), request,
+                feedListener(loaded, null), null);
         settle();
 
         assertTrue(loaded.isEmpty());
@@ -405,7 +396,13 @@ public class LemonFeedTest {
      */
     private List<Object> loadFeed(int round, FrameLayout host) {
         List<Object> loaded = new ArrayList<>();
-        dispatch(NATIVE, round, 1, 3, new FeedAdListener() {
+        dispatch(NATIVE, round, 1, 3, feedListener(loaded, host));
+        return loaded;
+    }
+
+    /** A unified feed's listener that adds the ads it gets, or "error code", to loaded; the first ad renders in host, if given. */
+    private static FeedAdListener feedListener(List<Object> loaded, FrameLayout host) {
+        return new FeedAdListener() {
             @Override
             public void onAdsLoaded(List ads) {
                 loaded.addAll(ads);
@@ -419,8 +416,7 @@ public class LemonFeedTest {
             public void onError(int code, String msg) {
                 loaded.add("error " + code);
             }
-        });
-        return loaded;
+        };
     }
 
     /**
