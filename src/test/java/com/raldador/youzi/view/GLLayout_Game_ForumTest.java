@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -50,6 +51,9 @@ public class GLLayout_Game_ForumTest {
     /** The home screen's forum tab, its first page of posts loaded from the stand-in. */
     private void openForum() {
         TestSupport.startBackend();
+        // Granted already: the home screen asks for no phone permission, whose request would
+        // come before the screens that these cases wait for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainController.get();
         main.findViewById(R.id.radioButton7).performClick();
