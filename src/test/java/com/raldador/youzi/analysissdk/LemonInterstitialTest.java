@@ -95,6 +95,12 @@ public class LemonInterstitialTest {
                 .map(c -> c.replaceAll(".*[?&]sdkid=([^&]*).*", "$1")).collect(Collectors.toList());
     }
 
+    /** Waits for the show monitors, which go out on their own threads, then checks their networks. */
+    private static void assertShown(String... networks) {
+        TestSupport.waitFor(() -> shownNetworks().size() >= networks.length);
+        assertEquals(List.of(networks), shownNetworks());
+    }
+
     /** The full-screen box the last shown network stand-in put over the activity. */
     private View fullScreenBox() {
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -142,7 +148,7 @@ public class LemonInterstitialTest {
         AdCallbackRecorder caller = showInsertAd(0);
 
         assertEquals("show", caller.events.get(0));
-        assertEquals(List.of(GDT), shownNetworks());
+        assertShown(GDT);
         fullScreenBox().performClick();
         idleFor(GdtStandIn.SHOW_MILLIS);
         assertEquals(List.of("show", "click", "close"), caller.events);
@@ -172,7 +178,7 @@ public class LemonInterstitialTest {
         idleFor(CsjStandIn.SHOW_MILLIS);
 
         assertEquals(List.of("show", "close"), caller.events);
-        assertEquals(List.of(CSJ), shownNetworks());
+        assertShown(CSJ);
 
         AdCallbackRecorder next = showInsertAd(0);
         idleFor(CsjStandIn.SHOW_MILLIS);
@@ -191,14 +197,14 @@ public class LemonInterstitialTest {
 
         AdCallbackRecorder second = showInsertAd(0);
         idleFor(GdtStandIn.SHOW_MILLIS);
-        assertEquals(List.of(CSJ, GDT), shownNetworks());
+        assertShown(CSJ, GDT);
         assertEquals(List.of("show", "close"), caller.events);
         assertEquals(List.of("show", "close"), second.events);
 
         AdCallbackRecorder third = showInsertAd(0);
         idleFor(CsjStandIn.SHOW_MILLIS);
         assertEquals(List.of("show", "close"), third.events);
-        assertEquals(List.of(CSJ, GDT, CSJ), shownNetworks());
+        assertShown(CSJ, GDT, CSJ);
     }
 
     @Test
@@ -210,8 +216,7 @@ public class LemonInterstitialTest {
         idleFor(GdtStandIn.SHOW_MILLIS);
 
         assertEquals(List.of("show", "close"), caller.events);
-        TestSupport.waitFor(() -> !shownNetworks().isEmpty());
-        assertEquals(List.of(GDT), shownNetworks());
+        assertShown(GDT);
         assertEquals(List.of("loss bid-token-lemon"), MBStandIn.notices);
         assertNull(AdDispatcher.gdtUnifiedInterstitialAd); // the shown bidding ad is not kept for another show
 
@@ -220,8 +225,7 @@ public class LemonInterstitialTest {
         idleFor(MBStandIn.PLAY_MILLIS);
 
         assertEquals(List.of("show", "close"), second.events);
-        TestSupport.waitFor(() -> shownNetworks().size() > 1);
-        assertEquals(List.of(GDT, MTG), shownNetworks());
+        assertShown(GDT, MTG);
         assertEquals(List.of("loss bid-token-lemon", "win bid-token-lemon"), MBStandIn.notices);
     }
 
@@ -253,6 +257,6 @@ public class LemonInterstitialTest {
         idleFor(GdtStandIn.SHOW_MILLIS);
 
         assertEquals(List.of("show", "close"), caller.events);
-        assertEquals(List.of(GDT), shownNetworks());
+        assertShown(GDT);
     }
 }
