@@ -161,7 +161,7 @@ public class LemonFeedTest {
 
         assertEquals(1, container.getChildCount());
         assertFalse(container.getChildAt(0) instanceof UnifiedBannerView);
-        assertTrue(AdServerStandIn.calls().stream().anyMatch(c -> c.startsWith("POST report/load") && c.contains("gromore_" + BANNER)));
+        TestSupport.waitFor(() -> AdServerStandIn.calls().stream().anyMatch(c -> c.startsWith("POST report/load") && c.contains("gromore_" + BANNER)));
     }
 
     @Test

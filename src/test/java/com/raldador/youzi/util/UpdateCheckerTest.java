@@ -93,6 +93,9 @@ public class UpdateCheckerTest {
         }
         assertFalse(ZipUtils.unzip(out.getPath(), evil.getPath()));
         assertFalse(new File(main.getCacheDir(), "outside.txt").exists());
+
+        // The home screen's own check, 3 s after it opened, offers the version as well.
+        TestSupport.waitFor(() -> updateDialogsShown() == 2);
     }
 
     @Test
